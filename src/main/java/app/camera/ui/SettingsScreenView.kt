@@ -1,0 +1,508 @@
+package app.camera.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ScrollView
+import U.v0_2
+import app.core.DensityScaler
+import app.core.InsetsAnchor
+import app.core.InsetsFlags
+import app.core.ViewUtils
+import app.divider.DividerView
+import app.image.FrameImageView
+import app.layout.CustomLayout
+import app.resources.AppStrings
+import app.resources.Backgrounds
+import app.resources.ColorRes
+import app.resources.DrawableRes
+import app.settings.AppSettings
+import app.settings.Dimens
+import app.settings.getViewTag
+import app.shape.TintedShapeDrawable
+import app.text.LabelTextView
+import app.toggle.SwitchButton
+import app.typography.Fonts
+
+/**
+ * Full-screen settings page: a scrolling list of rows with a back arrow that floats over it. It
+ * refreshes the date stamp value each time the lifecycle it observes reaches ON_START.
+ */
+class SettingsScreenView(
+    context: Context,
+    attrs: AttributeSet? = null
+) : CustomLayout(context, attrs), LifecycleEventObserver {
+
+    private val scrollView: ScrollView
+    private val contentView: SettingsRowsView
+
+    val silentShootingTextView get() = contentView.silentShootingTextView
+    val silentShootingSwitchButton get() = contentView.silentShootingSwitchButton
+    val showGridTextView get() = contentView.showGridTextView
+    val showGridSwitchButton get() = contentView.showGridSwitchButton
+    val mirrorFrontCameraTextView get() = contentView.mirrorFrontCameraTextView
+    val mirrorFrontCameraSwitchButton get() = contentView.mirrorFrontCameraSwitchButton
+    val dateStampTextView get() = contentView.dateStampTextView
+    private val dateStampValueTextView get() = contentView.dateStampValueTextView
+    val rateUsTextView get() = contentView.rateUsTextView
+    val shareWithFriendsTextView get() = contentView.shareWithFriendsTextView
+    val privacyPolicyTextView get() = contentView.privacyPolicyTextView
+    val contactUsTextView get() = contentView.contactUsTextView
+    val upgradeBackgroundView get() = contentView.upgradeBackgroundView
+
+    val backArrowImageView: FrameImageView
+    private val backArrowContainer: FrameLayout
+
+    init {
+        contentView = SettingsRowsView(context)
+        scrollView = ScrollView(context).apply {
+            // The bottom inset becomes bottom padding. With clipToPadding off, rows still draw
+            // through the padded area while the last row can scroll clear of it.
+            ViewUtils.applyInsets(this, BottomInsetApplier)
+            clipToPadding = false
+            contentView.layoutParams = LayoutParams(-1, -1)
+            addView(contentView)
+            // The scroll view is added before the back arrow container, so the container is drawn
+            // above the list and stays in place while the list scrolls.
+            this@SettingsScreenView.addView(this, -1, -1)
+        }
+
+        backArrowImageView = FrameImageView(context).apply {
+            setBackgroundDrawable(ViewUtils.resolveDrawable(this, Backgrounds.backArrow))
+            setImageResource(DrawableRes.backArrow)
+            // TopInsetApplier casts the layout params to FrameLayout.LayoutParams, so this view
+            // must keep FrameLayout params. These are set just below when the view is placed in
+            // its container.
+            ViewUtils.applyInsets(this, TopInsetApplier)
+        }
+
+        backArrowContainer = FrameLayout(context).apply {
+            // The container is transparent so the list shows through everywhere except the arrow.
+            setBackgroundColor(0)
+            val ds = DensityScaler.instance
+            // The tap target is a 39 by 39 square. With 14 and 10 padding, the icon area left
+            // inside is 11 wide and 19 tall, before density scaling.
+            backArrowImageView.layoutParams = FrameLayout.LayoutParams(ds.roundedPxInt(39), ds.roundedPxInt(39))
+            backArrowImageView.setPadding(ds.roundedPxInt(14), ds.roundedPxInt(10), ds.roundedPxInt(14), ds.roundedPxInt(10))
+            addView(backArrowImageView)
+            this@SettingsScreenView.addView(this, -1, -1)
+        }
+    }
+
+    fun setMirrorFrontCameraEnabled(enabled: Boolean) {
+        contentView.applyMirrorFrontCamera(enabled)
+    }
+
+    override fun onSpecsMeasured(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        // Both children start at the origin. The container covers the whole screen but only the
+        // arrow paints.
+        quickLayout(this, backArrowContainer, 0, 0)
+        quickLayout(this, scrollView, 0, 0)
+    }
+
+    /**
+     * Only ON_START is handled. The date stamp value is read again from AppSettings so a change
+     * made while this screen was stopped shows on return. This only runs if the view has been
+     * registered as an observer of some lifecycle.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_START) {
+            val settings = AppSettings.instance
+            dateStampValueTextView.text = if (settings.dateStampEnabled) {
+                ViewUtils.getString(this, AppStrings.dateStampOn)
+            } else {
+                ViewUtils.getString(this, AppStrings.dateStampOff)
+            }
+        }
+    }
+
+    /**
+     * Content of the scroll view: a fixed header of 300 scaled units, then rows stacked in a fixed
+     * order, each followed by a divider except the version row.
+     */
+    class SettingsRowsView(
+        context: Context,
+        attrs: AttributeSet? = null
+    ) : CustomLayout(context, attrs) {
+
+        private val backgroundImageView: FrameImageView
+        private val titleTextView: LabelTextView
+
+        val upgradeBackgroundView: View
+
+        private val mirrorFrontCameraImageView: FrameImageView
+        private val mirrorFrontCameraLabel: LabelTextView
+        private val mirrorFrontCameraDescriptionTextView: LabelTextView
+
+        val silentShootingTextView: LabelTextView
+        val silentShootingSwitchButton: SwitchButton
+        private val silentShootingDivider: View
+
+        val showGridTextView: LabelTextView
+        val showGridSwitchButton: SwitchButton
+        private val showGridDivider: View
+
+        val mirrorFrontCameraTextView: LabelTextView
+        val mirrorFrontCameraSwitchButton: SwitchButton
+        private val mirrorFrontCameraDivider: View
+
+        val dateStampTextView: LabelTextView
+        val dateStampValueTextView: LabelTextView
+        private val dateStampDivider: View
+
+        val rateUsTextView: LabelTextView
+        private val rateUsDivider: View
+
+        val shareWithFriendsTextView: LabelTextView
+        private val shareWithFriendsDivider: View
+
+        val privacyPolicyTextView: LabelTextView
+        private val privacyPolicyDivider: View
+
+        val contactUsTextView: LabelTextView
+        private val contactUsDivider: View
+
+        private val versionLabelTextView: LabelTextView
+        private val versionValueTextView: LabelTextView
+
+        private val rowMarginEnd: Int
+
+        /**
+         * One shared instance gives every divider a 30 unit margin at both sides.
+         */
+        private object HorizontalMarginSetter : Function1<LayoutParams, Unit> {
+            override fun invoke(params: LayoutParams) {
+                params.marginStart = DensityScaler.instance.roundedPxInt(30)
+                params.marginEnd = DensityScaler.instance.roundedPxInt(30)
+            }
+        }
+
+        private fun createDivider(): View {
+            return DividerView(context).also {
+                addChildWithSize(it, -1, -2, HorizontalMarginSetter)
+            }
+        }
+
+        /**
+         * This adds the row to this view as a side effect. Call order therefore fixes child order,
+         * and each row spans the full width.
+         */
+        fun addTextRow(text: String): LabelTextView {
+            return LabelTextView(context).apply {
+                setBackground(ViewUtils.resolveDrawable(this, Backgrounds.settingsRow))
+                ViewUtils.emphasize(this)
+                setText(text)
+                setTextColor(textColor)
+                val ds = DensityScaler.instance
+                setPadding(ds.roundedPxInt(30), ds.roundedPxInt(15), ds.roundedPxInt(30), ds.roundedPxInt(15))
+                ViewUtils.applyTextSize(this, Fonts.instance.rowTextSize())
+                addView(this, -1, -2)
+            }
+        }
+
+        /**
+         * This must stay above the init block. Property initializers and init run in source order,
+         * and init reads textColor.
+         */
+        private val textColor = ViewUtils.getColor(this, ColorRes.primaryText)
+        /**
+         * Starts false to match the "off" drawable and disabled label set in init. The measure and
+         * layout passes both read it.
+         */
+        private var mirrorFrontCamera = false
+
+        init {
+            val ds = DensityScaler.instance
+            // The right-hand controls sit this far from the edge. The date and version values add
+            // 12 more.
+            rowMarginEnd = ds.roundedPxInt(26)
+
+            backgroundImageView = FrameImageView(context).apply {
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                setImageResource(DrawableRes.settingsHeader)
+                // The header image height of 160.5 is the same value used as the top of
+                // upgradeBackgroundView in onLayout, so the card starts where the image ends.
+                addView(this, -1, ds.roundedPx(160.5f))
+            }
+
+            titleTextView = LabelTextView(context).apply {
+                setText(ViewUtils.getString(this, AppStrings.settingsTitle))
+                ViewUtils.emphasize(this)
+                setTextColor(textColor)
+                ViewUtils.applyTextSize(this, ds.scaleInt(30))
+                addView(this)
+            }
+
+            upgradeBackgroundView = View(context).apply {
+                background = TintedShapeDrawable().also {
+                    it.setTint(ViewUtils.getColor(this, ColorRes.upgradeBackground))
+                    it.setCornerSize(Dimens.defaultPadding)
+                }
+                addView(this, ds.roundedPxInt(350), ds.roundedPx(103.5f))
+            }
+
+            mirrorFrontCameraImageView = FrameImageView(context).apply {
+                setImageResource(DrawableRes.mirrorFrontCameraOff)
+                addView(this, -2, -2)
+            }
+
+            mirrorFrontCameraLabel = LabelTextView(context).apply {
+                setText(ViewUtils.getString(this, AppStrings.mirrorFrontCameraDisabledLabel))
+                ViewUtils.emphasize(this)
+                // The disabled label takes its colour from getViewTag. applyMirrorFrontCamera
+                // swaps between this and textColor.
+                setTextColor(getViewTag(this))
+                ViewUtils.applyTextSize(this, ds.scaleInt(18))
+                addView(this)
+            }
+
+            mirrorFrontCameraDescriptionTextView = LabelTextView(context).apply {
+                setText(ViewUtils.getString(this, AppStrings.mirrorFrontCameraDescription))
+                setTextColor(textColor)
+                ViewUtils.applyTextSize(this, ds.scaleInt(14))
+                addView(this)
+            }
+
+            silentShootingTextView = addTextRow(ViewUtils.getString(this, AppStrings.silentShooting))
+            val settings = AppSettings.instance
+
+            silentShootingSwitchButton = SwitchButton(context).apply {
+                isChecked = settings.silentShootingOn
+                // The switch does not respond to its own taps. Its state here comes only from
+                // AppSettings at construction.
+                isClickable = false
+                addChild(this) { it.marginEnd = rowMarginEnd }
+            }
+
+            silentShootingDivider = createDivider()
+            showGridTextView = addTextRow(ViewUtils.getString(this, AppStrings.showGrid))
+
+            showGridSwitchButton = SwitchButton(context).apply {
+                isChecked = settings.showGrid
+                isClickable = false
+                addChild(this) { it.marginEnd = rowMarginEnd }
+            }
+
+            showGridDivider = createDivider()
+            mirrorFrontCameraTextView = addTextRow(ViewUtils.getString(this, AppStrings.mirrorFrontCamera))
+
+            mirrorFrontCameraSwitchButton = SwitchButton(context).apply {
+                isChecked = settings.mirrorFrontCamera
+                isClickable = false
+                addChild(this) { it.marginEnd = rowMarginEnd }
+            }
+
+            mirrorFrontCameraDivider = createDivider()
+            dateStampTextView = addTextRow(ViewUtils.getString(this, AppStrings.dateStamp))
+
+            dateStampValueTextView = LabelTextView(context).apply {
+                text = if (settings.dateStampEnabled) {
+                    ViewUtils.getString(this, AppStrings.dateStampOn)
+                } else {
+                    ViewUtils.getString(this, AppStrings.dateStampOff)
+                }
+                setTextColor(ViewUtils.getColor(this, ColorRes.primaryText))
+                ViewUtils.applyTextSize(this, Fonts.instance.valueTextSize())
+                addChild(this) { it.marginEnd = rowMarginEnd + DensityScaler.instance.roundedPxInt(12) }
+            }
+
+            dateStampDivider = createDivider()
+            rateUsTextView = addTextRow(ViewUtils.getString(this, AppStrings.rateUs))
+            rateUsDivider = createDivider()
+            shareWithFriendsTextView = addTextRow(ViewUtils.getString(this, AppStrings.shareWithFriends))
+            shareWithFriendsDivider = createDivider()
+            privacyPolicyTextView = addTextRow(ViewUtils.getString(this, AppStrings.privacyPolicy))
+            privacyPolicyDivider = createDivider()
+            contactUsTextView = addTextRow(ViewUtils.getString(this, AppStrings.contactUs))
+            contactUsDivider = createDivider()
+            versionLabelTextView = addTextRow(ViewUtils.getString(this, AppStrings.version))
+
+            versionValueTextView = LabelTextView(context).apply {
+                // The version string is a fixed literal and is not read from package info.
+                text = "1.8.9"
+                setTextColor(ViewUtils.getColor(this, ColorRes.primaryText))
+                ViewUtils.applyTextSize(this, Fonts.instance.valueTextSize())
+                addChild(this) { it.marginEnd = rowMarginEnd + DensityScaler.instance.roundedPxInt(12) }
+            }
+        }
+
+        /**
+         * This only stores the flag and swaps content. The sizes and positions that depend on it
+         * take effect on the next measure and layout pass.
+         */
+        fun applyMirrorFrontCamera(enabled: Boolean) {
+            mirrorFrontCamera = enabled
+            if (enabled) {
+                mirrorFrontCameraImageView.setImageResource(DrawableRes.mirrorFrontCameraOn)
+                mirrorFrontCameraLabel.setTextColor(textColor)
+                mirrorFrontCameraLabel.text = ViewUtils.getString(this, AppStrings.mirrorFrontCameraEnabledLabel)
+                ViewUtils.hide(mirrorFrontCameraDescriptionTextView)
+            } else {
+                mirrorFrontCameraImageView.setImageResource(DrawableRes.mirrorFrontCameraOff)
+                mirrorFrontCameraLabel.setTextColor(getViewTag(this))
+                mirrorFrontCameraLabel.text = ViewUtils.getString(this, AppStrings.mirrorFrontCameraDisabledLabel)
+                ViewUtils.show(mirrorFrontCameraDescriptionTextView)
+            }
+        }
+
+        /**
+         * Children are measured first so their heights can be summed below. The mirror image is
+         * then measured again with an exact size for the current state.
+         */
+        override fun onSpecsMeasured(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+            measureChildren(widthMeasureSpec, heightMeasureSpec)
+
+            val ds = DensityScaler.instance
+            if (mirrorFrontCamera) {
+                // Enabled is 56 by 64 and disabled is 68 by 68. The x and y in onLayout change
+                // with the same flag, so both places must agree.
+                mirrorFrontCameraImageView.measure(exactSpec(ds.roundedPxInt(56)), exactSpec(ds.roundedPxInt(64)))
+            } else {
+                mirrorFrontCameraImageView.measure(exactSpec(ds.roundedPxInt(68)), exactSpec(ds.roundedPxInt(68)))
+            }
+
+            // The header area above the rows takes a fixed 300 units; the value views share their rows.
+            val totalHeight = rateUsTextView.measuredHeight + rateUsDivider.measuredHeight +
+                silentShootingTextView.measuredHeight + silentShootingDivider.measuredHeight +
+                shareWithFriendsTextView.measuredHeight + shareWithFriendsDivider.measuredHeight +
+                showGridTextView.measuredHeight + showGridDivider.measuredHeight +
+                privacyPolicyTextView.measuredHeight + privacyPolicyDivider.measuredHeight +
+                mirrorFrontCameraTextView.measuredHeight + mirrorFrontCameraDivider.measuredHeight +
+                contactUsTextView.measuredHeight + dateStampTextView.measuredHeight +
+                dateStampDivider.measuredHeight + contactUsDivider.measuredHeight +
+                versionLabelTextView.measuredHeight
+
+            // Example at density 1: nine rows of 50 and eight dividers of 1 give 458, plus the 300
+            // header, for a height of 758. Value views and switches are not added because they sit
+            // inside their rows.
+            setMeasuredDimension(measuredWidth, DensityScaler.instance.roundedPxInt(300) + totalHeight)
+        }
+
+        /**
+         * The header children use fixed offsets inside the 300 unit header. The rows are then
+         * placed one after another, each starting at the previous row or divider's bottom.
+         */
+        override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+            quickLayout(this, backgroundImageView, 0, 0)
+
+            // The title sits at 104.5, inside the 160.5 header image.
+            quickLayout(this, titleTextView, DensityScaler.instance.roundedPxInt(32), DensityScaler.instance.roundedPx(104.5f))
+            quickLayout(this, upgradeBackgroundView, centerHorizontallyInParent(this, upgradeBackgroundView), DensityScaler.instance.roundedPx(160.5f))
+
+            if (mirrorFrontCamera) {
+                quickLayout(this, mirrorFrontCameraImageView, DensityScaler.instance.roundedPxInt(40), DensityScaler.instance.roundedPx(171.5f))
+            } else {
+                quickLayout(this, mirrorFrontCameraImageView, DensityScaler.instance.roundedPxInt(37), DensityScaler.instance.roundedPx(178.5f))
+            }
+
+            if (mirrorFrontCamera) {
+                quickLayout(this, mirrorFrontCameraLabel, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPx(203.5f))
+            } else {
+                quickLayout(this, mirrorFrontCameraLabel, DensityScaler.instance.roundedPx(112.5f), DensityScaler.instance.roundedPx(186.5f))
+            }
+
+            // The description shares the disabled label's x of 112.5. It is hidden when the mirror
+            // is enabled.
+            quickLayout(this, mirrorFrontCameraDescriptionTextView, DensityScaler.instance.roundedPx(112.5f), DensityScaler.instance.roundedPxInt(219))
+
+            // Rows are stacked top to bottom below the header; each value view is centered on its row.
+            val height1 = DensityScaler.instance.roundedPxInt(300)
+            // The first row starts exactly at the header height also used in onSpecsMeasured.
+            // Changing 300 in one place means changing it in both.
+            quickLayout(this, silentShootingTextView, 0, height1)
+            // Right-aligned by taking the switch's width plus margins from the full width, then
+            // centred vertically within the row's top and bottom.
+            quickLayout(this, silentShootingSwitchButton, measuredWidth - getMarginBoxWidth(silentShootingSwitchButton), centerVerticallyBetween(silentShootingSwitchButton, height1, height1 + silentShootingTextView.measuredHeight))
+
+            // Despite the "Center" name, this value and the similar ones below are the bottom edge
+            // of the previous row, used as the top of the next divider or row.
+            val silentShootingCenter = height1 + silentShootingTextView.measuredHeight
+            quickLayout(this, silentShootingDivider, centerHorizontallyInParent(this, silentShootingDivider), silentShootingCenter)
+
+            val showGridTopOffset = silentShootingCenter + silentShootingDivider.measuredHeight
+            quickLayout(this, showGridTextView, 0, showGridTopOffset)
+            quickLayout(this, showGridSwitchButton, measuredWidth - getMarginBoxWidth(showGridSwitchButton), centerVerticallyBetween(showGridSwitchButton, showGridTopOffset, showGridTopOffset + showGridTextView.measuredHeight))
+
+            val showGridCenter = showGridTopOffset + showGridTextView.measuredHeight
+            quickLayout(this, showGridDivider, centerHorizontallyInParent(this, showGridDivider), showGridCenter)
+
+            val mirrorFrontCameraTextCenter = showGridCenter + showGridDivider.measuredHeight
+            // The row is full width, so centring it horizontally gives the same x as the 0 used
+            // for the other rows.
+            quickLayout(this, mirrorFrontCameraTextView, centerHorizontallyInParent(this, mirrorFrontCameraTextView), mirrorFrontCameraTextCenter)
+            quickLayout(this, mirrorFrontCameraSwitchButton, measuredWidth - getMarginBoxWidth(mirrorFrontCameraSwitchButton), centerVerticallyBetween(mirrorFrontCameraSwitchButton, mirrorFrontCameraTextCenter, mirrorFrontCameraTextCenter + mirrorFrontCameraTextView.measuredHeight))
+
+            val dateStampTextCenter = mirrorFrontCameraTextCenter + mirrorFrontCameraTextView.measuredHeight
+            quickLayout(this, mirrorFrontCameraDivider, centerHorizontallyInParent(this, mirrorFrontCameraDivider), dateStampTextCenter)
+
+            val dateStampValueCenter = dateStampTextCenter + mirrorFrontCameraDivider.measuredHeight
+            quickLayout(this, dateStampTextView, centerHorizontallyInParent(this, dateStampTextView), dateStampValueCenter)
+            quickLayout(this, dateStampValueTextView, measuredWidth - getMarginBoxWidth(dateStampValueTextView), centerVerticallyBetween(dateStampValueTextView, dateStampValueCenter, dateStampValueCenter + dateStampTextView.measuredHeight))
+
+            val rateUsCenter = dateStampValueCenter + dateStampTextView.measuredHeight
+            quickLayout(this, dateStampDivider, centerHorizontallyInParent(this, dateStampDivider), rateUsCenter)
+
+            val shareWithFriendsTextCenter = rateUsCenter + dateStampDivider.measuredHeight
+            quickLayout(this, rateUsTextView, 0, shareWithFriendsTextCenter)
+
+            val shareWithFriendsCenter = shareWithFriendsTextCenter + rateUsTextView.measuredHeight
+            quickLayout(this, rateUsDivider, centerHorizontallyInParent(this, rateUsDivider), shareWithFriendsCenter)
+
+            val privacyPolicyTextCenter = shareWithFriendsCenter + rateUsDivider.measuredHeight
+            quickLayout(this, shareWithFriendsTextView, 0, privacyPolicyTextCenter)
+
+            val privacyPolicyCenter = privacyPolicyTextCenter + shareWithFriendsTextView.measuredHeight
+            quickLayout(this, shareWithFriendsDivider, centerHorizontallyInParent(this, shareWithFriendsDivider), privacyPolicyCenter)
+
+            val contactUsTextCenter = privacyPolicyCenter + shareWithFriendsDivider.measuredHeight
+            quickLayout(this, privacyPolicyTextView, 0, contactUsTextCenter)
+
+            val contactUsCenter = contactUsTextCenter + privacyPolicyTextView.measuredHeight
+            quickLayout(this, privacyPolicyDivider, centerHorizontallyInParent(this, privacyPolicyDivider), contactUsCenter)
+
+            val versionTextCenter = contactUsCenter + privacyPolicyDivider.measuredHeight
+            quickLayout(this, contactUsTextView, 0, versionTextCenter)
+
+            val versionValueCenter = versionTextCenter + contactUsTextView.measuredHeight
+            quickLayout(this, contactUsDivider, centerHorizontallyInParent(this, contactUsDivider), versionValueCenter)
+
+            val finalCenter = versionValueCenter + contactUsDivider.measuredHeight
+            quickLayout(this, versionLabelTextView, 0, finalCenter)
+            // The version value is placed with the same right alignment and vertical centring as
+            // the switches.
+            quickLayout(this, versionValueTextView, measuredWidth - getMarginBoxWidth(versionValueTextView), centerVerticallyBetween(versionValueTextView, finalCenter, finalCenter + versionLabelTextView.measuredHeight))
+        }
+    }
+
+    // Applies the inset value as the view's bottom padding.
+    private object BottomInsetApplier : Function4<View, v0_2, InsetsAnchor, InsetsFlags?, v0_2> {
+        /**
+         * Replaces all padding, setting left, top and right to 0, and passes the insets on
+         * unchanged.
+         */
+        override fun invoke(view: View, windowInsetsCompat: v0_2, anchor: InsetsAnchor, flags: InsetsFlags?): v0_2 {
+            view.setPadding(0, 0, 0, windowInsetsCompat.h())
+            return windowInsetsCompat
+        }
+    }
+
+    // Applies the inset value as the view's top margin inside its FrameLayout.
+    private object TopInsetApplier : Function4<View, v0_2, InsetsAnchor, InsetsFlags?, v0_2> {
+        /**
+         * Changes only topMargin on the existing params, keeping the 39 unit size set in init.
+         */
+        override fun invoke(view: View, windowInsetsCompat: v0_2, anchor: InsetsAnchor, flags: InsetsFlags?): v0_2 {
+            (view.layoutParams as FrameLayout.LayoutParams).topMargin = windowInsetsCompat.k()
+            return windowInsetsCompat
+        }
+    }
+}

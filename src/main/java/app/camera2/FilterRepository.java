@@ -1,0 +1,63 @@
+package app.camera2;
+
+import R5.l_2;
+
+import app.film.Frame;
+import app.res.DrawableRes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class FilterRepository {
+
+    /**
+     * Returns the first preset whose id equals str. An unknown id throws NoSuchElementException
+     * instead of returning null.
+     */
+    public final Frame findPresetById(String str) {
+        Object obj;
+        l_2.e(str, "id");
+        Iterator it = presets.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (l_2.a(((Frame) obj).getFrameId(), str)) {
+                break;
+            }
+        }
+        if (obj != null) {
+            return (Frame) obj;
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    public final List getPresets() {
+        // This returns the shared mutable list itself, so changes made by one caller are seen by
+        // all.
+        return presets;
+    }
+
+    public static final FilterRepository INSTANCE;
+
+    public static final ArrayList presets;
+
+    static {
+        INSTANCE = new FilterRepository();
+
+        presets = new ArrayList();
+
+        // "none" comes first, with an empty name and the same drawable for both images.
+        presets.add(new Frame("none", "", DrawableRes.filterNone, DrawableRes.filterNone));
+        presets.add(new Frame("f1", "F1", DrawableRes.filterThumbF1, DrawableRes.filterF1));
+        presets.add(new Frame("f2", "F2", DrawableRes.filterThumbF2, DrawableRes.filterF2));
+        presets.add(new Frame("f3", "F3", DrawableRes.filterThumbF3, DrawableRes.filterF3));
+        presets.add(new Frame("f4", "F4", DrawableRes.filterThumbF4, DrawableRes.filterF4));
+        presets.add(new Frame("f5", "F5", DrawableRes.filterThumbF5, DrawableRes.filterF5));
+
+    }
+}

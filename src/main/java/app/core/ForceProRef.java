@@ -1,0 +1,31 @@
+package app.core;
+
+import R5.Intrinsics;
+
+import T5.ReadWriteProperty;
+
+import X5.KProperty;
+
+/**
+ * Delegate that forwards to DebugSettings forcePro, so both paths share one stored key.
+ */
+public final class ForceProRef implements ReadWriteProperty {
+    @Override
+    public void setValue(Object thisRef, KProperty property, Object value) {
+        // A null value fails on unboxing before anything is stored.
+        writeBoolean(thisRef, property, (Boolean) value);
+    }
+
+    @Override
+    public Boolean getValue(Object thisRef, KProperty property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        return DebugSettings.instance.getForcePro();
+    }
+
+    public void writeBoolean(Object thisRef, KProperty property, boolean value) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        DebugSettings.instance.setForcePro(value);
+    }
+}

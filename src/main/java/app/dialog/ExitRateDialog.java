@@ -1,0 +1,173 @@
+package app.dialog;
+
+import app.core.FeedbackHelper;
+
+import base.BaseDialogFragment;
+
+import app.layout.CustomLayout;
+
+import app.core.DensityScaler;
+
+import app.core.ViewUtils;
+
+import store.StoreSource;
+
+import res.AppStrings;
+
+import res.AppRaw;
+
+import res.ColorRes;
+
+import widget.LabelTextView;
+
+import font.Fonts;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import androidx.appcompat.app.AlertDialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Dialog shown on exit that offers rating the app in the store or leaving; either button finishes
+ * the host activity.
+ */
+public final class ExitRateDialog extends BaseDialogFragment<Activity> {
+
+    public static final ExitRateDialogCompanion companion = new ExitRateDialogCompanion(null);
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState, final Context context) {
+        Dialog dialog = new AlertDialog.Builder(context)
+                .setView(new ExitContentView(context, null, 2, null))
+                .l(AppStrings.rateAction, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        ExitRateDialog.openStoreAndFinish(context, ExitRateDialog.this, dialog, which);
+                    }
+                })
+                .i(AppStrings.exitAction, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        ExitRateDialog.dismissAndFinish(ExitRateDialog.this, dialog, which);
+                    }
+                })
+                .a();
+        // Touches outside must not close the dialog, so the user leaves only through one of the
+        // two buttons.
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    public static final class ExitContentView extends CustomLayout {
+        public final b1.h_2 animationView;
+        public final View divider;
+        public final LabelTextView messageView;
+
+        public ExitContentView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
+            // Bit 2 of the mask marks attrs as not supplied, in which case null is passed instead.
+            this(context, (mask & 2) != 0 ? null : attrs);
+        }
+
+        public ExitContentView(Context context, AttributeSet attrs) {
+            super(context, attrs, 0, 4, null);
+            View view = new View(context);
+            view.setBackgroundColor(ViewUtils.getColor(view, ColorRes.dividerBackground));
+            addView(view, -1, -2);
+            this.divider = view;
+            b1.h_2 animation = new b1.h_2(context);
+            animation.setAnimation(AppRaw.exitAnimation);
+            // A repeat count of -1 loops the animation without end.
+            animation.setRepeatCount(-1);
+            animation.u();
+            addView(animation);
+            this.animationView = animation;
+            LabelTextView label = new LabelTextView(context);
+            String argument = ViewUtils.getString(label, AppStrings.exitMessageArg);
+            label.setText(ViewUtils.formatString(label, AppStrings.exitMessageFormat, argument, argument));
+            label.setTextColor(ViewUtils.getColor(label, ColorRes.messageText));
+            ViewUtils.applyTypeface(label, Fonts.Companion.getTypeface());
+            // Message sits below the animation with side margins.
+            addView(label, params -> {
+                DensityScaler scaler = DensityScaler.instance;
+                params.topMargin = scaler.dpToPx(8);
+                params.setMarginStart(scaler.dpToPx(10));
+                params.setMarginEnd(scaler.dpToPx(10));
+                return Unit.INSTANCE;
+            });
+            this.messageView = label;
+        }
+
+        @Override
+        public void onSpecsMeasured(int widthSpec, int heightSpec) {
+            int size = MeasureSpec.getSize(widthSpec);
+            // The animation is a square half the parent's width, e.g. a width of 1080px gives a
+            // 540px exact spec for both its sides.
+            int s = exactSpec(size / 2);
+            this.animationView.measure(s, s);
+            // The divider takes the full width spec but the animation's height spec; its height is
+            // not added to the measured height below.
+            this.divider.measure(widthSpec, s);
+            measureChildIfVisible(this.messageView);
+
+            // The height counts only the animation and message margin boxes, since the divider is
+            // laid out at the top and overlaps the animation.
+            setMeasuredDimension(size, getMarginBoxHeight(this.animationView) + getMarginBoxHeight(this.messageView));
+        }
+
+        @Override
+        public void onLayout(boolean changed, int l, int t, int r, int b) {
+            // The divider is placed at the top-left corner with no offset.
+            quickLayout(this, this.divider, 0, 0, false, 4, null);
+            quickLayout(this, this.animationView, centerHorizontallyInParent(this, this.animationView), getCustomLayoutParams(this.animationView).topMargin, false, 4, null);
+            int top = getMarginBoxHeight(this.animationView);
+            // The message starts below the animation's full margin box, so its own top margin of
+            // 8dp is added on top of that offset.
+            quickLayout(this, this.messageView, centerHorizontallyInParent(this, this.messageView), getCustomLayoutParams(this.messageView).topMargin + top, false, 4, null);
+        }
+    }
+
+    public static final class ExitRateDialogCompanion {
+
+        public ExitRateDialogCompanion() {
+        }
+
+        public final ExitRateDialog create() {
+            return new ExitRateDialog();
+        }
+
+        public ExitRateDialogCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Opens the store page for this package, then finishes the host activity if the fragment is
+     * still attached to one.
+     */
+    public static final void openStoreAndFinish(Context $context, ExitRateDialog this$0, DialogInterface dialog, int which) {
+        FeedbackHelper.openStore$default($context, $context.getPackageName(), StoreSource.Google, false, null, null, null, 120, null);
+        Activity activity = this$0.getActivityOrNull();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * The dialog and button arguments are unused; only the activity is finished, when present.
+     */
+    public static final void dismissAndFinish(ExitRateDialog this$0, DialogInterface dialog, int which) {
+        Activity activity = this$0.getActivityOrNull();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

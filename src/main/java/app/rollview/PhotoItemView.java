@@ -1,0 +1,42 @@
+package app.rollview;
+
+import a2.k_2;
+import app.layout.CustomLayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+//自定义照片项目
+public final class PhotoItemView extends CustomLayout
+{
+    public final k_2 photoView;
+
+    public final k_2 getPhotoView()
+    {
+        return this.photoView;
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom)
+    {
+        // The photo fills the layout from the origin. The layout reports no size of its own beyond
+        // measuring children.
+        quickLayout(this, this.photoView, 0, 0, false, 4, null);
+    }
+
+    @Override
+    public void onSpecsMeasured(int widthSpec, int heightSpec)
+    {
+        measureChildren(widthSpec, heightSpec);
+    }
+
+    public PhotoItemView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs, 0, 4, null);
+        k_2 innerPhotoView = new k_2(context);
+
+        // -1 is MATCH_PARENT.
+        this.addView(innerPhotoView, -1, -1);
+        this.photoView = innerPhotoView;
+    }
+}

@@ -1,0 +1,83 @@
+package app.settings;
+
+import app.core.DensityScaler;
+import app.core.FeedbackHelper;
+import app.core.Logger;
+import app.core.ViewUtils;
+
+import app.res.DrawableRes;
+import app.res.ViewRes;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import java.io.InputStream;
+
+import p.q_2;
+
+/**
+ * Kotlin-style extension helpers; each checks its receiver is non-null first and throws if it is
+ * null.
+ */
+public abstract class CommonExtKt {
+    public static final q_2 createIconView(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        q_2 iconView = new q_2(context);
+        iconView.setBackgroundDrawable(ViewUtils.loadDrawable(iconView, ViewRes.backgroundDrawable));
+        iconView.setImageResource(DrawableRes.iconDrawable);
+        DensityScaler densityScaler = DensityScaler.instance;
+        // Both sides are 39 units, converted through the density scaler and rounded, so the icon
+        // stays square at any density.
+        iconView.setLayoutParams(new Y1.a_2.b_2(densityScaler.roundedPxInt(39), densityScaler.roundedPxInt(39)));
+        iconView.setPadding(densityScaler.roundedPxInt(14), densityScaler.roundedPxInt(10), densityScaler.roundedPxInt(14), densityScaler.roundedPxInt(10));
+        return iconView;
+    }
+
+    /**
+     * Decodes a raw resource into a Bitmap. The stream is closed on every path, including when
+     * decoding throws.
+     */
+    public static final Bitmap loadBitmap(Context context, int resId) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getResources().openRawResource(resId);
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            // The stream stays null if openRawResource throws, so the null check avoids closing a
+            // stream that never opened.
+            if (inputStream != null) {
+                ViewUtils.closeQuietly(inputStream);
+            }
+        }
+    }
+
+    public static final int getViewTag(View view) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        return ViewUtils.getTag(view, ViewRes.tagKey);
+    }
+
+    /**
+     * Calls block with a request manager only while the activity is alive; otherwise it logs,
+     * reports the failure and returns without calling block.
+     */
+    public static final void loadWithActivity(j0.k_2 activity, Function1 block) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(block, "block");
+        if (activity.isDestroyed()) {
+            Logger.instance.logInfo("CommonExtension.kt", "You cannot start a load for a destroyed activity!");
+            FeedbackHelper.reportException(new IllegalArgumentException("You cannot start a load for a destroyed activity! Activity:" + activity));
+            return;
+        }
+        // Created only after the destroyed check passes, so no request manager is ever built for a
+        // dead activity.
+        m5.d_2 requestManager = m5.a_2.c(activity);
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
+        block.invoke(requestManager);
+    }
+}

@@ -1,0 +1,120 @@
+package com.dorterix.oldroll.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.base.BaseActivity
+import app.camera.SubscriptionViewModel
+import app.camera.ui.PremiumUpgradeView
+import app.core.EventLogger
+import app.core.FeedbackHelper
+import app.core.ViewUtils
+import app.data.ProStatusChecker
+import app.data.PromoDetailFetcher
+import app.dialog.ExitRateDialog
+import app.dialog.UpgradeDialog
+import app.image.ImageLoader
+import app.model.BillingEvent
+import app.model.Subscription
+import app.res.AppStrings
+import app.settings.AppSettings
+import app.settings.makeSnackbar
+import kotlinx.coroutines.launch
+
+class FestivalPromoteActivity : BaseActivity() {
+	companion object {
+		fun start(context: Context, subscriptionInfo: Subscription.Info) {
+			val intent = Intent(context, FestivalPromoteActivity::class.java)
+			intent.putExtra("subscription_info", subscriptionInfo)
+			ViewUtils.startActivitySafely(context, intent)
+		}
+	}
+
+	private lateinit var bindingView: PremiumUpgradeView
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val intent = getIntent()
+		if (intent == null) {
+			finish()
+			return
+		}
+		bindingView = PremiumUpgradeView(this)
+		setContentView(bindingView)
+
+		val application = getApplication()
+		val viewModel: SubscriptionViewModel = ViewModelProvider(
+			this,
+			ViewModelProvider.AndroidViewModelFactory.getInstance(application),
+		).get(SubscriptionViewModel::class.java)
+
+		viewModel.billingEvents.observe(this, Observer { event ->
+			val frag = getSupportFragmentManager().f0("LoadingDialogFragment")
+			if (frag != null && frag is UpgradeDialog) {
+				frag.J1()
+			}
+
+			if (event == BillingEvent.Purchased) {
+				val proStatusChecker = ProStatusChecker()
+				proStatusChecker.setPro(true)
+
+				val dialog = ExitRateDialog.newInstance()
+				ViewUtils.showDialog(dialog, getSupportFragmentManager(), "GoodReviewDialogFragment")
+			} else if (event is BillingEvent.Purchasing) {
+			} else if (event == BillingEvent.UserCancelled) {
+				EventLogger.logEvent("s_event_user_cancelled")
+			} else if (event == BillingEvent.SubscriptionsUnavailable) {
+				EventLogger.logEvent("s_event_failed_to_get_subscriptions")
+
+				val tip = getString(AppStrings.purchaseFailed)
+				makeSnackbar(bindingView, tip)
+			} else if (event == BillingEvent.PayFailed) {
+				EventLogger.logEvent("s_event_pay_failed")
+
+				val tip = getString(AppStrings.purchaseFailed)
+				makeSnackbar(bindingView, tip)
+			} else if (event == BillingEvent.PayError) {
+				if (FeedbackHelper.isToastEnabled()) {
+					FeedbackHelper.showToast(this, AppStrings.purchaseErrorTip, 1)
+				} else {
+					val tip = getString(AppStrings.purchaseFailed)
+					makeSnackbar(bindingView, tip)
+				}
+
+				EventLogger.logEvent("s_event_pay_error")
+			}
+		})
+
+		val subscriptionInfo = intent.getParcelableExtra<Subscription.Info>("subscription_info")!!
+		val binding = bindingView
+		viewModel.viewModelScope.launch {
+			val obj = PromoDetailFetcher().fetch() ?: run {
+				finish()
+				return@launch
+			}
+
+			binding.titleTextView.setText(obj.title);
+			binding.priceTextView.setText(subscriptionInfo.currencySymbol + subscriptionInfo.price);
+			binding.discountInfoTextView.setText(subscriptionInfo.discountInfo);
+			binding.originalPriceTextView.setText(subscriptionInfo.currencySymbol + subscriptionInfo.originalPrice);
+			binding.periodTextView.setText(subscriptionInfo.period);
+			binding.upgradeButton.setOnClickListener {
+				viewModel.startPurchase(this@FestivalPromoteActivity)
+			}
+			binding.closeImageView.setOnClickListener {
+				finish()
+			}
+
+			ImageLoader.with(this@FestivalPromoteActivity)
+				.H(obj.imageUrl)
+				.y0(binding.promoteImageView)
+
+			// 设置参与节日活动的提醒间隔启动次数
+			val appSettings = AppSettings
+			appSettings.minLaunchCountForPromote = appSettings.launchCount2 + obj.remindInterval
+		}
+	}
+}
