@@ -1,12 +1,12 @@
 package x2;
 
-import q2.d_2;
+import com.google.android.gms.ads.AdListener;
 
 public final class y1_2 extends C_2
 {
-    public final d_2 b;
+    public final AdListener b;
 
-    public y1_2(d_2 handler)
+    public y1_2(AdListener handler)
     {
         this.b = handler;
     }
@@ -26,7 +26,7 @@ public final class y1_2 extends C_2
         // silently drops all events.
         if (this.b != null)
         {
-            b.B();
+            b.onAdClicked();
         }
     }
 
@@ -35,7 +35,7 @@ public final class y1_2 extends C_2
     {
         if (this.b != null)
         {
-            b.h();
+            b.onAdClosed();
         }
     }
 
@@ -44,7 +44,7 @@ public final class y1_2 extends C_2
     {
         if (this.b != null)
         {
-            b.g();
+            b.onAdImpression();
         }
     }
 
@@ -58,7 +58,7 @@ public final class y1_2 extends C_2
     {
         if (this.b != null)
         {
-            b.d();
+            b.onAdLoaded();
         }
     }
 
@@ -67,7 +67,7 @@ public final class y1_2 extends C_2
     {
         if (this.b != null)
         {
-            b.p();
+            b.onAdOpened();
         }
     }
 
@@ -76,7 +76,7 @@ public final class y1_2 extends C_2
     {
         if (this.b != null)
         {
-            b.o();
+            b.onAdSwipeGestureClicked();
         }
     }
 
@@ -86,7 +86,7 @@ public final class y1_2 extends C_2
         // Only the result of data.n() reaches the handler, never the X0_2 itself.
         if (this.b != null)
         {
-            b.e(data.n());
+            b.onAdFailedToLoad(data.n());
         }
     }
 }

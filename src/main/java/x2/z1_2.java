@@ -1,13 +1,13 @@
 package x2;
 
-import q2.e_2;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public final class z1_2 extends F_2
 {
-    public final e_2 b;
+    public final AdLoadCallback b;
     public final Object c;
 
-    public z1_2(e_2 listener, Object value)
+    public z1_2(AdLoadCallback listener, Object value)
     {
         this.b = listener;
         this.c = value;
@@ -19,7 +19,7 @@ public final class z1_2 extends F_2
         // Only data.n() is forwarded to the listener.
         if (this.b != null)
         {
-            b.a(data.n());
+            b.onAdFailedToLoad(data.n());
         }
     }
 
@@ -31,7 +31,7 @@ public final class z1_2 extends F_2
             // Both the listener and the stored value must be non-null, or d does nothing.
             if (this.c != null)
             {
-                b.b(this.c);
+                b.onAdLoaded(this.c);
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.camera2;
 
-import F5.t_2;
+import kotlin.collections.CollectionsKt;
 
-import Q5.p_2;
+import kotlin.jvm.functions.Function2;
 
-import R5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import X4.b_2;
-import X4.c_2;
+import com.otaliastudios.cameraview.size.Size;
+import com.otaliastudios.cameraview.size.SizeSelector;
 
-import Z5.o_2;
+import kotlin.text.StringsKt;
 
 import app.core.FeedbackHelper;
 import app.core.Logger;
@@ -35,7 +35,7 @@ public final class CameraRatioController {
         public final String description;
 
         public CameraAspectRatio(int numerator, int denominator, String description) {
-            l_2.e(description, "description");
+            Intrinsics.checkNotNullParameter(description, "description");
             this.numerator = numerator;
             this.denominator = denominator;
             this.description = description;
@@ -67,7 +67,7 @@ public final class CameraRatioController {
             }
             // The description takes part in equality, so two ratios with equal numbers but
             // different descriptions differ.
-            return l_2.a(this.description, that.description);
+            return Intrinsics.areEqual(this.description, that.description);
         }
 
         @Override
@@ -94,36 +94,36 @@ public final class CameraRatioController {
     public static RatioChangedListener ratioChangedListener;
 
     /**
-     * This adapts the two-argument p_2 to a comparator. Its result must be a Number.
+     * This adapts the two-argument Function2 to a comparator. Its result must be a Number.
      */
-    public static final int compareSizesByOrder(p_2 p2, Object obj, Object obj2) {
-        l_2.e(p2, "$tmp0");
-        Object result = p2.i(obj, obj2);
+    public static final int compareSizesByOrder(Function2 p2, Object obj, Object obj2) {
+        Intrinsics.checkNotNullParameter(p2, "$tmp0");
+        Object result = p2.invoke(obj, obj2);
         return  ((Number) result).intValue();
     }
 
     // Keeps sizes wider than 600 with a small ratio and collects their ratios; returns only the
     // size matching the requested ratio when one exists.
     public static final List filterSizesByRatio(CameraAspectRatio cameraAspectRatio2, List list) {
-        l_2.e(cameraAspectRatio2, "$cameraAspectRatio");
-        l_2.e(list, "it");
+        Intrinsics.checkNotNullParameter(cameraAspectRatio2, "$cameraAspectRatio");
+        Intrinsics.checkNotNullParameter(list, "it");
         Iterable sizes = (Iterable) list;
-        p_2 comparator = SizeComparator.INSTANCE;
-        List sortedSizes = t_2.v(sizes, (first, second) -> compareSizesByOrder(comparator, first, second));
+        Function2 comparator = SizeComparator.INSTANCE;
+        List sortedSizes = CollectionsKt.sortedWith(sizes, (first, second) -> compareSizesByOrder(comparator, first, second));
         // A fresh list is made on each call, so a list already stored in cameraAspectRatioList is
         // not added to by later calls.
         validAspectRatios = new ArrayList<>();
         List filteredSizes = new ArrayList<>();
-        for (b_2 size : (List<b_2>) sortedSizes) {
+        for (Size size : (List<Size>) sortedSizes) {
             CameraRatioController controller = INSTANCE;
-            CameraAspectRatio ratio = controller.toAspectRatio(size.d(), size.c());
+            CameraAspectRatio ratio = controller.toAspectRatio(size.getWidth(), size.getHeight());
             // For example, 1440x1080 reduces to 4:3 and is kept, while 1920x1080 reduces to 16:9
             // and is dropped because 16 > 9.
-            if (ratio.getNumerator() <= 9 && ratio.getDenominator() != 13 && ratio.getDenominator() != 19 && size.d() > 600) {
-                l_2.b(size);
+            if (ratio.getNumerator() <= 9 && ratio.getDenominator() != 13 && ratio.getDenominator() != 19 && size.getWidth() > 600) {
+                Intrinsics.checkNotNull(size);
                 filteredSizes.add(size);
                 if (!validAspectRatios.contains(ratio)) {
-                    validAspectRatios.add(controller.toAspectRatio(size.d(), size.c()));
+                    validAspectRatios.add(controller.toAspectRatio(size.getWidth(), size.getHeight()));
                 }
             }
         }
@@ -142,24 +142,24 @@ public final class CameraRatioController {
             }
         }
         Iterator iterator = filteredSizes.iterator();
-        b_2 matchedSize = null;
+        Size matchedSize = null;
         while (iterator.hasNext()) {
-            b_2 size = (b_2) iterator.next();
+            Size size = (Size) iterator.next();
             // Cross-multiplying avoids division. For example, 4:3 matches 1440x1080 because 4*1080
             // = 3*1440 = 4320. The first match in sort order wins.
-            if (cameraAspectRatio2.getNumerator() * size.c() == cameraAspectRatio2.getDenominator() * size.d()) {
+            if (cameraAspectRatio2.getNumerator() * size.getHeight() == cameraAspectRatio2.getDenominator() * size.getWidth()) {
                 matchedSize = size;
                 break;
             }
         }
         if (matchedSize == null) {
-            Logger.INSTANCE.warn("CameraRatioController",
+            Logger.instance.logWarning("CameraRatioController",
                     "No size of ratio(" + cameraAspectRatio2.getNumerator() + ":" + cameraAspectRatio2.getDenominator() + ")," + filteredSizes);
         } else {
-            Logger.INSTANCE.debug("CameraRatioController",
+            Logger.instance.logDebug("CameraRatioController",
                     "Get size of ratio(" + cameraAspectRatio2.getNumerator() + ":" + cameraAspectRatio2.getDenominator() + "): " + matchedSize);
             // On a match only that one size is returned; otherwise every filtered size is.
-            filteredSizes = F5.l_2.g(new b_2[]{matchedSize});
+            filteredSizes = CollectionsKt.listOf(new Size[]{matchedSize});
         }
         return filteredSizes;
     }
@@ -199,7 +199,7 @@ public final class CameraRatioController {
         // An index out of range, including on an empty list, is reported and yields null instead
         // of throwing.
         if (currentIndex >= cameraAspectRatioList.size()){
-            FeedbackHelper.reportError(
+            FeedbackHelper.INSTANCE.reportError(
                     new IllegalStateException("Can't not get a CameraAspectRatio," +
                             " currentIndex: " + currentIndex + ", cameraAspectRatioList size: " +
                             cameraAspectRatioList.size() + ", cameraAspectRatioList:" + cameraAspectRatioList)
@@ -214,12 +214,12 @@ public final class CameraRatioController {
         AppSettings settings = AppSettings.instance;
         // Parts 0 and 1 are parsed as integers, so a stored value that is not two numbers
         // separated by ':' throws. The raw string becomes the description.
-        List parts = o_2.G(settings.getCameraAspectRatio(), new String[]{":"}, false, 0, 6, null);
+        List parts = StringsKt.split(settings.getCameraAspectRatio(), new String[]{":"}, false, 0);
         return new CameraAspectRatio(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)), settings.getCameraAspectRatio());
     }
 
-    public final c_2 createSizeSelector(CameraAspectRatio cameraAspectRatio2){
-        l_2.e(cameraAspectRatio2, "cameraAspectRatio");
+    public final SizeSelector createSizeSelector(CameraAspectRatio cameraAspectRatio2){
+        Intrinsics.checkNotNullParameter(cameraAspectRatio2, "cameraAspectRatio");
         return list -> filterSizesByRatio(cameraAspectRatio2, list);
     }
 
@@ -251,13 +251,13 @@ public final class CameraRatioController {
     }
 
     public final void saveAspectRatio(CameraAspectRatio cameraAspectRatio2) {
-        l_2.e(cameraAspectRatio2, "cameraAspectRatio");
+        Intrinsics.checkNotNullParameter(cameraAspectRatio2, "cameraAspectRatio");
 
         AppSettings.instance.setCameraAspectRatio(cameraAspectRatio2.getDescription());
     }
 
     public final void setRatioChangedListener(RatioChangedListener cameraRatioChangedListener) {
-        l_2.e(cameraRatioChangedListener, "cameraRatioChangedListener");
+        Intrinsics.checkNotNullParameter(cameraRatioChangedListener, "cameraRatioChangedListener");
         ratioChangedListener = cameraRatioChangedListener;
     }
 }

@@ -1,6 +1,6 @@
 package app.camera2;
 
-import F5.i_2;
+import kotlin.collections.ArraysKt;
 
 import app.settings.AppSettings;
 
@@ -16,7 +16,7 @@ public final class CountdownController {
     };
 
     public final int optionCount = this.countdownOptions.length;
-    public int currentIndex = i_2.o(this.countdownOptions, AppSettings.instance.getCountDownTime());
+    public int currentIndex = ArraysKt.indexOf(this.countdownOptions, AppSettings.instance.getCountDownTime());
 
     public final boolean isCountdownEnabled() {
         return AppSettings.instance.getCountDownTime() > 0;
@@ -39,7 +39,7 @@ public final class CountdownController {
     }
 
     public final void setCountdownTime(int n) {
-        if (i_2.o(this.countdownOptions, n) < 0) {
+        if (ArraysKt.indexOf(this.countdownOptions, n) < 0) {
             throw new IllegalArgumentException("Illegal countdown time: " + n);
         }
         AppSettings.instance.setCountDownTime(n);

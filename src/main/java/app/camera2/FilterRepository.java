@@ -1,6 +1,6 @@
 package app.camera2;
 
-import R5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.film.Frame;
 import app.res.DrawableRes;
@@ -18,7 +18,7 @@ public final class FilterRepository {
      */
     public final Frame findPresetById(String str) {
         Object obj;
-        l_2.e(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         Iterator it = presets.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -26,7 +26,7 @@ public final class FilterRepository {
                 break;
             }
             obj = it.next();
-            if (l_2.a(((Frame) obj).getFrameId(), str)) {
+            if (Intrinsics.areEqual(((Frame) obj).getFrameId(), str)) {
                 break;
             }
         }

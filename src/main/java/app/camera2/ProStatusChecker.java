@@ -1,6 +1,6 @@
 package app.camera2;
 
-import R5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.HashUtil;
 import app.settings.AppSettings;
@@ -15,7 +15,7 @@ public final class ProStatusChecker {
     // Fails with a disguised service error when the package name hash does not match.
     public final boolean checkLicense(Context context) {
         try {
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The package check runs first, so a mismatch fails even with the debug override set.
             if (!isPackageSignatureValid(context)) {
                 throw new IOException("java.io.IOException: SERVICE_NOT_AVAILABLE\n        at alfa.e(:com.google.android.gms@222413044@22.24.13 (190400-455379205):18)\n        at alfa.d(:com.google.android.gms@222413044@22.24.13 (190400-455379205):7)\n        at alfa.c(:com.google.android.gms@222413044@22.24.13 (190400-455379205):0)");
@@ -37,12 +37,12 @@ public final class ProStatusChecker {
     public final boolean isPackageSignatureValid(Context ctx) throws NoSuchAlgorithmException {
         boolean z;
         String packageName = ctx.getPackageName();
-        l_2.d(packageName, "getPackageName(...)");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         String originalHash = "D01C7E371A2FDEFB6E2C242BB24A7951"; // 原始包名hash
 
         // Compares HashUtil.md5 of the package name with the fixed value. Any other package name
         // gives false.
-        if (l_2.a(originalHash, HashUtil.md5(packageName))) {
+        if (Intrinsics.areEqual(originalHash, HashUtil.md5(packageName))) {
             z = true;
         } else {
             z = false;

@@ -1,13 +1,13 @@
 package app.camera2;
 
-import Q5.p_2;
+import kotlin.jvm.functions.Function2;
 
-import R5.l_2;
-import R5.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import X4.b_2;
+import com.otaliastudios.cameraview.size.Size;
 
-public final class SizeComparator extends m_2 implements p_2 {
+public final class SizeComparator extends Lambda implements Function2 {
     public static final SizeComparator INSTANCE;
 
     public SizeComparator() {
@@ -15,22 +15,22 @@ public final class SizeComparator extends m_2 implements p_2 {
     }
 
     /**
-     * Orders by d() first and by c() only when d() ties. Both compares pass b's value before a's.
+     * Orders by width first and by height only when widths tie. Both compares pass b's value before a's.
      */
-    public final Integer compareSizes(b_2 a, b_2 b) {
+    public final Integer compareSizes(Size a, Size b) {
         Integer f;
-       if (a.d() == b.d()){
-            f = l_2.f(b.c(), a.c());
+       if (a.getWidth() == b.getWidth()){
+            f = Intrinsics.compare(b.getHeight(), a.getHeight());
         } else
-            f = l_2.f(b.d(), a.d());
+            f = Intrinsics.compare(b.getWidth(), a.getWidth());
 
 
         return f;
     }
 
     @Override
-    public Object i(Object object1, Object object2) {
-        return compareSizes((b_2) object1, (b_2) object2);
+    public Object invoke(Object object1, Object object2) {
+        return compareSizes((Size) object1, (Size) object2);
     }
 
     static {

@@ -1,10 +1,10 @@
 package app.core;
 
-import R5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T5.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
-import X5.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate that forwards to DebugSettings alwaysShowAd, so both paths share one stored key.

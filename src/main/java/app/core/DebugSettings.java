@@ -1,12 +1,12 @@
 package app.core;
 
-import R5.Intrinsics;
-import R5.MutablePropertyReference1Impl;
-import R5.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import T5.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
-import X5.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Debug switches stored in the shared prefs file; each accessor goes through a delegate built at

@@ -1,12 +1,13 @@
 package app.core;
 
-import R5.MutablePropertyReference1Impl;
-import R5.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import S5.MathKt;
-import T5.ReadWriteProperty;
+import kotlin.math.MathKt;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
-import X5.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Scales design units to pixels by one factor; adjustDensity must run before any getter or scale
@@ -18,7 +19,7 @@ public final class DensityScaler {
     /**
      * Delegates.notNull throws IllegalStateException if density is read before it is set.
      */
-    public static final ReadWriteProperty density$delegate = T5.Delegates.INSTANCE.notNull();
+    public static final ReadWriteProperty density$delegate = Delegates.INSTANCE.notNull();
     public static final String tag = "PerfectDensity";
 
     public final float getDensity() {

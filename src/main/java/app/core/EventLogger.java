@@ -1,6 +1,6 @@
 package app.core;
 
-import R5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 

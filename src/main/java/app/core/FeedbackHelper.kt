@@ -16,7 +16,8 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.widget.Toast
 import crash.CrashReporter
-import market.StoreSource
+import store.StoreSource
+import com.dorterix.oldroll.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

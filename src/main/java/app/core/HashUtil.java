@@ -1,8 +1,8 @@
 package app.core;
 
-import R5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z5.Charsets;
+import kotlin.text.Charsets;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

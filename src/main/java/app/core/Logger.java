@@ -1,6 +1,6 @@
 package app.core;
 
-import R5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logging is off until setEnabled(true); enabled starts false.

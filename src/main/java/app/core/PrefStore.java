@@ -1,8 +1,8 @@
 package app.core;
 
-import R5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T5.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import android.content.Context;
 import android.content.SharedPreferences;

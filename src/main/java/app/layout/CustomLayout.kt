@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.Logger
 import app.exception.InvalidParentSizeException
-import app.view.children
+import androidx.core.view.children
 
 abstract class CustomLayout(context: Context, set: AttributeSet? = null,
     defStyle: Int = 0): ViewGroup(context, set, defStyle) {
@@ -22,7 +22,7 @@ abstract class CustomLayout(context: Context, set: AttributeSet? = null,
                         .measuredHeight}. ParentView's height is illegal!")
                 }
                 else if (parentView.measuredHeight > 3000) {
-                    Logger.logWarning("CustomLayout", "$parentView:" +
+                    Logger.instance.logWarning("CustomLayout", "$parentView:" +
                         " parentView height: ${parentView.measuredHeight}. " +
                         "ParentView's height probably is not reasonable!")
                 }
@@ -34,7 +34,7 @@ abstract class CustomLayout(context: Context, set: AttributeSet? = null,
                         .measuredWidth}. ParentView's width is illegal!")
                 }
                 else if (parentView.measuredWidth > 3000) {
-                    Logger.logWarning("CustomLayout", "$parentView:" +
+                    Logger.instance.logWarning("CustomLayout", "$parentView:" +
                         " parentView width: ${parentView.measuredWidth}. " +
                         "ParentView's width probably is not reasonable!")
                 }

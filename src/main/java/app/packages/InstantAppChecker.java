@@ -1,6 +1,6 @@
 package app.packages;
 
-import Y2.n_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ public abstract class InstantAppChecker {
         instantAppCache = null;
         // On newer platforms the PackageManager answers directly; otherwise the check is whether
         // the instant-apps runtime class can be loaded.
-        if (n_2.i()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppCache = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

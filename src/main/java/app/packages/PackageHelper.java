@@ -1,8 +1,8 @@
 package app.packages;
 
-import Y2.n_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import T.d_2;
+import androidx.core.util.Pair;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -30,7 +30,7 @@ public class PackageHelper {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return InstantAppChecker.isInstantApp2(context);
         } else {
-            if (n_2.i()) {
+            if (PlatformVersion.isAtLeastO()) {
                 String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
                 // getNameForUid may return null for an unknown UID; that is treated as not
                 // instant.
@@ -52,7 +52,7 @@ public class PackageHelper {
      * a null list gives false.
      */
     public final boolean isCallerPackage(int uid, String packageName) {
-        if (n_2.d()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOps == null) {
@@ -88,9 +88,9 @@ public class PackageHelper {
                 context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
-    public d_2 getAppLabelAndIcon(String packageName) throws PackageManager.NameNotFoundException {
+    public Pair getAppLabelAndIcon(String packageName) throws PackageManager.NameNotFoundException {
         ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
-        return d_2.a(
+        return Pair.create(
                 context.getPackageManager().getApplicationLabel(appInfo),
                 context.getPackageManager().getApplicationIcon(appInfo));
     }

@@ -1,5 +1,7 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 open class ObjectPool(maxSize: Int) : Pool<Any> {
     private val items: Array<Any?>
     private var size = 0

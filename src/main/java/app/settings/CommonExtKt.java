@@ -4,6 +4,7 @@ import app.core.DensityScaler;
 import app.core.FeedbackHelper;
 import app.core.Logger;
 import app.core.ViewUtils;
+import app.layout.CustomLayout;
 
 import app.res.DrawableRes;
 import app.res.ViewRes;
@@ -18,22 +19,26 @@ import android.view.View;
 
 import java.io.InputStream;
 
-import p.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Kotlin-style extension helpers; each checks its receiver is non-null first and throws if it is
  * null.
  */
 public abstract class CommonExtKt {
-    public static final q_2 createIconView(Context context) {
+    public static final AppCompatImageView createIconView(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        q_2 iconView = new q_2(context);
-        iconView.setBackgroundDrawable(ViewUtils.loadDrawable(iconView, ViewRes.backgroundDrawable));
+        AppCompatImageView iconView = new AppCompatImageView(context);
+        iconView.setBackgroundDrawable(ViewUtils.getDrawable(iconView, ViewRes.backgroundDrawable));
         iconView.setImageResource(DrawableRes.iconDrawable);
         DensityScaler densityScaler = DensityScaler.instance;
         // Both sides are 39 units, converted through the density scaler and rounded, so the icon
         // stays square at any density.
-        iconView.setLayoutParams(new Y1.a_2.b_2(densityScaler.roundedPxInt(39), densityScaler.roundedPxInt(39)));
+        iconView.setLayoutParams(new CustomLayout.LayoutParams(densityScaler.roundedPxInt(39), densityScaler.roundedPxInt(39)));
         iconView.setPadding(densityScaler.roundedPxInt(14), densityScaler.roundedPxInt(10), densityScaler.roundedPxInt(14), densityScaler.roundedPxInt(10));
         return iconView;
     }
@@ -59,24 +64,24 @@ public abstract class CommonExtKt {
 
     public static final int getViewTag(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        return ViewUtils.getTag(view, ViewRes.tagKey);
+        return ViewUtils.getAttrColor(view, ViewRes.tagKey);
     }
 
     /**
      * Calls block with a request manager only while the activity is alive; otherwise it logs,
      * reports the failure and returns without calling block.
      */
-    public static final void loadWithActivity(j0.k_2 activity, Function1 block) {
+    public static final void loadWithActivity(FragmentActivity activity, Function1 block) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(block, "block");
         if (activity.isDestroyed()) {
             Logger.instance.logInfo("CommonExtension.kt", "You cannot start a load for a destroyed activity!");
-            FeedbackHelper.reportException(new IllegalArgumentException("You cannot start a load for a destroyed activity! Activity:" + activity));
+            FeedbackHelper.INSTANCE.reportError(new IllegalArgumentException("You cannot start a load for a destroyed activity! Activity:" + activity));
             return;
         }
         // Created only after the destroyed check passes, so no request manager is ever built for a
         // dead activity.
-        m5.d_2 requestManager = m5.a_2.c(activity);
+        RequestManager requestManager = Glide.with(activity);
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
         block.invoke(requestManager);
     }

@@ -24,8 +24,8 @@ public final class RemoteConfig {
         Intrinsics.checkNotNullExpressionValue(settings, "build(...)");
         // Defaults are applied before the settings, so reads made before any fetch return these
         // values.
-        config.v(RemoteDefaults.defaults);
-        config.u(settings);
+        config.setDefaultsAsync(RemoteDefaults.defaults);
+        config.setConfigSettingsAsync(settings);
     }
 
     // Completion listener body used by fetchConfig.
@@ -33,13 +33,13 @@ public final class RemoteConfig {
         Intrinsics.checkNotNullParameter(block, "$block");
         Intrinsics.checkNotNullParameter(task, "it");
         // Passes the task's result to block; no other part of the task reaches it.
-        block.invoke(task.o());
+        block.invoke(task.getResult());
     }
 
     public final void fetchConfig(Function1 block) {
         Intrinsics.checkNotNullParameter(block, "block");
         // The callback runs when the fetch completes, whether it succeeded or failed.
-        remoteConfig.i().addOnCompleteListener(task -> notifyBlock(block, task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> notifyBlock(block, task));
     }
 
     // With the debug flag set, values are read from keys prefixed with "test_".

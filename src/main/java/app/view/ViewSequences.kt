@@ -2,6 +2,7 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants as descendantViews
 
 val View.descendants: Sequence<View>
     get() = sequence {
