@@ -8,7 +8,7 @@ import app.core.Logger
 import app.exception.InvalidParentSizeException
 import androidx.core.view.children
 
-abstract class CustomLayout(context: Context, set: AttributeSet? = null,
+abstract class CustomLayout @JvmOverloads constructor(context: Context, set: AttributeSet? = null,
     defStyle: Int = 0): ViewGroup(context, set, defStyle) {
         class LayoutParams(width: Int, height: Int): MarginLayoutParams(width, height)
 
@@ -45,6 +45,7 @@ abstract class CustomLayout(context: Context, set: AttributeSet? = null,
          * Lays out given child view at [left], [top]; when [rightToLeft] is set, [left] is
          * counted from the right edge of this layout.
          */
+        @JvmOverloads
         protected fun layoutChild(child: View, left: Int, top: Int, rightToLeft: Boolean = false) {
             if (child.visibility != GONE) {
                 if (rightToLeft) {
@@ -97,7 +98,7 @@ abstract class CustomLayout(context: Context, set: AttributeSet? = null,
         }
 
         protected fun addChildWithSize(view: View, width: Int, height: Int,
-                                       additionalChanges: MarginLayoutParams.() -> Unit) {
+                                       additionalChanges: LayoutParams.() -> Unit) {
             val params = generateDefaultLayoutParams()
             params.width = width
             params.height = height
