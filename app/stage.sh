@@ -8,7 +8,8 @@ for part in \
     app/core app/settings app/camera2 app/film app/layout app/res res app/theme x2 x3 \
     app/analytics app/callback app/collect app/collection app/hardware app/log app/meta \
     app/packages app/pool app/view app/viewmodel app/storage app/exception app/lifecycle store crash \
-    com/dorterix/oldroll/ui/MainApplication.kt
+    app/billing app/billing2 app/catalog app/data app/subscription app/pricing/SubscriptionPlan.kt \
+    app/camera/SubscriptionViewModel.kt com/dorterix/oldroll/ui/MainApplication.kt
 do
     if [ -e "$src/$part" ]; then
         mkdir -p "staged/$(dirname "$part")"

@@ -3,9 +3,19 @@ package app.billing
 import android.app.Activity
 import android.content.Context
 import app.core.Logger
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.queryPurchasesAsync
+import com.android.billingclient.api.querySkuDetails
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineName
@@ -19,16 +29,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import p1.b_2
-import p1.d_2
-import p1.h_2
-import p1.i_2
-import p1.j_2
-import p1.m_2
-import p1.n_2
-import p1.o_2
 
-class BillingManager(
+class BillingManager<Record>(
     context: Context,
     private val convert: (SkuDetails) -> Record,
     private val verifySignature: (Purchase) -> Boolean,
@@ -48,17 +50,17 @@ class BillingManager(
     /**
      * Every update from the billing client is routed to onPurchasesUpdated on this instance.
      */
-    private val purchasesUpdatedListener = m_2(this::onPurchasesUpdated)
+    private val purchasesUpdatedListener = PurchasesUpdatedListener(this::onPurchasesUpdated)
 
-    private val billingClient: d_2 = d_2
-        .e(appContext)
-        .b()
-        .c(purchasesUpdatedListener)
-        .a()
+    private val billingClient: BillingClient = BillingClient
+        .newBuilder(appContext)
+        .enablePendingPurchases()
+        .setListener(purchasesUpdatedListener)
+        .build()
 
-    private fun onPurchasesUpdated(billingResult: a_2, purchases: List<Purchase>?) {
-        Logger.logDebug(TAG, "PurchasesUpdatedListener -> responseCode:${billingResult.b()}")
-        when (billingResult.b()) {
+    private fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        Logger.instance.logDebug(TAG, "PurchasesUpdatedListener -> responseCode:${billingResult.responseCode}")
+        when (billingResult.responseCode) {
             -1 -> {
                 // -1 is mapped to ServiceDisconnected, and 1, 6 and 7 to UserCanceled, Error and
                 // AlreadyOwned. Every other code except OK reports Unknown.
@@ -103,8 +105,8 @@ class BillingManager(
             }
 
             else -> {
-                val debugMessage = billingResult.a()
-                Logger.logDebug(TAG, debugMessage)
+                val debugMessage = billingResult.debugMessage
+                Logger.instance.logDebug(TAG, debugMessage)
 
                 payResultListener.onPayResult(PayResult.Unknown)
             }
@@ -112,7 +114,7 @@ class BillingManager(
 
         // Logged for every response code, after the listener has already been called for the
         // non-OK codes.
-        Logger.logDebug(TAG, "${billingResult.b()} ${billingResult.a()}")
+        Logger.instance.logDebug(TAG, "${billingResult.responseCode} ${billingResult.debugMessage}")
     }
 
     private suspend fun processPurchases(purchases: List<Purchase>): List<Purchase> {
@@ -126,9 +128,9 @@ class BillingManager(
         val result = ArrayList<Purchase>()
 
         for (purchase in purchases) {
-            // Purchases whose h() is false are acknowledged first. Any whose acknowledgement fails
+            // Purchases not yet acknowledged are acknowledged first. Any whose acknowledgement fails
             // are left out of the result instead of being returned unacknowledged.
-            if (!purchase.h()) {
+            if (!purchase.isAcknowledged) {
                 val updatedPurchase = acknowledgePurchase(purchase)
                 if (updatedPurchase != null) {
                     result.add(updatedPurchase)
@@ -146,16 +148,16 @@ class BillingManager(
         // AcknowledgeListener resumes this exactly once, with the purchase on OK or null
         // otherwise.
         return suspendCancellableCoroutine { continuation ->
-            val params = p1.a_2.b()
-                .b(purchase.e())
-                .a()
+            val params = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
 
-            billingClient.a(params, AcknowledgeListener(purchase, continuation))
+            billingClient.acknowledgePurchase(params, AcknowledgeListener(purchase, continuation))
         }
     }
 
     private suspend fun connectWithRetry(): Boolean {
-        Logger.logDebug(TAG, "connectToPlayBillingService")
+        Logger.instance.logDebug(TAG, "connectToPlayBillingService")
 
         var retryCount = 3
         // The counter runs 2, 1, 0 inside the loop, so there are three tries with a pause after
@@ -169,7 +171,7 @@ class BillingManager(
             // seconds of waiting before the last try.
             delay((3 - retryCount) * 500L)
 
-            Logger.logDebug(TAG, "Retry to connect, retryCount: $retryCount")
+            Logger.instance.logDebug(TAG, "Retry to connect, retryCount: $retryCount")
         }
 
         return ensureConnected()
@@ -180,19 +182,19 @@ class BillingManager(
      * processing. This instance is not reusable after this call.
      */
     fun endConnection() {
-        billingClient.b()
+        billingClient.endConnection()
         scope.cancel()
     }
 
     private suspend fun ensureConnected(): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            Logger.logDebug(TAG, "connectToPlayBillingService")
+            Logger.instance.logDebug(TAG, "connectToPlayBillingService")
 
-            // When c() is true, this resumes at once and no setup listener is registered.
-            if (billingClient.c()) {
+            // When isReady is true, this resumes at once and no setup listener is registered.
+            if (billingClient.isReady) {
                 continuation.resume(true)
             } else {
-                billingClient.h(BillingSetupListener(continuation))
+                billingClient.startConnection(BillingSetupListener(continuation))
             }
         }
     }
@@ -201,14 +203,14 @@ class BillingManager(
         val connected = connectWithRetry()
 
         if (connected) {
-            val params: j_2 = j_2
-                .a()
-                .b(skuDetails)
-                .a()
+            val params: BillingFlowParams = BillingFlowParams
+                .newBuilder()
+                .setSkuDetails(skuDetails)
+                .build()
 
-            billingClient.d(activity, params)
+            billingClient.launchBillingFlow(activity, params)
         } else {
-            Logger.logInfo(TAG, "launchPayFlow -> Failed to connectToPlayBillingService")
+            Logger.instance.logInfo(TAG, "launchPayFlow -> Failed to connectToPlayBillingService")
         }
     }
 
@@ -218,25 +220,25 @@ class BillingManager(
 
         // handle purchases according to purchase state respectively
         for (purchase in purchases) {
-            Logger.logDebug(
+            Logger.instance.logDebug(
                 TAG,
-                "purchase: $purchase, purchaseState: ${purchase.d()}"
+                "purchase: $purchase, purchaseState: ${purchase.purchaseState}"
             )
 
             // States other than PURCHASED and PENDING are ignored. Pending purchases are only
             // logged, so they are never acknowledged here.
-            when (purchase.d()) {
+            when (purchase.purchaseState) {
                 Purchase.PurchaseState.PURCHASED -> {
                     // A purchase that fails verifySignature is dropped and never acknowledged.
                     if (verifySignature(purchase)) {
                         validPurchases.add(purchase)
                     } else {
-                        Logger.logDebug(TAG, "Failed to verify signature, $purchase")
+                        Logger.instance.logDebug(TAG, "Failed to verify signature, $purchase")
                     }
                 }
 
                 Purchase.PurchaseState.PENDING -> {
-                    Logger.logDebug(TAG, "Received a pending purchase of SKU: ${purchase.g()}")
+                    Logger.instance.logDebug(TAG, "Received a pending purchase of SKU: ${purchase.skus}")
                 }
             }
         }
@@ -247,7 +249,7 @@ class BillingManager(
         if (validPurchases.isNotEmpty()) {
             result = processPurchases(validPurchases)
         } else {
-            Logger.logDebug(TAG, "No valid purchases")
+            Logger.instance.logDebug(TAG, "No valid purchases")
             result = emptyList()
         }
 
@@ -261,20 +263,20 @@ class BillingManager(
         val connected = connectWithRetry()
 
         if (!connected) {
-            Logger.logInfo(TAG, "queryAcknowledgedSubscriptionPurchases(): connectToPlayBillingService failed.")
+            Logger.instance.logInfo(TAG, "queryAcknowledgedSubscriptionPurchases(): connectToPlayBillingService failed.")
             return purchaseHistoryRecordList
         }
 
-        val params = n_2
-            .a()
-            .b("subs")
-            .a()
+        val params = QueryPurchasesParams
+            .newBuilder()
+            .setProductType("subs")
+            .build()
 
-        val purchasesResult = h_2.c(billingClient, params)
-        val purchases = purchasesResult.a()
+        val purchasesResult = billingClient.queryPurchasesAsync(params)
+        val purchases = purchasesResult.purchasesList
 
         if (purchases.isNullOrEmpty()) {
-            Logger.logDebug(TAG, "No purchased purchases")
+            Logger.instance.logDebug(TAG, "No purchased purchases")
             return purchaseHistoryRecordList
         }
 
@@ -294,29 +296,29 @@ class BillingManager(
             val subscriptions = mutableListOf<Record>()
 
             if (!connectWithRetry()) {
-                Logger.logInfo(TAG, "Failed to connect to play billing service")
+                Logger.instance.logInfo(TAG, "Failed to connect to play billing service")
                 return@withContext subscriptions
             }
 
-            val queryProductDetailsParams = o_2
-                .c()
-                .b(subscriptionProductIds)
-                .c("subs")
-                .a()
+            val queryProductDetailsParams = SkuDetailsParams
+                .newBuilder()
+                .setSkusList(subscriptionProductIds)
+                .setType("subs")
+                .build()
 
-            val skuDetailsResult = h_2.d(billingClient, queryProductDetailsParams)
+            val skuDetailsResult = billingClient.querySkuDetails(queryProductDetailsParams)
 
             // If the surrounding coroutine was cancelled during the query, the result is discarded
             // and an empty list is returned.
             if (isActive) {
-                with(skuDetailsResult.a()) {
+                with(skuDetailsResult.billingResult) {
                     // Any response code other than OK gives an empty list; the reason is only
                     // logged.
-                    if (b() == OK) {
+                    if (responseCode == OK) {
                         val records = mutableListOf<Record>()
-                        val skuDetailsList: List<SkuDetails>? = skuDetailsResult.b()
+                        val skuDetailsList: List<SkuDetails>? = skuDetailsResult.skuDetailsList
                         if (skuDetailsList.isNullOrEmpty()) {
-                            Logger.logWarning(
+                            Logger.instance.logWarning(
                                 TAG,
                                 "Succeed to query subscription products, but returned skuDetailsList is empty! subscriptionProductIds: $subscriptionProductIds are not created  in Google Play Console probably!"
                             )
@@ -328,14 +330,14 @@ class BillingManager(
                         }
                         subscriptions.addAll(records)
                     } else {
-                        Logger.logInfo(
+                        Logger.instance.logInfo(
                             TAG,
                             "Failed to query subscription products, subscriptionProductIds: $subscriptionProductIds"
                         )
                     }
                 }
             } else {
-                Logger.logInfo(TAG, "CoroutineScope is not active, Failed to connect to play billing service")
+                Logger.instance.logInfo(TAG, "CoroutineScope is not active, Failed to connect to play billing service")
             }
 
             subscriptions
@@ -344,38 +346,38 @@ class BillingManager(
     }
 
     private class AcknowledgeListener(private val purchase: Purchase, private val continuation: CancellableContinuation<Purchase?>) :
-        b_2 {
-        override fun a(billingResult: a_2) {
-            if (billingResult.b() == OK) {
-                Logger.logDebug(TAG, "Succeed to acknowledge purchase:${purchase.toString()}")
+        AcknowledgePurchaseResponseListener {
+        override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
+            if (billingResult.responseCode == OK) {
+                Logger.instance.logDebug(TAG, "Succeed to acknowledge purchase:${purchase.toString()}")
                 continuation.resume(purchase)
             } else {
-                Logger.logInfo(TAG, "acknowledgeNonConsumablePurchasesAsync response is ${billingResult.a()}")
+                Logger.instance.logInfo(TAG, "acknowledgeNonConsumablePurchasesAsync response is ${billingResult.debugMessage}")
                 continuation.resume(null)
             }
         }
     }
 
     private class BillingSetupListener(private val continuation: CancellableContinuation<Boolean>) :
-        i_2 {
-        override fun a(billingResult: a_2) {
-            Logger.logDebug(TAG, "onBillingSetupFinished")
+        BillingClientStateListener {
+        override fun onBillingSetupFinished(billingResult: BillingResult) {
+            Logger.instance.logDebug(TAG, "onBillingSetupFinished")
 
             // These guards keep a cancelled continuation from being resumed. They also stop a
             // disconnect that arrives after setup finished from resuming a second time.
             if (continuation.isActive) {
-                when (billingResult.b()) {
+                when (billingResult.responseCode) {
                     OK -> {
                         continuation.resume(true)
                     }
                     BILLING_UNAVAILABLE -> {
-                        Logger.logInfo(TAG, "Failed to start connection, because BILLING_UNAVAILABLE")
+                        Logger.instance.logInfo(TAG, "Failed to start connection, because BILLING_UNAVAILABLE")
                         continuation.resume(false)
                     }
                     else -> {
-                        Logger.logInfo(
+                        Logger.instance.logInfo(
                             TAG,
-                            "Failed to start connection, billingResult.responseCode: ${billingResult.b()}"
+                            "Failed to start connection, billingResult.responseCode: ${billingResult.responseCode}"
                         )
                         continuation.resume(false)
                     }
@@ -383,9 +385,9 @@ class BillingManager(
             }
         }
 
-        override fun b() {
+        override fun onBillingServiceDisconnected() {
             if (continuation.isActive) {
-                Logger.logDebug(TAG, "onBillingServiceDisconnected")
+                Logger.instance.logDebug(TAG, "onBillingServiceDisconnected")
                 continuation.resume(false)
             }
         }
@@ -394,7 +396,7 @@ class BillingManager(
     companion object {
         private const val TAG = "GooglePay"
         /**
-         * OK and BILLING_UNAVAILABLE are compared against b() of every result.
+         * OK and BILLING_UNAVAILABLE are compared against the response code of every result.
          */
         private const val OK = 0
         private const val BILLING_UNAVAILABLE = 3

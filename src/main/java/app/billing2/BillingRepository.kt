@@ -6,8 +6,8 @@ import app.billing.BillingManager
 import app.catalog.ProductFetcher
 import app.core.FeedbackHelper
 import app.core.Logger
+import app.pricing.SubscriptionPlan
 import app.subscription.Period
-import app.subscription.SubscriptionProduct
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class BillingRepository(
     private val payListener: BillingListener
 ) {
 
-    private val billingClient: BillingManager
+    private val billingClient: BillingManager<SkuDetails>
 
 
     sealed class BillingEvent {
@@ -66,9 +66,9 @@ class BillingRepository(
         billingClient.endConnection()
     }
 
-    suspend fun queryOneMonthProduct(): SubscriptionProduct? {
+    suspend fun queryOneMonthProduct(): SubscriptionPlan? {
         val ids = ArrayList<String>()
-        val products = ArrayList<SubscriptionProduct>()
+        val products = ArrayList<SubscriptionPlan>()
 
         withContext(Dispatchers.IO) {
             val fetcher = ProductFetcher()
@@ -98,12 +98,12 @@ class BillingRepository(
 
         return withContext(Dispatchers.IO) {
             val oneMonthDetails = skuDetails.firstOrNull {
-                Logger.debug("BillingRepository", "subscriptionPeriod subscriptionPeriod: ${it.subscriptionPeriod}")
+                Logger.instance.logDebug("BillingRepository", "subscriptionPeriod subscriptionPeriod: ${it.subscriptionPeriod}")
                 // Matches the ISO 8601 period string for one month.
                 it.subscriptionPeriod == "P1M"
             }
             if (oneMonthDetails == null) {
-                Logger.info(
+                Logger.instance.logInfo(
                     "BillingRepository",
                     "skuDetails is not empty but did not contain one month skuDetail, $skuDetails"
                 )
@@ -113,7 +113,7 @@ class BillingRepository(
                 skuDetails.forEach {
                     if (periods.isEmpty()) {
                         if (it.subscriptionPeriod.isEmpty()) {
-                            FeedbackHelper.report(IllegalStateException("subscription period is empty! $it"))
+                            FeedbackHelper.reportError(IllegalStateException("subscription period is empty! $it"))
                         }
 
                         periods = "${it.subscriptionPeriod}"
@@ -121,15 +121,15 @@ class BillingRepository(
                         periods += ":${it.subscriptionPeriod}"
                     }
                 }
-                FeedbackHelper.report(IllegalStateException("skuDetails is not empty but did not contain one month skuDetail, $skuDetails, $periods"))
+                FeedbackHelper.reportError(IllegalStateException("skuDetails is not empty but did not contain one month skuDetail, $skuDetails, $periods"))
                 return@withContext null
             }
 
-            // Builds products from every non-monthly entry, each given the monthly entry's b()
-            // value.
+            // Builds products from every non-monthly entry, each given the monthly entry's price
+            // (in micros).
             skuDetails.forEach {
                 if (it.subscriptionPeriod != "P1M") {
-                    val product = SubscriptionProduct(application, it, oneMonthDetails.b())
+                    val product = SubscriptionPlan(application, it, oneMonthDetails.priceAmountMicros)
                     products.add(product)
                 }
             }
@@ -148,15 +148,15 @@ class BillingRepository(
                         skuDetailsDesc = "$it,$skuDetailsDesc"
                     }
                 }
-                FeedbackHelper.report(IllegalStateException("skuDetails size is not 1.$skuDetailsDesc"))
+                FeedbackHelper.reportError(IllegalStateException("skuDetails size is not 1.$skuDetailsDesc"))
                 null
             }
         }
     }
 
-    suspend fun fetchProductDetails(): ArrayList<SubscriptionProduct> {
+    suspend fun fetchProductDetails(): ArrayList<SubscriptionPlan> {
         val ids: ArrayList<String> = arrayListOf()
-        val products = ArrayList<SubscriptionProduct>()
+        val products = ArrayList<SubscriptionPlan>()
 
         withContext(Dispatchers.IO) {
             val fetcher = ProductFetcher()
@@ -170,7 +170,7 @@ class BillingRepository(
         val skuDetails = billingClient.querySubscriptionProducts(ids)
 
         if (skuDetails.isEmpty()) {
-            Logger.info("BillingRepository", "skuDetails is empty!")
+            Logger.instance.logInfo("BillingRepository", "skuDetails is empty!")
             // Returns an empty list rather than null when nothing is found.
             return products
         }
@@ -180,7 +180,7 @@ class BillingRepository(
                 it.subscriptionPeriod == "P1M"
             }
             if (oneMonthDetails == null) {
-                Logger.info(
+                Logger.instance.logInfo(
                     "BillingRepository",
                     "skuDetails is not empty but did not contain one month skuDetail, $skuDetails"
                 )
@@ -188,7 +188,7 @@ class BillingRepository(
                 skuDetails.forEach {
                     if (periods.isEmpty()) {
                         if (it.subscriptionPeriod.isEmpty()) {
-                            FeedbackHelper.report(IllegalStateException("subscription period is empty! $it"))
+                            FeedbackHelper.reportError(IllegalStateException("subscription period is empty! $it"))
                         }
 
                         periods = "${it.subscriptionPeriod}"
@@ -196,7 +196,7 @@ class BillingRepository(
                         periods += ":${it.subscriptionPeriod}"
                     }
                 }
-                FeedbackHelper.report(IllegalStateException("skuDetails is not empty but did not contain one month skuDetail, $skuDetails, $periods"))
+                FeedbackHelper.reportError(IllegalStateException("skuDetails is not empty but did not contain one month skuDetail, $skuDetails, $periods"))
                 // Leaves products empty, so the caller receives an empty list.
                 return@withContext
             }
@@ -206,7 +206,7 @@ class BillingRepository(
             skuDetails.forEach {
                 // Ignore quarterly product
                 if (it.subscriptionPeriod != "P3M") {
-                    val product = SubscriptionProduct(application, it, oneMonthDetails.b())
+                    val product = SubscriptionPlan(application, it, oneMonthDetails.priceAmountMicros)
                     products.add(product)
                 }
             }

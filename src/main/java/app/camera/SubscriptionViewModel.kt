@@ -10,19 +10,19 @@ import androidx.lifecycle.viewModelScope
 import app.billing2.BillingRepository
 import app.billing2.BillingRepository.BillingEvent
 import app.core.Logger
-import app.core.ViewUtils
-import app.glide.GlideApp
-import app.pro.ProStatusChecker
-import app.pro.Repository
+import app.camera2.ProStatusChecker
+import app.data.PromoDetailFetcher
+import app.pricing.SubscriptionPlan
 import app.settings.AppSettings
 import app.subscription.PromoDetail
-import app.subscription.SubscriptionDetail
 import app.subscription.SubscriptionState
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -32,10 +32,10 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     val promoState = ProStatusChecker()
 
     // Репозиторий (используем для получения промо-акций)
-    val repository: Repository by lazy { Repository() }
+    val repository: PromoDetailFetcher by lazy { PromoDetailFetcher() }
 
     // LiveData для информации о подписке (промо-акции)
-    private val promoDetail = MutableLiveData<SubscriptionDetail>()
+    private val promoDetail = MutableLiveData<SubscriptionPlan>()
 
     // LiveData для состояния подписки (события биллинга)
     private val billingEvents = MutableLiveData<SubscriptionState>()
@@ -58,7 +58,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                 viewModelScope.launch {
                     val subscribed = isSubscribed()
 
-                    promoState.updateProStatus(subscribed)
+                    promoState.setLicenseFlag(subscribed)
 
                     if (subscribed)
                         billingEvents.postValue(SubscriptionState.Subscribed)
@@ -83,7 +83,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // Получить промо-акцию пользователя
-    fun getPromoDetail(): LiveData<SubscriptionDetail> = promoDetail
+    fun getPromoDetail(): LiveData<SubscriptionPlan> = promoDetail
 
     /**
      * Получить данные о товаре для промо-акции
@@ -91,11 +91,11 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     fun fetchPromoDetail() {
         viewModelScope.launch {
             // Получаем детали для акции
-            val data = repository.fetchPromo() ?: return@launch
+            val data = repository.fetch() ?: return@launch
             // Загружаем изображение скидки
             val isLoaded = loadPromoImage(data)
             if (isLoaded) {
-                val settings = AppSettings
+                val settings = AppSettings.instance
 
                 // Код акции не новее сохранённого (при равном коде смотрим на число запусков)
                 if (data.promoCode <= settings.promoteCode &&
@@ -130,7 +130,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                 val availableProducts = billingManager.fetchProductDetails()
                 if (availableProducts.isEmpty()) {
                     // Если список подписок пуст, нет возможности купить
-                    Logger.logInfo("BillingViewModel", "Failed to get subscriptions, subscriptions are empty!")
+                    Logger.instance.logInfo("BillingViewModel", "Failed to get subscriptions, subscriptions are empty!")
                     billingEvents.postValue(SubscriptionState.Empty)
                 } else {
                     billingEvents.postValue(SubscriptionState.Subscriptions(availableProducts))
@@ -140,19 +140,19 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private suspend fun loadPromoImage(promo: PromoDetail): Boolean = suspendCancellableCoroutine { cont ->
-        GlideApp.with(getApplication())
+        Glide.with(getApplication<Application>())
             .asBitmap()
             .load(promo.imageUrl)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object: RequestListener<Bitmap?> {
                 override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    ViewUtils.resumeSafely(cont, true)
+                    if (cont.isActive) cont.resume(true)
                     return true
                 }
 
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>?, isFirstResource: Boolean): Boolean {
-                    Logger.logError("BillingViewModel", "Failed to load promote image, ${promo.imageUrl}", e)
-                    ViewUtils.resumeSafely(cont, false)
+                    Logger.instance.logError("BillingViewModel", "Failed to load promote image, ${promo.imageUrl}", e)
+                    if (cont.isActive) cont.resume(false)
                     return true
                 }
             })
@@ -166,7 +166,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // Запустить процесс оплаты
-    fun launchBillingFlow(activity: Activity, details: SubscriptionDetail) {
+    fun launchBillingFlow(activity: Activity, details: SubscriptionPlan) {
         viewModelScope.launch {
             billingManager.launchPurchaseFlow(activity, details.skuDetails)
         }
@@ -191,7 +191,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     fun refreshSubscriptionStatus() {
         viewModelScope.launch {
             val hasPro = billingManager.hasProducts()
-            ProStatusChecker().updateProStatus(hasPro)
+            ProStatusChecker().setLicenseFlag(hasPro)
         }
     }
 }

@@ -9,7 +9,13 @@ public final class RemoteDefaults {
 
     static {
         defaults.put("promote_enabled", false);
-        defaults.put("promote_info", "");
-        defaults.put("subscription_products", "");
+        // The festival promotion (read by app.data.PromoDetailFetcher); shown only once
+        // promote_enabled is true.
+        defaults.put("promote_info", "{\"promo_code\":1,\"title\":\"Festival offer: a year of Pro for less\","
+                + "\"image_url\":\"https://example.com/oldroll/festival.png\",\"remind_interval\":5}");
+        // The subscriptions on sale and the promotional one (read by app.catalog.ProductFetcher).
+        defaults.put("subscription_products", "{\"products\":[{\"sku\":\"oldroll_pro_monthly\",\"period\":\"P1M\"},"
+                + "{\"sku\":\"oldroll_pro_yearly\",\"period\":\"P1Y\"}],"
+                + "\"promotion\":{\"sku\":\"oldroll_pro_yearly_festival\",\"period\":\"P1Y\"}}");
     }
 }

@@ -142,14 +142,14 @@ class CameraActivity : BaseActivity() {
             }, 500)
 
         } else {
-            // Each promoState emission opens the promotion screen; showPromote is only requested
+            // Each promoDetail emission opens the promotion screen; fetchPromoDetail is only requested
             // for users who are not pro while remote promotion is enabled.
-            billingViewModel.promoState.observe(this) {
+            billingViewModel.getPromoDetail().observe(this) {
 
-                FestivalPromoteActivity.start(this, it.promoDetail)
+                FestivalPromoteActivity.start(this, it)
             }
             if (!ProStatusChecker().isProUser(this) && RemoteConfig.isPromoteEnabled()) {
-                billingViewModel.showPromote()
+                billingViewModel.fetchPromoDetail()
             }
         }
     }

@@ -17,16 +17,16 @@ import app.data.PromoDetailFetcher
 import app.dialog.ExitRateDialog
 import app.dialog.UpgradeDialog
 import app.image.ImageLoader
-import app.model.BillingEvent
-import app.model.Subscription
+import app.pricing.SubscriptionPlan
 import app.res.AppStrings
 import app.settings.AppSettings
 import app.settings.makeSnackbar
+import app.subscription.SubscriptionState
 import kotlinx.coroutines.launch
 
 class FestivalPromoteActivity : BaseActivity() {
 	companion object {
-		fun start(context: Context, subscriptionInfo: Subscription.Info) {
+		fun start(context: Context, subscriptionInfo: SubscriptionPlan) {
 			val intent = Intent(context, FestivalPromoteActivity::class.java)
 			intent.putExtra("subscription_info", subscriptionInfo)
 			ViewUtils.startActivitySafely(context, intent)
@@ -51,32 +51,32 @@ class FestivalPromoteActivity : BaseActivity() {
 			ViewModelProvider.AndroidViewModelFactory.getInstance(application),
 		).get(SubscriptionViewModel::class.java)
 
-		viewModel.billingEvents.observe(this, Observer { event ->
+		viewModel.getBillingEvents().observe(this, Observer { event ->
 			val frag = getSupportFragmentManager().f0("LoadingDialogFragment")
 			if (frag != null && frag is UpgradeDialog) {
 				frag.J1()
 			}
 
-			if (event == BillingEvent.Purchased) {
+			if (event == SubscriptionState.Subscribed) {
 				val proStatusChecker = ProStatusChecker()
 				proStatusChecker.setPro(true)
 
 				val dialog = ExitRateDialog.newInstance()
 				ViewUtils.showDialog(dialog, getSupportFragmentManager(), "GoodReviewDialogFragment")
-			} else if (event is BillingEvent.Purchasing) {
-			} else if (event == BillingEvent.UserCancelled) {
+			} else if (event is SubscriptionState.Subscriptions) {
+			} else if (event == SubscriptionState.Disconnected) {
 				EventLogger.logEvent("s_event_user_cancelled")
-			} else if (event == BillingEvent.SubscriptionsUnavailable) {
+			} else if (event == SubscriptionState.Empty) {
 				EventLogger.logEvent("s_event_failed_to_get_subscriptions")
 
 				val tip = getString(AppStrings.purchaseFailed)
 				makeSnackbar(bindingView, tip)
-			} else if (event == BillingEvent.PayFailed) {
+			} else if (event == SubscriptionState.NotSubscribed) {
 				EventLogger.logEvent("s_event_pay_failed")
 
 				val tip = getString(AppStrings.purchaseFailed)
 				makeSnackbar(bindingView, tip)
-			} else if (event == BillingEvent.PayError) {
+			} else if (event == SubscriptionState.Loading) {
 				if (FeedbackHelper.isToastEnabled()) {
 					FeedbackHelper.showToast(this, AppStrings.purchaseErrorTip, 1)
 				} else {
@@ -88,7 +88,7 @@ class FestivalPromoteActivity : BaseActivity() {
 			}
 		})
 
-		val subscriptionInfo = intent.getParcelableExtra<Subscription.Info>("subscription_info")!!
+		val subscriptionInfo = intent.getParcelableExtra<SubscriptionPlan>("subscription_info")!!
 		val binding = bindingView
 		viewModel.viewModelScope.launch {
 			val obj = PromoDetailFetcher().fetch() ?: run {
@@ -97,10 +97,10 @@ class FestivalPromoteActivity : BaseActivity() {
 			}
 
 			binding.titleTextView.setText(obj.title);
-			binding.priceTextView.setText(subscriptionInfo.currencySymbol + subscriptionInfo.price);
-			binding.discountInfoTextView.setText(subscriptionInfo.discountInfo);
-			binding.originalPriceTextView.setText(subscriptionInfo.currencySymbol + subscriptionInfo.originalPrice);
-			binding.periodTextView.setText(subscriptionInfo.period);
+			binding.priceTextView.setText(subscriptionInfo.currency + subscriptionInfo.price);
+			binding.discountInfoTextView.setText(subscriptionInfo.discount);
+			binding.originalPriceTextView.setText(subscriptionInfo.currency + subscriptionInfo.originalPrice);
+			binding.periodTextView.setText(subscriptionInfo.periodText);
 			binding.upgradeButton.setOnClickListener {
 				viewModel.startPurchase(this@FestivalPromoteActivity)
 			}
