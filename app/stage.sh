@@ -8,6 +8,7 @@ for part in \
     app/core app/settings app/camera2 app/film app/layout app/res res app/theme x2 x3 \
     app/analytics app/callback app/collect app/collection app/hardware app/log app/meta \
     app/packages app/pool app/view app/viewmodel app/storage app/exception app/lifecycle store crash \
+    app/camera/PictureViewModel.kt app/imaging app/metadata data events \
     com/dorterix/oldroll/ui/MainApplication.kt
 do
     if [ -e "$src/$part" ]; then

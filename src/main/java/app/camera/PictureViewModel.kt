@@ -15,7 +15,7 @@ class PictureViewModel(application: Application) : AndroidViewModel(application)
 {
     private val photoDir = File(AppDirectories.picturesPath())
 
-    private val mutableState = MutableStateFlow<Result>(Result.Init)
+    private val mutableState = MutableStateFlow<Result>(Result.InitialResult.INSTANCE)
     val state : StateFlow<Result> = mutableState
 
     /**
@@ -30,6 +30,9 @@ class PictureViewModel(application: Application) : AndroidViewModel(application)
     {
         loadSortedFiles().toList()
     }
+
+    /** The newest picture file, or null when there is none. */
+    suspend fun loadLatestFile() = loadSortedFiles().firstOrNull()
 
     private suspend fun loadSortedFiles() = withContext(Dispatchers.IO)
     {

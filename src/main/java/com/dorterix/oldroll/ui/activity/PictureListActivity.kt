@@ -30,7 +30,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import res.AppStrings
-import events.PictureCountChangedEvent
+import events.PictureChangedEvent as PictureCountChangedEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import base.BaseActivity
@@ -107,7 +107,7 @@ class PictureListActivity : BaseActivity() {
                             // Any new list drops select mode, and submit below clears the
                             // selection, so selected files always belong to the current list.
                             selectMode = false
-                            val files = it.data
+                            val files = it.data as List<File>
 
                             if (files.isEmpty()) {
                                 ViewUtils.hide(bindingView.recyclerView)
