@@ -5,12 +5,54 @@ set -e
 src=$(cd ../../src/main/java && pwd)
 rm -rf staged && mkdir -p staged
 for part in \
-    app/core app/settings app/camera2 app/film app/layout app/res res app/theme x2 x3 \
-    app/analytics app/callback app/collect app/collection app/hardware app/log app/meta \
-    app/packages app/pool app/view app/viewmodel app/storage app/exception app/lifecycle store crash \
-    app/text app/image app/shape app/toggle app/typography app/error app/base base app/permission \
-    app/billing app/billing2 app/catalog app/data app/subscription app/pricing/SubscriptionPlan.kt \
-    app/camera/SubscriptionViewModel.kt com/dorterix/oldroll/ui/MainApplication.kt
+    app/analytics \
+    app/base \
+    app/billing \
+    app/billing2 \
+    app/callback \
+    app/camera/PictureViewModel.kt \
+    app/camera/SubscriptionViewModel.kt \
+    app/camera2 \
+    app/catalog \
+    app/collect \
+    app/collection \
+    app/core \
+    app/data \
+    app/error \
+    app/exception \
+    app/film \
+    app/hardware \
+    app/image \
+    app/imaging \
+    app/layout \
+    app/lifecycle \
+    app/log \
+    app/meta \
+    app/metadata \
+    app/packages \
+    app/permission \
+    app/pool \
+    app/pricing/SubscriptionPlan.kt \
+    app/res \
+    app/settings \
+    app/shape \
+    app/storage \
+    app/subscription \
+    app/text \
+    app/theme \
+    app/toggle \
+    app/typography \
+    app/view \
+    app/viewmodel \
+    base \
+    com/dorterix/oldroll/ui/MainApplication.kt \
+    crash \
+    data \
+    events \
+    res \
+    store \
+    x2 \
+    x3
 do
     if [ -e "$src/$part" ]; then
         mkdir -p "staged/$(dirname "$part")"
