@@ -12,11 +12,11 @@ import app.core.ViewUtils;
 
 import store.StoreSource;
 
-import res.AppStrings;
+import app.res.AppStrings;
 
-import res.AppRaw;
+import app.res.AppRaw;
 
-import res.ColorRes;
+import app.res.ColorRes;
 
 import widget.LabelTextView;
 

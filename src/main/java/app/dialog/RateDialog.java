@@ -17,7 +17,7 @@ import app.rating.RatingFeedbackView;
 
 import app.settings.SnackbarExtKt;
 
-import res.AppStrings;
+import app.res.AppStrings;
 
 import androidx.appcompat.app.AlertDialog;
 

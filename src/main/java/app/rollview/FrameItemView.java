@@ -5,8 +5,8 @@ import W5.e_2;
 import app.core.DensityScaler;
 import app.core.ViewUtils;
 import app.layout.CustomLayout;
-import res.AppStrings;
-import res.ColorRes;
+import app.res.AppStrings;
+import app.res.ColorRes;
 import O3.a_2;
 import p.q_2;
 

@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 
 import W5.e_2;
 
-import res.AppStrings;
-import res.ColorRes;
-import res.DrawableRes;
+import app.res.AppStrings;
+import app.res.ColorRes;
+import app.res.DrawableRes;
 
 import widget.FrameImageView;
 

@@ -8,7 +8,7 @@ import app.core.ViewUtils;
 import app.layout.CustomLayout;
 import app.settings.CommonExtKt;
 import app.settings.Dimens;
-import res.ColorRes;
+import app.res.ColorRes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -14,10 +14,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import kotlin.Unit;
 import app.layout.CustomLayout;
 import premium.ProStatusChecker;
-import res.AppStrings;
-import res.BackgroundRes;
-import res.ColorRes;
-import res.DrawableRes;
+import app.res.AppStrings;
+import app.res.BackgroundRes;
+import app.res.ColorRes;
+import app.res.DrawableRes;
 import app.settings.CommonExtKt;
 
 /**

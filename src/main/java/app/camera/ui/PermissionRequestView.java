@@ -18,10 +18,10 @@ import app.layout.CustomLayout;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import res.AppStrings;
-import res.AppStyles;
-import res.ColorRes;
-import res.DrawableRes;
+import app.res.AppStrings;
+import app.res.AppStyles;
+import app.res.ColorRes;
+import app.res.DrawableRes;
 
 import text.LabelTextView;
 

@@ -12,10 +12,10 @@ import app.core.ViewUtils;
 
 import app.layout.CustomLayout;
 
-import res.AppDrawables;
-import res.AppStrings;
-import res.ColorRes;
-import res.DrawableRes;
+import app.res.AppDrawables;
+import app.res.AppStrings;
+import app.res.ColorRes;
+import app.res.DrawableRes;
 
 import shape.TintedShapeDrawable;
 

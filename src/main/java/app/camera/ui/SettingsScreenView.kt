@@ -17,10 +17,10 @@ import app.core.ViewUtils
 import app.divider.DividerView
 import app.image.FrameImageView
 import app.layout.CustomLayout
-import app.resources.AppStrings
-import app.resources.Backgrounds
-import app.resources.ColorRes
-import app.resources.DrawableRes
+import app.res.AppStrings
+import app.res.Backgrounds
+import app.res.ColorRes
+import app.res.DrawableRes
 import app.settings.AppSettings
 import app.settings.Dimens
 import app.settings.getViewTag

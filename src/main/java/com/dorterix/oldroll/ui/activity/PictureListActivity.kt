@@ -29,7 +29,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import res.AppStrings
+import app.res.AppStrings
 import events.PictureCountChangedEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
