@@ -18,6 +18,7 @@ for part in \
     app/collection \
     app/core \
     app/data \
+    app/divider \
     app/error \
     app/exception \
     app/film \
