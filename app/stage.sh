@@ -5,6 +5,7 @@ set -e
 src=$(cd ../../src/main/java && pwd)
 rm -rf staged && mkdir -p staged
 for part in \
+    app/ads \
     app/analytics \
     app/base \
     app/billing \

@@ -1,0 +1,7 @@
+// Stand-in for the Mobile Ads SDK (not served here): the callback of an interstitial's load.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
