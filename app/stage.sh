@@ -12,6 +12,7 @@ for part in \
     app/billing2 \
     app/callback \
     app/camera/PictureViewModel.kt \
+    app/camera/ui/EmptyStateView.java \
     app/camera/SubscriptionViewModel.kt \
     app/camera2 \
     app/catalog \

@@ -8,6 +8,9 @@ import app.layout.CustomLayout;
 import app.res.AppStrings;
 import app.res.ImageRes;
 
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,36 +20,40 @@ import kotlin.jvm.internal.Lambda;
  * Placeholder with an image and a caption, positioned by fractions of this view's height.
  */
 public final class EmptyStateView extends CustomLayout {
-    public final O3.a_2 captionTextView;
-    public final B3.a_2 imageView;
+    public final MaterialTextView captionTextView;
+    public final ShapeableImageView imageView;
 
     // Default-argument constructor: bit 2 of the mask means attrs was left out
     public EmptyStateView(Context context, AttributeSet attrs, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs);
     }
 
+    public EmptyStateView(Context context) {
+        this(context, null);
+    }
+
     public EmptyStateView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4, null);
-        B3.a_2 shapedImageView = new B3.a_2(context);
+        super(context, attrs, 0);
+        ShapeableImageView shapedImageView = new ShapeableImageView(context);
         shapedImageView.setImageResource(ImageRes.emptyState);
         addView(shapedImageView);
         this.imageView = shapedImageView;
-        O3.a_2 labelTextView = new O3.a_2(context);
+        MaterialTextView labelTextView = new MaterialTextView(context);
         labelTextView.setText(context.getString(AppStrings.emptyCaption));
-        addView(labelTextView, EmptyStateMarginSetter.INSTANCE);
+        addChild(labelTextView, EmptyStateMarginSetter.INSTANCE);
         this.captionTextView = labelTextView;
     }
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        B3.a_2 imageViewLocal = this.imageView;
+        ShapeableImageView imageViewLocal = this.imageView;
         // The image top is at 20% of the measured height. For example, at a height of 1000 px that
         // is 200 px. The cast truncates toward zero.
-        quickLayout(this, imageViewLocal, centerHorizontallyInParent(this, imageViewLocal), (int) (getMeasuredHeight() * .2f), false, 4, null);
-        O3.a_2 captionTextViewLocal = this.captionTextView;
+        layoutChild(imageViewLocal, centerHorizontallyInParent(this, imageViewLocal), (int) (getMeasuredHeight() * .2f));
+        MaterialTextView captionTextViewLocal = this.captionTextView;
         // The caption top is at 95% of the height, so a caption taller than 5% of the height runs
         // past the bottom edge.
-        quickLayout(this, captionTextViewLocal, centerHorizontallyInParent(this, captionTextViewLocal), (int) (getMeasuredHeight() * .95f), false, 4, null);
+        layoutChild(captionTextViewLocal, centerHorizontallyInParent(this, captionTextViewLocal), (int) (getMeasuredHeight() * .95f));
     }
 
     @Override
