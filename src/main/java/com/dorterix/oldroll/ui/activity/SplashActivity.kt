@@ -8,7 +8,7 @@ import app.camera.ui.EmptyStateView
 import app.core.ViewUtils
 import app.settings.AppSettings
 import com.dorterix.oldroll.ui.MainApplication
-import app.billing.ProStatusChecker
+import app.camera2.ProStatusChecker
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -68,10 +68,10 @@ class SplashActivity : BaseActivity() {
             val nowTimeStamp = System.currentTimeMillis()
             // A negative difference, for example after the clock moved back, is treated the same
             // as more than a day.
-            val diffTimeStamp = nowTimeStamp - AppSettings.firstUseTime
+            val diffTimeStamp = nowTimeStamp - AppSettings.instance.firstUseTime
             val proStatusChecker = ProStatusChecker()
             // Non-pro users get an interstitial once more than a day has passed since first use
-            if (!proStatusChecker.isProUser(this@SplashActivity)
+            if (!proStatusChecker.checkLicense(this@SplashActivity)
                     && (diffTimeStamp > 86400000L || diffTimeStamp < 0)) {
                 InterstitialAdManager.preloadAd(
                     this@SplashActivity,
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity() {
                 // Waits up to 4000 ms for the ad; if no callback has set openCamera by then, the
                 // fallback below runs.
                 delay(4000)
-            } else if (AppSettings.alwaysShowAd) {
+            } else if (AppSettings.instance.alwaysShowAd) {
                 InterstitialAdManager.preloadAd(
                     this@SplashActivity,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
