@@ -13,6 +13,12 @@ for part in \
     app/callback \
     app/camera/PictureViewModel.kt \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/RollDetailView.java \
+    app/camera/ui/RollFilmButtonMarginConfigurer.java \
+    app/camera/ui/RollFilmHeaderMarginConfigurer.java \
+    app/camera/ui/RollFilmImageMarginConfigurer.java \
+    app/camera/ui/RollFilmNameMarginConfigurer.java \
+    app/camera/ui/RollFilmSelectorView.java \
     app/camera/SubscriptionViewModel.kt \
     app/camera2 \
     app/catalog \
@@ -37,6 +43,7 @@ for part in \
     app/pool \
     app/pricing/SubscriptionPlan.kt \
     app/res \
+    app/rollview \
     app/settings \
     app/shape \
     app/storage \
@@ -45,6 +52,8 @@ for part in \
     app/theme \
     app/toggle \
     app/typography \
+    app/ui/adapters/FrameAdapter.java \
+    app/ui/adapters/RollAdapter.java \
     app/view \
     app/viewmodel \
     base \

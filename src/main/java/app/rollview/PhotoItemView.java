@@ -1,6 +1,6 @@
 package app.rollview;
 
-import a2.k_2;
+import com.github.chrisbanes.photoview.PhotoView;
 import app.layout.CustomLayout;
 
 import android.content.Context;
@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 //自定义照片项目
 public final class PhotoItemView extends CustomLayout
 {
-    public final k_2 photoView;
+    public final PhotoView photoView;
 
-    public final k_2 getPhotoView()
+    public final PhotoView getPhotoView()
     {
         return this.photoView;
     }
@@ -21,7 +21,7 @@ public final class PhotoItemView extends CustomLayout
     {
         // The photo fills the layout from the origin. The layout reports no size of its own beyond
         // measuring children.
-        quickLayout(this, this.photoView, 0, 0, false, 4, null);
+        layoutChild(this.photoView, 0, 0);
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class PhotoItemView extends CustomLayout
 
     public PhotoItemView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0, 4, null);
-        k_2 innerPhotoView = new k_2(context);
+        super(context, attrs, 0);
+        PhotoView innerPhotoView = new PhotoView(context);
 
         // -1 is MATCH_PARENT.
         this.addView(innerPhotoView, -1, -1);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Layout params callback for the box image: pushes it 16dp down from the top of the view.
  */
-public final class RollImageMargin extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+public final class RollImageMargin extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
     public static final RollImageMargin INSTANCE = new RollImageMargin();
 
     public RollImageMargin() {

@@ -1,15 +1,15 @@
 package app.rollview;
 
 import kotlin.Unit;
-import W5.e_2;
+import kotlin.ranges.RangesKt;
 import app.core.DensityScaler;
 import app.core.ViewUtils;
 import app.layout.CustomLayout;
 import app.res.AppStrings;
 import app.res.ColorRes;
 import app.res.DrawableRes;
-import O3.a_2;
-import p.q_2;
+import com.google.android.material.textview.MaterialTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,33 +18,33 @@ import android.view.Gravity;
 public final class RollItemView extends CustomLayout
 {
 
-    public final q_2 rollImageView;
-    public final q_2 rollBoxImageView;
-    public final a_2 rollNameTextView;
-    public final a_2 stateTextView;
-    public final q_2 proLabelImageView;
+    public final AppCompatImageView rollImageView;
+    public final AppCompatImageView rollBoxImageView;
+    public final MaterialTextView rollNameTextView;
+    public final MaterialTextView stateTextView;
+    public final AppCompatImageView proLabelImageView;
 
-    public final q_2 getProLabelImageView()
+    public final AppCompatImageView getProLabelImageView()
     {
         return this.proLabelImageView;
     }
 
-    public final q_2 getRollBoxImageView()
+    public final AppCompatImageView getRollBoxImageView()
     {
         return this.rollBoxImageView;
     }
 
-    public final q_2 getRollImageVew()
+    public final AppCompatImageView getRollImageVew()
     {
         return this.rollImageView;
     }
 
-    public final a_2 getRollNameTextView()
+    public final MaterialTextView getRollNameTextView()
     {
         return this.rollNameTextView;
     }
 
-    public final a_2 getStateTextView()
+    public final MaterialTextView getStateTextView()
     {
         return this.stateTextView;
     }
@@ -55,29 +55,27 @@ public final class RollItemView extends CustomLayout
         //rollImageView在rollBox所占的高度范围内垂直居中
         int rollBoxTopMargin = getCustomLayoutParams(this.rollBoxImageView).topMargin;
         int rollBoxHeight = this.rollBoxImageView.getMeasuredHeight();
-        quickLayout(this, this.rollImageView, centerHorizontallyInParent(this, this.rollImageView),
-            centerVerticallyBetween(this.rollImageView, rollBoxTopMargin, rollBoxTopMargin + rollBoxHeight),
-            false, 4, null);
+        layoutChild(this.rollImageView, centerHorizontallyInParent(this, this.rollImageView),
+            centerVerticallyBetween(this.rollImageView, rollBoxTopMargin, rollBoxTopMargin + rollBoxHeight));
 
-        quickLayout(this, this.rollBoxImageView, centerHorizontallyInParent(this, this.rollBoxImageView),
-            getCustomLayoutParams(this.rollBoxImageView).topMargin, false, 4, null);
+        layoutChild(this.rollBoxImageView, centerHorizontallyInParent(this, this.rollBoxImageView),
+            getCustomLayoutParams(this.rollBoxImageView).topMargin);
 
         int y = getMarginBoxHeight(this.rollBoxImageView);
-        quickLayout(this, this.rollNameTextView, centerHorizontallyInParent(this,
-            this.rollNameTextView), y + (getCustomLayoutParams(this.rollNameTextView)).topMargin,
-            false, 4, null);
+        layoutChild(this.rollNameTextView, centerHorizontallyInParent(this,
+            this.rollNameTextView), y + (getCustomLayoutParams(this.rollNameTextView)).topMargin);
 
         y += getMarginBoxHeight(this.rollNameTextView);
-        quickLayout(this, this.stateTextView, centerHorizontallyInParent(this,
-            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin, false, 4, null);
+        layoutChild(this.stateTextView, centerHorizontallyInParent(this,
+            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin);
 
         //与BoxImage的右边缘对齐
         int proLabelRight = getMeasuredWidth() - ((getMeasuredWidth() - this.rollBoxImageView.getMeasuredWidth()) / 2);
         // The badge's bottom meets the box's bottom, including its top margin, so it overlaps the
         // box's lower right corner.
         int proLabelTop = getMarginBoxHeight(this.rollBoxImageView) - this.proLabelImageView.getMeasuredHeight();
-        quickLayout(this, this.proLabelImageView, proLabelRight
-            - this.proLabelImageView.getMeasuredWidth(), proLabelTop, false, 4, null);
+        layoutChild(this.proLabelImageView, proLabelRight
+            - this.proLabelImageView.getMeasuredWidth(), proLabelTop);
     }
 
     @Override
@@ -86,25 +84,25 @@ public final class RollItemView extends CustomLayout
         measureChildren(widthSpec, heightSpec);
         // Width is the wider of box and name plus 16dp; the badge and roll image are not counted.
         // Height is the box, name and state margin boxes stacked.
-        setMeasuredDimension(e_2.a(rollBoxImageView.getMeasuredWidth(), rollNameTextView.getMeasuredWidth())
+        setMeasuredDimension(RangesKt.coerceAtLeast(rollBoxImageView.getMeasuredWidth(), rollNameTextView.getMeasuredWidth())
             + DensityScaler.instance.roundedPxInt(16), getMarginBoxHeight(rollBoxImageView)
             + getMarginBoxHeight(rollNameTextView) + getMarginBoxHeight(stateTextView));
     }
 
     public RollItemView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0, 4, null);
+        super(context, attrs, 0);
         DensityScaler density = DensityScaler.instance;
 
-        q_2 rollImageView = new q_2(context);
+        AppCompatImageView rollImageView = new AppCompatImageView(context);
         // The roll image gets no top margin itself; its vertical position comes only from the box
         // band in onLayout.
         addView(rollImageView, density.roundedPx(43.74f), density.roundedPx(64.8f));
         this.rollImageView = rollImageView;
 
-        q_2 rollBoxImageView = new q_2(context);
+        AppCompatImageView rollBoxImageView = new AppCompatImageView(context);
         rollBoxImageView.setImageResource(DrawableRes.ROLL_BOX);
-        addChildWithSize(rollBoxImageView, density.roundedPx(49.41f), density.roundedPx(64.8f), (LayoutViewParams lp) ->
+        addChildWithSize(rollBoxImageView, density.roundedPx(49.41f), density.roundedPx(64.8f), (CustomLayout.LayoutParams lp) ->
         {
             lp.topMargin = density.roundedPxInt(16);
             return Unit.INSTANCE;
@@ -112,21 +110,21 @@ public final class RollItemView extends CustomLayout
         this.rollBoxImageView = rollBoxImageView;
 
         //底部文字
-        a_2 textView = new a_2(context);
+        MaterialTextView textView = new MaterialTextView(context);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(ViewUtils.resolveColor(textView, ColorRes.TEXT_PRIMARY));
-        ViewUtils.setTextSizePx(textView, density.scaleFloat(10));
-        addChildWithSize(textView, -2, -2, (LayoutViewParams lp) ->
+        textView.setTextColor(ViewUtils.getColor(textView, ColorRes.TEXT_PRIMARY));
+        ViewUtils.setTextSize(textView, density.scaleFloat(10));
+        addChildWithSize(textView, -2, -2, (CustomLayout.LayoutParams lp) ->
         {
             textView.setPadding(density.roundedPxInt(9), density.roundedPxInt(5), density.roundedPxInt(9), density.roundedPxInt(5));
             return Unit.INSTANCE;
         });
         this.rollNameTextView = textView;
 
-        a_2 labelTextView = new a_2(context);
+        MaterialTextView labelTextView = new MaterialTextView(context);
         labelTextView.setGravity(Gravity.CENTER);
-        ViewUtils.setTextSizePx(labelTextView, density.scaleFloat(10));
-        addChildWithSize(labelTextView, -2, -2, (LayoutViewParams lp) ->
+        ViewUtils.setTextSize(labelTextView, density.scaleFloat(10));
+        addChildWithSize(labelTextView, -2, -2, (CustomLayout.LayoutParams lp) ->
         {
             labelTextView.setPadding(density.roundedPxInt(9), density.roundedPxInt(5), density.roundedPxInt(9), density.roundedPxInt(5));
             lp.topMargin = density.roundedPxInt(2);
@@ -136,23 +134,23 @@ public final class RollItemView extends CustomLayout
 
         //取三种状态文字中最宽的宽度作为固定宽度
         int atMostSpec = atMostSpec(2147483647);
-        labelTextView.setText(ViewUtils.resolveString(labelTextView, AppStrings.STATE_1));
+        labelTextView.setText(ViewUtils.getString(labelTextView, AppStrings.STATE_1));
         labelTextView.measure(atMostSpec, atMostSpec);
         int width1 = labelTextView.getMeasuredWidth();
-        labelTextView.setText(ViewUtils.resolveString(labelTextView, AppStrings.STATE_2));
+        labelTextView.setText(ViewUtils.getString(labelTextView, AppStrings.STATE_2));
         labelTextView.measure(atMostSpec, atMostSpec);
         int width2 = labelTextView.getMeasuredWidth();
-        labelTextView.setText(ViewUtils.resolveString(labelTextView, AppStrings.STATE_3));
+        labelTextView.setText(ViewUtils.getString(labelTextView, AppStrings.STATE_3));
         labelTextView.measure(atMostSpec, atMostSpec);
         int width3 = labelTextView.getMeasuredWidth();
-        int maxWidth = e_2.a(e_2.a(width1, width2), width3);
+        int maxWidth = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(width1, width2), width3);
         labelTextView.getLayoutParams().width = maxWidth;
 
         //顺便初始化状态文字TextView
         this.stateTextView = labelTextView;
 
         //PRO徽章
-        q_2 proFrameImageView = new q_2(context);
+        AppCompatImageView proFrameImageView = new AppCompatImageView(context);
         proFrameImageView.setImageResource(DrawableRes.PRO_LABEL);
         // The badge is added last, so it draws above the box.
         this.addView(proFrameImageView, density.roundedPxInt(27), density.roundedPxInt(21));

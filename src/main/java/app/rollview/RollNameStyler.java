@@ -11,13 +11,13 @@ import app.layout.CustomLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import label.LabelTextView;
+import app.text.LabelTextView;
 
 /**
  * Callback run when the name label is added; it pads the label rather than changing its layout
  * params.
  */
-public final class RollNameStyler extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+public final class RollNameStyler extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
     public final LabelTextView label;
 
     public RollNameStyler(LabelTextView labelTextView) {

@@ -12,15 +12,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import W5.e_2;
+import kotlin.ranges.RangesKt;
 
 import app.res.AppStrings;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 
-import widget.FrameImageView;
+import app.image.FrameImageView;
 
-import label.LabelTextView;
+import app.text.LabelTextView;
 
 /**
  * Custom layout showing a roll image inside a box frame, a name label and a state label stacked
@@ -39,7 +39,7 @@ public final class RollView extends CustomLayout {
     }
 
     public RollView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0, 4, null);
+        super(context, attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         FrameImageView frameImageView = new FrameImageView(context);
         DensityScaler densityScaler = DensityScaler.instance;
@@ -51,7 +51,7 @@ public final class RollView extends CustomLayout {
         this.rollBoxImage = frameImageView2;
         LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setGravity(17);
-        labelTextView.setTextColor(ViewUtils.resolveColor(labelTextView, ColorRes.rollNameText));
+        labelTextView.setTextColor(ViewUtils.getColor(labelTextView, ColorRes.rollNameText));
         ViewUtils.setTextSize(labelTextView, densityScaler.scaleInt(10));
         addChildWithSize(labelTextView, -2, -2, new RollNameStyler(labelTextView));
         this.rollNameText = labelTextView;
@@ -61,16 +61,16 @@ public final class RollView extends CustomLayout {
         addChildWithSize(labelTextView2, -2, -2, new StateTextStyler(labelTextView2));
         // Fix the state label's width to the widest of its possible texts.
         int atMostSpec = atMostSpec(Integer.MAX_VALUE);
-        labelTextView2.setText(ViewUtils.resolveString(labelTextView2, AppStrings.firstRollState));
+        labelTextView2.setText(ViewUtils.getString(labelTextView2, AppStrings.firstRollState));
         labelTextView2.measure(atMostSpec, atMostSpec);
         int measuredWidth = labelTextView2.getMeasuredWidth();
-        labelTextView2.setText(ViewUtils.resolveString(labelTextView2, AppStrings.secondRollState));
+        labelTextView2.setText(ViewUtils.getString(labelTextView2, AppStrings.secondRollState));
         labelTextView2.measure(atMostSpec, atMostSpec);
         int measuredWidth2 = labelTextView2.getMeasuredWidth();
-        labelTextView2.setText(ViewUtils.resolveString(labelTextView2, AppStrings.thirdRollState));
+        labelTextView2.setText(ViewUtils.getString(labelTextView2, AppStrings.thirdRollState));
         labelTextView2.measure(atMostSpec, atMostSpec);
         int measuredWidth3 = labelTextView2.getMeasuredWidth();
-        int maxWidth = e_2.a(e_2.a(measuredWidth, measuredWidth2), measuredWidth3);
+        int maxWidth = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(measuredWidth, measuredWidth2), measuredWidth3);
         ViewGroup.LayoutParams layoutParams = labelTextView2.getLayoutParams();
         // The width is written straight into the layout params added above; setting it before
         // addChildWithSize would have no params to change.
@@ -108,21 +108,21 @@ public final class RollView extends CustomLayout {
         FrameImageView frameImageView = this.rollImage;
         // The roll image is centred vertically within the box's vertical span, from its top margin
         // to that margin plus the box height, so it sits inside the frame.
-        CustomLayout.quickLayout$default(this, frameImageView, centerHorizontallyInParent(this, frameImageView), centerVerticallyBetween(frameImageView, params2.topMargin, this.rollBoxImage.getMeasuredHeight() + params2.topMargin), false, 4, null);
+        layoutChild(frameImageView, centerHorizontallyInParent(this, frameImageView), centerVerticallyBetween(frameImageView, params2.topMargin, this.rollBoxImage.getMeasuredHeight() + params2.topMargin));
         FrameImageView frameImageView2 = this.rollBoxImage;
-        CustomLayout.quickLayout$default(this, frameImageView2, centerHorizontallyInParent(this, frameImageView2), getCustomLayoutParams(this.rollBoxImage).topMargin, false, 4, null);
+        layoutChild(frameImageView2, centerHorizontallyInParent(this, frameImageView2), getCustomLayoutParams(this.rollBoxImage).topMargin);
         int marginBoxHeight = getMarginBoxHeight(this.rollBoxImage);
         LabelTextView labelTextView = this.rollNameText;
-        CustomLayout.quickLayout$default(this, labelTextView, centerHorizontallyInParent(this, labelTextView), marginBoxHeight + getCustomLayoutParams(this.rollNameText).topMargin, false, 4, null);
+        layoutChild(labelTextView, centerHorizontallyInParent(this, labelTextView), marginBoxHeight + getCustomLayoutParams(this.rollNameText).topMargin);
         // Running offset down the column: box margin box plus name margin box gives the state
         // label's top before its own margin.
         int i3 = marginBoxHeight + getMarginBoxHeight(this.rollNameText);
         LabelTextView labelTextView2 = this.stateText;
-        CustomLayout.quickLayout$default(this, labelTextView2, centerHorizontallyInParent(this, labelTextView2), i3 + getCustomLayoutParams(this.stateText).topMargin, false, 4, null);
+        layoutChild(labelTextView2, centerHorizontallyInParent(this, labelTextView2), i3 + getCustomLayoutParams(this.stateText).topMargin);
         FrameImageView frameImageView3 = this.proLabelImage;
         // Right edge of the centred box minus the badge width, with the badge bottom on the box's
         // bottom edge. Example: view 100, box 61, badge 27 gives 100 - 19 - 27 = 54.
-        CustomLayout.quickLayout$default(this, frameImageView3, (getMeasuredWidth() - ((getMeasuredWidth() - this.rollBoxImage.getMeasuredWidth()) / 2)) - frameImageView3.getMeasuredWidth(), getMarginBoxHeight(this.rollBoxImage) - frameImageView3.getMeasuredHeight(), false, 4, null);
+        layoutChild(frameImageView3, (getMeasuredWidth() - ((getMeasuredWidth() - this.rollBoxImage.getMeasuredWidth()) / 2)) - frameImageView3.getMeasuredWidth(), getMarginBoxHeight(this.rollBoxImage) - frameImageView3.getMeasuredHeight());
     }
 
     @Override
@@ -132,6 +132,6 @@ public final class RollView extends CustomLayout {
         // Width is the wider of box and name label plus 16dp; height stacks the three rows
         // including their margins. The pro badge and roll image add nothing, so they must fit
         // inside the box.
-        setMeasuredDimension(e_2.a(this.rollBoxImage.getMeasuredWidth(), this.rollNameText.getMeasuredWidth()) + DensityScaler.instance.roundedPxInt(16), getMarginBoxHeight(this.rollBoxImage) + getMarginBoxHeight(this.rollNameText) + getMarginBoxHeight(this.stateText));
+        setMeasuredDimension(RangesKt.coerceAtLeast(this.rollBoxImage.getMeasuredWidth(), this.rollNameText.getMeasuredWidth()) + DensityScaler.instance.roundedPxInt(16), getMarginBoxHeight(this.rollBoxImage) + getMarginBoxHeight(this.rollNameText) + getMarginBoxHeight(this.stateText));
     }
 }

@@ -11,13 +11,13 @@ import app.layout.CustomLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import label.LabelTextView;
+import app.text.LabelTextView;
 
 /**
  * Callback for the state label: same padding as the name label plus margins that space it from the
  * name and from the bottom of the view.
  */
-public final class StateTextStyler extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+public final class StateTextStyler extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
     public final LabelTextView label;
 
     public StateTextStyler(LabelTextView labelTextView) {

@@ -17,7 +17,8 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.ShapeRes;
 
-import U.v0_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.WindowInsetsCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,6 +27,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Full-screen roll detail: a scrolling RollCardView under a back arrow pinned at the top and a bar
@@ -33,35 +36,35 @@ import com.google.android.material.button.MaterialButton;
  * the card's own children, so setting them here changes the card.
  */
 public final class RollDetailView extends CustomLayout {
-    public final p.q_2 backArrowImageView;
-    public final O3.a_2 colorDescriptionTextView;
+    public final AppCompatImageView backArrowImageView;
+    public final MaterialTextView colorDescriptionTextView;
     public final MaterialButton commonButton;
-    public final O3.a_2 commonTextView;
+    public final MaterialTextView commonTextView;
     public final FrameLayout backArrowContainer;
     public final View divider;
-    public final p.q_2 headImageView;
-    public final O3.a_2 isoTextView;
-    public final O3.a_2 rollBriefInfoTextView;
-    public final p.q_2 rollImageView;
-    public final O3.a_2 rollNameTextView;
-    public final p.q_2 sampleImageView;
+    public final AppCompatImageView headImageView;
+    public final MaterialTextView isoTextView;
+    public final MaterialTextView rollBriefInfoTextView;
+    public final AppCompatImageView rollImageView;
+    public final MaterialTextView rollNameTextView;
+    public final AppCompatImageView sampleImageView;
     public final ScrollView scrollView;
 
     public final RollCardView rollCard;
 
     // Inner view representing the roll card content
     public static final class RollCardView extends CustomLayout {
-        public final p.q_2 headImageView;
+        public final AppCompatImageView headImageView;
         public final View cardView;
-        public final p.q_2 rollImageView;
-        public final O3.a_2 rollIdTextView;
-        public final O3.a_2 priceTextView;
-        public final O3.a_2 rollNameTextView;
-        public final O3.a_2 colorDescriptionTextView;
-        public final O3.a_2 ageTextView;
-        public final O3.a_2 isoTextView;
-        public final O3.a_2 rollBriefInfoTextView;
-        public final p.q_2 sampleImageView;
+        public final AppCompatImageView rollImageView;
+        public final MaterialTextView rollIdTextView;
+        public final MaterialTextView priceTextView;
+        public final MaterialTextView rollNameTextView;
+        public final MaterialTextView colorDescriptionTextView;
+        public final MaterialTextView ageTextView;
+        public final MaterialTextView isoTextView;
+        public final MaterialTextView rollBriefInfoTextView;
+        public final AppCompatImageView sampleImageView;
 
         /**
          * Read while the view is being built, so every text view created in the constructor gets
@@ -76,155 +79,150 @@ public final class RollDetailView extends CustomLayout {
         }
 
         public RollCardView(Context context, AttributeSet attrs) {
-            // The last two arguments pass only context and attrs, leaving the defaulted parameter
-            // at its default.
-            super(context, attrs, 0, 4, null);
-            p.q_2 headImageViewLocal = new p.q_2(context);
+            super(context, attrs, 0);
+            AppCompatImageView headImageViewLocal = new AppCompatImageView(context);
             // Full width by 165 scaled units. The card at 98 overlaps the bottom of this image.
-            addView(headImageViewLocal, -1, DensityScaler.INSTANCE.scaleInt(165));
+            addView(headImageViewLocal, -1, DensityScaler.instance.roundedPxInt(165));
             this.headImageView = headImageViewLocal;
             View viewLocal = new View(context);
-            float cornerRadius = DensityScaler.INSTANCE.scaleToFloat(10);
-            J3.g_2 drawable = new J3.g_2();
-            drawable.U(ColorStateList.valueOf(ViewUtils.getColor(viewLocal, ColorRes.cardBackground)));
-            drawable.R(cornerRadius);
+            float cornerRadius = DensityScaler.instance.scaleInt(10);
+            MaterialShapeDrawable drawable = new MaterialShapeDrawable();
+            drawable.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(viewLocal, ColorRes.cardBackground)));
+            drawable.setCornerSize(cornerRadius);
             viewLocal.setBackground(drawable);
             // Children are drawn in the order they are added, so the card is drawn over the head
             // image and under the views added after it.
             addView(viewLocal,
-                    DensityScaler.INSTANCE.scaleInt(334),
-                    DensityScaler.INSTANCE.scaleInt(124));
+                    DensityScaler.instance.roundedPxInt(334),
+                    DensityScaler.instance.roundedPxInt(124));
             this.cardView = viewLocal;
-            p.q_2 imageViewLocal = new p.q_2(context);
+            AppCompatImageView imageViewLocal = new AppCompatImageView(context);
             addView(imageViewLocal,
-                    DensityScaler.INSTANCE.scaleInt(64),
-                    DensityScaler.INSTANCE.scaleInt(92));
+                    DensityScaler.instance.roundedPxInt(64),
+                    DensityScaler.instance.roundedPxInt(92));
             this.rollImageView = imageViewLocal;
-            O3.a_2 schemeTextViewLocal = new O3.a_2(context);
-            schemeTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(12));
+            MaterialTextView schemeTextViewLocal = new MaterialTextView(context);
+            schemeTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(12));
             schemeTextViewLocal.setTextColor(secondaryTextColor);
             ViewUtils.applyTextStyle(schemeTextViewLocal);
             schemeTextViewLocal.setText(ViewUtils.getString(schemeTextViewLocal, AppStrings.rollId));
             addView(schemeTextViewLocal);
             this.rollIdTextView = schemeTextViewLocal;
-            O3.a_2 descriptionTextViewLocal = new O3.a_2(context);
-            descriptionTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
+            MaterialTextView descriptionTextViewLocal = new MaterialTextView(context);
+            descriptionTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
             ViewUtils.applyTextStyle(descriptionTextViewLocal);
             descriptionTextViewLocal.setTextColor(primaryTextColor);
-            descriptionTextViewLocal.setCompoundDrawablePadding(DensityScaler.INSTANCE.scaleInt(1));
+            descriptionTextViewLocal.setCompoundDrawablePadding(DensityScaler.instance.roundedPxInt(1));
             descriptionTextViewLocal.setCompoundDrawablesWithIntrinsicBounds(
                     ViewUtils.getDrawable(descriptionTextViewLocal, DrawableRes.colorIcon), null, null, null);
             addView(descriptionTextViewLocal);
             this.colorDescriptionTextView = descriptionTextViewLocal;
-            O3.a_2 labelTextViewLocal = new O3.a_2(context);
-            labelTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
+            MaterialTextView labelTextViewLocal = new MaterialTextView(context);
+            labelTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
             ViewUtils.applyTextStyle(labelTextViewLocal);
             labelTextViewLocal.setTextColor(primaryTextColor);
-            labelTextViewLocal.setCompoundDrawablePadding(DensityScaler.INSTANCE.scaleInt(1));
+            labelTextViewLocal.setCompoundDrawablePadding(DensityScaler.instance.roundedPxInt(1));
             labelTextViewLocal.setCompoundDrawablesWithIntrinsicBounds(
                     ViewUtils.getDrawable(labelTextViewLocal, DrawableRes.ageIcon), null, null, null);
             labelTextViewLocal.setText(ViewUtils.getString(labelTextViewLocal, AppStrings.ageLabel));
             addView(labelTextViewLocal);
             this.ageTextView = labelTextViewLocal;
-            O3.a_2 isoTextViewLocal = new O3.a_2(context);
-            isoTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
+            MaterialTextView isoTextViewLocal = new MaterialTextView(context);
+            isoTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
             ViewUtils.applyTextStyle(isoTextViewLocal);
             isoTextViewLocal.setTextColor(primaryTextColor);
-            isoTextViewLocal.setCompoundDrawablePadding(DensityScaler.INSTANCE.scaleInt(1));
+            isoTextViewLocal.setCompoundDrawablePadding(DensityScaler.instance.roundedPxInt(1));
             isoTextViewLocal.setCompoundDrawablesWithIntrinsicBounds(
                     ViewUtils.getDrawable(isoTextViewLocal, DrawableRes.isoIcon), null, null, null);
             addView(isoTextViewLocal);
             this.isoTextView = isoTextViewLocal;
-            O3.a_2 textViewLocal2 = new O3.a_2(context);
-            textViewLocal2.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
+            MaterialTextView textViewLocal2 = new MaterialTextView(context);
+            textViewLocal2.setTextSize(0, DensityScaler.instance.scaleInt(15));
             textViewLocal2.setTextColor(primaryTextColor);
             addView(textViewLocal2);
             this.rollNameTextView = textViewLocal2;
-            O3.a_2 labelTextViewLocal2 = new O3.a_2(context);
+            MaterialTextView labelTextViewLocal2 = new MaterialTextView(context);
             ViewUtils.applyTextStyle(labelTextViewLocal2);
-            labelTextViewLocal2.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(16));
+            labelTextViewLocal2.setTextSize(0, DensityScaler.instance.scaleInt(16));
             labelTextViewLocal2.setTextColor(primaryTextColor);
             labelTextViewLocal2.setText(ViewUtils.getString(labelTextViewLocal2, AppStrings.priceLabel));
             addView(labelTextViewLocal2);
             this.priceTextView = labelTextViewLocal2;
-            O3.a_2 textViewLocal3 = new O3.a_2(context);
-            textViewLocal3.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(12));
+            MaterialTextView textViewLocal3 = new MaterialTextView(context);
+            textViewLocal3.setTextSize(0, DensityScaler.instance.scaleInt(12));
             textViewLocal3.setTextColor(secondaryTextColor);
             // Default sets 24-unit start, end and bottom margins. The bottom margin is part of the
             // height computed in onSpecsMeasured, through getMarginBoxHeight.
-            addView(textViewLocal3, Default.INSTANCE);
+            addChild(textViewLocal3, Default.INSTANCE);
             this.rollBriefInfoTextView = textViewLocal3;
-            p.q_2 frameImageViewLocal = new p.q_2(context);
+            AppCompatImageView frameImageViewLocal = new AppCompatImageView(context);
             frameImageViewLocal.setImageResource(DrawableRes.sampleImage);
             addView(frameImageViewLocal,
-                    DensityScaler.INSTANCE.scaleInt(283),
-                    DensityScaler.INSTANCE.scaleInt(534));
+                    DensityScaler.instance.roundedPxInt(283),
+                    DensityScaler.instance.roundedPxInt(534));
             this.sampleImageView = frameImageViewLocal;
         }
 
-        public final p.q_2 getHeadImageView() {
+        public final AppCompatImageView getHeadImageView() {
             return headImageView;
         }
 
-        public final p.q_2 getRollImageView() {
+        public final AppCompatImageView getRollImageView() {
             return rollImageView;
         }
 
-        public final O3.a_2 getRollNameTextView() {
+        public final MaterialTextView getRollNameTextView() {
             return rollNameTextView;
         }
 
-        public final O3.a_2 getRollBriefInfoTextView() {
+        public final MaterialTextView getRollBriefInfoTextView() {
             return rollBriefInfoTextView;
         }
 
-        public final p.q_2 getSampleImageView() {
+        public final AppCompatImageView getSampleImageView() {
             return sampleImageView;
         }
 
-        public final O3.a_2 getColorDescriptionTextView() {
+        public final MaterialTextView getColorDescriptionTextView() {
             return colorDescriptionTextView;
         }
 
-        public final O3.a_2 getIsoTextView() {
+        public final MaterialTextView getIsoTextView() {
             return isoTextView;
         }
 
         @Override
         public void onLayout(boolean changed, int left, int top, int right, int bottom) {
             View headImageViewLocal = this.headImageView;
-            quickLayout(this, headImageViewLocal, 0, 0, false, 4, null);
+            layoutChild(headImageViewLocal, 0, 0);
             int centerXRollCard = centerHorizontallyInParent(this, cardView);
-            quickLayout(this, cardView, centerXRollCard, DensityScaler.INSTANCE.scaleInt(98), false, 4, null);
-            quickLayout(this, rollImageView, DensityScaler.INSTANCE.scaleInt(38), DensityScaler.INSTANCE.scaleInt(114), false, 4, null);
-            quickLayout(this, rollIdTextView, DensityScaler.INSTANCE.scaleInt(118), DensityScaler.INSTANCE.scaleInt(114), false, 4, null);
-            quickLayout(this, rollNameTextView, DensityScaler.INSTANCE.scaleInt(118), DensityScaler.INSTANCE.scaleInt(134), false, 4, null);
-            quickLayout(this, colorDescriptionTextView, DensityScaler.INSTANCE.scaleInt(118), DensityScaler.INSTANCE.scaleInt(178), false, 4, null);
+            layoutChild(cardView, centerXRollCard, DensityScaler.instance.roundedPxInt(98));
+            layoutChild(rollImageView, DensityScaler.instance.roundedPxInt(38), DensityScaler.instance.roundedPxInt(114));
+            layoutChild(rollIdTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(114));
+            layoutChild(rollNameTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(134));
+            layoutChild(colorDescriptionTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(178));
             // Age follows the color description with a 21-unit gap. Its x depends on the measured
             // width of that text, so a longer description pushes it right.
-            quickLayout(this, ageTextView,
-                    DensityScaler.INSTANCE.scaleInt(118) + colorDescriptionTextView.getMeasuredWidth() + DensityScaler.INSTANCE.scaleInt(21),
-                    DensityScaler.INSTANCE.scaleInt(178),
-                    false, 4, null
-            );
+            layoutChild(ageTextView,
+                    DensityScaler.instance.roundedPxInt(118) + colorDescriptionTextView.getMeasuredWidth() + DensityScaler.instance.roundedPxInt(21),
+                    DensityScaler.instance.roundedPxInt(178));
             // ISO follows age with the same 21-unit gap. For example, 118 + a 60-unit description
             // + 21 + a 50-unit age + 21 puts it at 270 scaled units.
-            quickLayout(this, isoTextView,
-                    DensityScaler.INSTANCE.scaleInt(118)
+            layoutChild(isoTextView,
+                    DensityScaler.instance.roundedPxInt(118)
                             + colorDescriptionTextView.getMeasuredWidth()
-                            + DensityScaler.INSTANCE.scaleInt(21)
+                            + DensityScaler.instance.roundedPxInt(21)
                             + ageTextView.getMeasuredWidth()
-                            + DensityScaler.INSTANCE.scaleInt(21),
-                    DensityScaler.INSTANCE.scaleInt(178),
-                    false, 4, null);
+                            + DensityScaler.instance.roundedPxInt(21),
+                    DensityScaler.instance.roundedPxInt(178));
             int centerXPriceTextView = centerHorizontallyInParent(this, priceTextView);
-            quickLayout(this, priceTextView, centerXPriceTextView, DensityScaler.INSTANCE.scaleInt(231), false, 4, null);
+            layoutChild(priceTextView, centerXPriceTextView, DensityScaler.instance.roundedPxInt(231));
             int centerXRollBriefInfoTextView = centerHorizontallyInParent(this, rollBriefInfoTextView);
-            quickLayout(this, rollBriefInfoTextView, centerXRollBriefInfoTextView, DensityScaler.INSTANCE.scaleInt(259), false, 4, null);
+            layoutChild(rollBriefInfoTextView, centerXRollBriefInfoTextView, DensityScaler.instance.roundedPxInt(259));
             int centerXSampleImageView = centerHorizontallyInParent(this, sampleImageView);
             // Starts 15 units below the brief info's measured height. onSpecsMeasured uses the
             // margin-box height instead, which also counts the bottom margin.
-            quickLayout(this, sampleImageView, centerXSampleImageView, DensityScaler.INSTANCE.scaleInt(259) + rollBriefInfoTextView.getMeasuredHeight() + DensityScaler.INSTANCE.scaleInt(15), false, 4, null);
+            layoutChild(sampleImageView, centerXSampleImageView, DensityScaler.instance.roundedPxInt(259) + rollBriefInfoTextView.getMeasuredHeight() + DensityScaler.instance.roundedPxInt(15));
         }
 
         @Override
@@ -233,7 +231,7 @@ public final class RollDetailView extends CustomLayout {
             // The height must repeat the vertical chain used in onLayout, or the sample image gets
             // clipped in the scroll view. That chain is 259 + brief info margin box + 15 + sample
             // image + 55 of trailing space. The width is whatever the superclass already set.
-            setMeasuredDimension(getMeasuredWidth(), DensityScaler.INSTANCE.scaleInt(259) + getMarginBoxHeight(rollBriefInfoTextView) + DensityScaler.INSTANCE.scaleInt(15) + sampleImageView.getMeasuredHeight() + DensityScaler.INSTANCE.scaleInt(55));
+            setMeasuredDimension(getMeasuredWidth(), DensityScaler.instance.roundedPxInt(259) + getMarginBoxHeight(rollBriefInfoTextView) + DensityScaler.instance.roundedPxInt(15) + sampleImageView.getMeasuredHeight() + DensityScaler.instance.roundedPxInt(55));
         }
 
         /**
@@ -253,18 +251,18 @@ public final class RollDetailView extends CustomLayout {
             }
 
             public final void invoke(LayoutParams layoutParams) {
-                layoutParams.setMarginStart(DensityScaler.INSTANCE.scaleInt(24));
-                layoutParams.setMarginEnd(DensityScaler.INSTANCE.scaleInt(24));
-                layoutParams.bottomMargin = DensityScaler.INSTANCE.scaleInt(24);
+                layoutParams.setMarginStart(DensityScaler.instance.roundedPxInt(24));
+                layoutParams.setMarginEnd(DensityScaler.instance.roundedPxInt(24));
+                layoutParams.bottomMargin = DensityScaler.instance.roundedPxInt(24);
             }
         }
     }
 
-    public final p.q_2 getBackArrowImageView() {
+    public final AppCompatImageView getBackArrowImageView() {
         return backArrowImageView;
     }
 
-    public final O3.a_2 getColorDescriptionTextView() {
+    public final MaterialTextView getColorDescriptionTextView() {
         return colorDescriptionTextView;
     }
 
@@ -272,31 +270,31 @@ public final class RollDetailView extends CustomLayout {
         return commonButton;
     }
 
-    public final O3.a_2 getCommonTextView() {
+    public final MaterialTextView getCommonTextView() {
         return commonTextView;
     }
 
-    public final p.q_2 getHeadImageVew() {
+    public final AppCompatImageView getHeadImageVew() {
         return headImageView;
     }
 
-    public final O3.a_2 getIsoTextView() {
+    public final MaterialTextView getIsoTextView() {
         return isoTextView;
     }
 
-    public final O3.a_2 getRollBriefInfoTextView() {
+    public final MaterialTextView getRollBriefInfoTextView() {
         return rollBriefInfoTextView;
     }
 
-    public final p.q_2 getRollImageView() {
+    public final AppCompatImageView getRollImageView() {
         return rollImageView;
     }
 
-    public final O3.a_2 getRollNameTextView() {
+    public final MaterialTextView getRollNameTextView() {
         return rollNameTextView;
     }
 
-    public final p.q_2 getSampleImageView() {
+    public final AppCompatImageView getSampleImageView() {
         return sampleImageView;
     }
 
@@ -306,7 +304,7 @@ public final class RollDetailView extends CustomLayout {
     }
 
     public RollDetailView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4, null);
+        super(context, attrs, 0);
         // Mask 2 drops attrs, so the card is built with no XML attributes.
         RollCardView rollCardViewLocal = new RollCardView(context, null, 2, null);
         ScrollView scrollViewLocal = new ScrollView(context);
@@ -326,8 +324,8 @@ public final class RollDetailView extends CustomLayout {
         this.sampleImageView = rollCardViewLocal.getSampleImageView();
         this.colorDescriptionTextView = rollCardViewLocal.getColorDescriptionTextView();
         this.isoTextView = rollCardViewLocal.getIsoTextView();
-        p.q_2 frameImageViewLocal = new p.q_2(context);
-        frameImageViewLocal.setBackgroundDrawable(ViewUtils.getShapeDrawable(frameImageViewLocal, ShapeRes.background));
+        AppCompatImageView frameImageViewLocal = new AppCompatImageView(context);
+        frameImageViewLocal.setBackgroundDrawable(ViewUtils.getDrawable(frameImageViewLocal, ShapeRes.background));
         frameImageViewLocal.setImageResource(DrawableRes.backArrow);
         this.backArrowImageView = frameImageViewLocal;
         FrameLayout frameLayoutLocal = new FrameLayout(context);
@@ -335,15 +333,15 @@ public final class RollDetailView extends CustomLayout {
         // scroll view, so it is drawn over it.
         frameLayoutLocal.setBackgroundColor(0);
         this.backArrowImageView.setLayoutParams(new FrameLayout.LayoutParams(
-                DensityScaler.INSTANCE.scaleInt(39),
-                DensityScaler.INSTANCE.scaleInt(39)));
+                DensityScaler.instance.roundedPxInt(39),
+                DensityScaler.instance.roundedPxInt(39)));
         // The 39x39 box with 14/10 padding gives the arrow a larger touch area than the icon
         // itself.
         this.backArrowImageView.setPadding(
-                DensityScaler.INSTANCE.scaleInt(14),
-                DensityScaler.INSTANCE.scaleInt(10),
-                DensityScaler.INSTANCE.scaleInt(14),
-                DensityScaler.INSTANCE.scaleInt(10));
+                DensityScaler.instance.roundedPxInt(14),
+                DensityScaler.instance.roundedPxInt(10),
+                DensityScaler.instance.roundedPxInt(14),
+                DensityScaler.instance.roundedPxInt(10));
         frameLayoutLocal.addView(this.backArrowImageView);
         addView(frameLayoutLocal, -1, -1);
         this.backArrowContainer = frameLayoutLocal;
@@ -351,13 +349,13 @@ public final class RollDetailView extends CustomLayout {
         dividerLocal.setBackgroundColor(ViewUtils.getColor(dividerLocal, ColorRes.divider));
         // Full width and 55 units high. This matches the 55 units of trailing space the card adds,
         // so the end of the card can clear this bar.
-        addView(dividerLocal, -1, DensityScaler.INSTANCE.scaleInt(55));
+        addView(dividerLocal, -1, DensityScaler.instance.roundedPxInt(55));
         this.divider = dividerLocal;
-        O3.a_2 textViewLocal = new O3.a_2(context);
+        MaterialTextView textViewLocal = new MaterialTextView(context);
         textViewLocal.setText(ViewUtils.getString(textViewLocal, AppStrings.commonText));
         ViewUtils.applyTextStyle(textViewLocal);
         textViewLocal.setTextColor(ViewUtils.getColor(textViewLocal, ColorRes.primaryText));
-        textViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(14));
+        textViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(14));
         addView(textViewLocal);
         this.commonTextView = textViewLocal;
         MaterialButton materialButtonLocal = new MaterialButton(context);
@@ -365,11 +363,11 @@ public final class RollDetailView extends CustomLayout {
         ViewUtils.applyTextStyle(materialButtonLocal);
         materialButtonLocal.setTextColor(ViewUtils.getColor(materialButtonLocal, ColorRes.buttonText));
         materialButtonLocal.setPadding(
-                DensityScaler.INSTANCE.scaleInt(17),
-                DensityScaler.INSTANCE.scaleFloat(6.5f),
-                DensityScaler.INSTANCE.scaleInt(17),
-                DensityScaler.INSTANCE.scaleFloat(6.5f));
-        materialButtonLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(13));
+                DensityScaler.instance.roundedPxInt(17),
+                DensityScaler.instance.roundedPx(6.5f),
+                DensityScaler.instance.roundedPxInt(17),
+                DensityScaler.instance.roundedPx(6.5f));
+        materialButtonLocal.setTextSize(0, DensityScaler.instance.scaleInt(13));
         addView(materialButtonLocal);
         this.commonButton = materialButtonLocal;
         // This int is opaque black, 0xFF000000.
@@ -384,19 +382,19 @@ public final class RollDetailView extends CustomLayout {
         FrameLayout frameLayoutLocal = this.backArrowContainer;
         // The container's top margin holds the status-bar inset from InsetsHandler, so the arrow
         // sits below the status bar.
-        quickLayout(this, frameLayoutLocal, 0, getCustomLayoutParams(frameLayoutLocal).topMargin, false, 4, null);
+        layoutChild(frameLayoutLocal, 0, getCustomLayoutParams(frameLayoutLocal).topMargin);
         ScrollView scrollViewLocal = this.scrollView;
-        quickLayout(this, scrollViewLocal, 0, 0, false, 4, null);
+        layoutChild(scrollViewLocal, 0, 0);
         View dividerLocal = this.divider;
         // The bottom margin holds the navigation-bar inset, which lifts the divider bar above it.
         int topDividerLocal = alignBottomOffset(this, dividerLocal) - getCustomLayoutParams(dividerLocal).bottomMargin;
-        quickLayout(this, dividerLocal, 0, topDividerLocal, false, 4, null);
+        layoutChild(dividerLocal, 0, topDividerLocal);
         // Right-aligned with a 16-unit gap from the edge.
-        int leftCommonButtonLocal = getMeasuredWidth() - this.commonButton.getMeasuredWidth() - DensityScaler.INSTANCE.scaleInt(16);
+        int leftCommonButtonLocal = getMeasuredWidth() - this.commonButton.getMeasuredWidth() - DensityScaler.instance.roundedPxInt(16);
         // The button and the text are both centered vertically within the divider's span, so they
         // sit on top of the bar.
-        quickLayout(this, this.commonButton, leftCommonButtonLocal, centerVerticallyBetween(this.commonButton, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal), false, 4, null);
-        quickLayout(this, this.commonTextView, DensityScaler.INSTANCE.scaleInt(16), centerVerticallyBetween(this.commonTextView, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal), false, 4, null);
+        layoutChild(this.commonButton, leftCommonButtonLocal, centerVerticallyBetween(this.commonButton, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal));
+        layoutChild(this.commonTextView, DensityScaler.instance.roundedPxInt(16), centerVerticallyBetween(this.commonTextView, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal));
     }
 
     @Override
@@ -411,19 +409,19 @@ public final class RollDetailView extends CustomLayout {
             super(4);
         }
 
-        public final v0_2 invoke(View view, v0_2 windowInsetsCompat2, PaddingInfo paddingInfo, MarginInfo marginInfo) {
-            // k() is used for the top inset and h() for the bottom one. The same bottom value both
+        public final WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat2, PaddingInfo paddingInfo, MarginInfo marginInfo) {
+            // The top inset moves the arrow down. The same bottom value both
             // pads the scroll view and lifts the divider. The insets are returned unchanged, so
             // they are not consumed.
-            getCustomLayoutParams(RollDetailView.this.backArrowContainer).topMargin = windowInsetsCompat2.k();
-            RollDetailView.this.scrollView.setPadding(0, 0, 0, windowInsetsCompat2.h());
-            getCustomLayoutParams(RollDetailView.this.divider).bottomMargin = windowInsetsCompat2.h();
+            getCustomLayoutParams(RollDetailView.this.backArrowContainer).topMargin = windowInsetsCompat2.getSystemWindowInsetTop();
+            RollDetailView.this.scrollView.setPadding(0, 0, 0, windowInsetsCompat2.getSystemWindowInsetBottom());
+            getCustomLayoutParams(RollDetailView.this.divider).bottomMargin = windowInsetsCompat2.getSystemWindowInsetBottom();
             return windowInsetsCompat2;
         }
 
         @Override
         public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-            return invoke((View) obj, (v0_2) obj2, (PaddingInfo) obj3, (MarginInfo) obj4);
+            return invoke((View) obj, (WindowInsetsCompat) obj2, (PaddingInfo) obj3, (MarginInfo) obj4);
         }
     }
 }

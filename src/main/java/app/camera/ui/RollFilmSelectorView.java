@@ -38,13 +38,11 @@ public final class RollFilmSelectorView extends CustomLayout {
     }
 
     public RollFilmSelectorView(final Context context, final AttributeSet attrs) {
-        // The trailing 4 and null go to CustomLayout's default-argument bridge, so the style
-        // argument 0 is the value actually passed while the other defaults apply.
-        super(context, attrs, 0, 4, null);
+        super(context, attrs, 0);
         final FrameImageView backArrowImageView = new FrameImageView(context);
-        backArrowImageView.setBackgroundDrawable(ViewUtils.selectableBackground(backArrowImageView, AttrRes.selectableItemBackground));
+        backArrowImageView.setBackgroundDrawable(ViewUtils.getAttrDrawable(backArrowImageView, AttrRes.selectableItemBackground));
         backArrowImageView.setImageResource(DrawableRes.backArrow);
-        final DensityScaler instance = DensityScaler.INSTANCE;
+        final DensityScaler instance = DensityScaler.instance;
         // Padding of 14 on the sides and 10 on top and bottom leaves an 11 by 19 area for the
         // arrow icon inside the 39 by 39 touch target.
         backArrowImageView.setPadding(instance.roundedPxInt(14), instance.roundedPxInt(10), instance.roundedPxInt(14), instance.roundedPxInt(10));
@@ -52,7 +50,7 @@ public final class RollFilmSelectorView extends CustomLayout {
         this.backArrowImageView = backArrowImageView;
         final LabelTextView titleTextView = new LabelTextView(context);
         titleTextView.setTextColor(ViewUtils.getColor(titleTextView, ColorRes.textColor));
-        ViewUtils.resetTextStyle(titleTextView);
+        ViewUtils.applyTextStyle(titleTextView);
         ViewUtils.setTextSize(titleTextView, instance.scaleInt(16));
         titleTextView.setText(ViewUtils.getString(titleTextView, AppStrings.rollFilmTitle));
         addView(titleTextView);
@@ -93,17 +91,17 @@ public final class RollFilmSelectorView extends CustomLayout {
     @Override
     public void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
         // The back arrow is pinned to the top left corner with no offset.
-        this.quickLayout(this, this.backArrowImageView, 0, 0, false, 4, null);
+        layoutChild(this.backArrowImageView, 0, 0);
         // Title starts at 20% of the height, but never above the back arrow's bottom.
         final int max = RangesKt.coerceAtLeast((int)(this.getMeasuredHeight() * 0.2f), this.backArrowImageView.getMeasuredHeight());
         final LabelTextView titleTextView = this.titleTextView;
-        this.quickLayout(this, titleTextView, this.centerHorizontallyInParent(this, titleTextView), max, false, 4, null);
+        layoutChild(titleTextView, this.centerHorizontallyInParent(this, titleTextView), max);
         // The card's top is the title's top plus its margin box height plus the card's top margin.
         final int n5 = max + this.getMarginBoxHeight(titleTextView);
         final NewRollFilmCardView newRollFilmCardView = this.newRollFilmCardView;
         final RollFilmSelectorView rollFilmSelectorView = this;
         final NewRollFilmCardView newRollFilmCardView2 = newRollFilmCardView;
-        this.quickLayout(rollFilmSelectorView, newRollFilmCardView2, this.centerHorizontallyInParent(rollFilmSelectorView, newRollFilmCardView2), n5 + this.getCustomLayoutParams(newRollFilmCardView).topMargin, false, 4, null);
+        layoutChild(newRollFilmCardView2, this.centerHorizontallyInParent(rollFilmSelectorView, newRollFilmCardView2), n5 + this.getCustomLayoutParams(newRollFilmCardView).topMargin);
     }
 
     @Override
@@ -125,12 +123,12 @@ public final class RollFilmSelectorView extends CustomLayout {
         public final MaterialButton checkButton;
 
         public NewRollFilmCardView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0, 4, null);
+            super(context, attrs, 0);
             // The text color is resolved once here because the name text uses it and the
             // constructor reads it before any child exists.
             this.textColor = ViewUtils.getColor(this, ColorRes.textColor);
             final FrameImageView rollFilmImageView = new FrameImageView(context);
-            final DensityScaler instance = DensityScaler.INSTANCE;
+            final DensityScaler instance = DensityScaler.instance;
             // The image size is fixed in dp, about 112.59 by 162, and does not depend on the image
             // content.
             this.addChildWithSize(rollFilmImageView, instance.roundedPx(112.59f), instance.roundedPxInt(162), RollFilmImageMarginConfigurer.INSTANCE);
@@ -172,17 +170,17 @@ public final class RollFilmSelectorView extends CustomLayout {
             final NewRollFilmCardView newRollFilmCardView2 = newRollFilmCardView;
             // Each child starts below the previous child's margin box, so the vertical order is
             // image, then name, then button.
-            this.quickLayout(newRollFilmCardView, rollFilmImageView, this.centerHorizontallyInParent(newRollFilmCardView, rollFilmImageView), this.getCustomLayoutParams(rollFilmImageView).topMargin, false, 4, null);
+            layoutChild(rollFilmImageView, this.centerHorizontallyInParent(newRollFilmCardView, rollFilmImageView), this.getCustomLayoutParams(rollFilmImageView).topMargin);
             final int n5 = this.getMarginBoxHeight(rollFilmImageView);
             final LabelTextView rollFilmNameTextView = this.rollFilmNameTextView;
             final NewRollFilmCardView newRollFilmCardView3 = newRollFilmCardView2;
             final LabelTextView labelTextView = rollFilmNameTextView;
-            this.quickLayout(newRollFilmCardView3, labelTextView, this.centerHorizontallyInParent(newRollFilmCardView3, labelTextView), n5 + this.getCustomLayoutParams(rollFilmNameTextView).topMargin, false, 4, null);
+            layoutChild(labelTextView, this.centerHorizontallyInParent(newRollFilmCardView3, labelTextView), n5 + this.getCustomLayoutParams(rollFilmNameTextView).topMargin);
             final int n6 = n5 + this.getMarginBoxHeight(rollFilmNameTextView);
             final MaterialButton checkButton = this.checkButton;
             final NewRollFilmCardView newRollFilmCardView4 = newRollFilmCardView3;
             final MaterialButton materialButton = checkButton;
-            this.quickLayout(newRollFilmCardView4, materialButton, this.centerHorizontallyInParent(newRollFilmCardView4, materialButton), n6 + this.getCustomLayoutParams(checkButton).topMargin, false, 4, null);
+            layoutChild(materialButton, this.centerHorizontallyInParent(newRollFilmCardView4, materialButton), n6 + this.getCustomLayoutParams(checkButton).topMargin);
         }
 
         @Override
@@ -191,10 +189,10 @@ public final class RollFilmSelectorView extends CustomLayout {
             // The width is the widest child plus 60 dp, which gives 30 dp of side room for centred
             // content. For example, with children of 113, 80 and 90 the width is 113 + 60 = 173
             // dp.
-            final int n3 = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(this.rollFilmImageView.getMeasuredWidth(), this.rollFilmNameTextView.getMeasuredWidth()), this.checkButton.getMeasuredWidth()) + DensityScaler.INSTANCE.roundedPxInt(60);
+            final int n3 = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(this.rollFilmImageView.getMeasuredWidth(), this.rollFilmNameTextView.getMeasuredWidth()), this.checkButton.getMeasuredWidth()) + DensityScaler.instance.roundedPxInt(60);
             // The height is the sum of the three margin box heights, so the button's 16 bottom
             // margin becomes space at the card's bottom. Any size the parent offers is ignored.
-            this.setMeasuredDimension(exactSpec(n3), exactSpec(this.getMarginBoxHeight(this.rollFilmImageView) + this.getMarginBoxHeight(this.rollFilmNameTextView) + this.getMarginBoxHeight(this.checkButton)));
+            this.setMeasuredDimension(n3, this.getMarginBoxHeight(this.rollFilmImageView) + this.getMarginBoxHeight(this.rollFilmNameTextView) + this.getMarginBoxHeight(this.checkButton));
         }
 
         // Default-argument bridge: bit 2 of the mask means attrs was omitted.

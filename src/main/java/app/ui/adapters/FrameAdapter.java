@@ -23,7 +23,7 @@ import app.settings.CommonExtKt;
 import app.res.AppStrings;
 import app.res.ColorRes;
 
-import app.pro.ProStatusChecker;
+import app.camera2.ProStatusChecker;
 
 /**
  * Adapter over a list of Frame items; each row shows the sample image, the name and a state pill
@@ -62,7 +62,7 @@ public final class FrameAdapter
     @Override
     @NonNull
     public FrameAdapter.FrameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FrameItemView item = new FrameItemView(parent.getContext());
+        FrameItemView item = new FrameItemView(parent.getContext(), null);
         return new FrameViewHolder(
                 item
         );
@@ -81,23 +81,23 @@ public final class FrameAdapter
         item.getFrameNameTextView().setText(frame.getFrameName());
         // Only the frame with id "none" gets 16 dp of padding; the else branch resets it to 0
         // because a recycled view may still carry padding from a "none" row.
-        if("none".equals(frame.getFrameId())) ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.INSTANCE.roundedPxInt(16));           
-        else ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.INSTANCE.roundedPxInt(0));
+        if("none".equals(frame.getFrameId())) ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.instance.roundedPxInt(16));           
+        else ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.instance.roundedPxInt(0));
         // The selected frame shows as selected even for non-pro users, so the selection check
         // comes before the pro check.
-        if(Intrinsics.areEqual(frame.getFrameId(), AppSettings.INSTANCE.getSelectedFrameId2())){
-            item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateSelected));
-            item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
+        if(Intrinsics.areEqual(frame.getFrameId(), AppSettings.instance.getSelectedFrameId())){
+            item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateSelected));
+            item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
             MaterialShapeDrawable background = new MaterialShapeDrawable();
             background.setCornerSize(ShapeAppearanceModel.PILL);
-            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
+            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
             item.getStateTextView().setBackground(background);
         } else {
             // Any frame that isn't selected is locked for non-pro users; unlike RollAdapter there
             // is no per-item pro flag here.
-            if (!subscriptionChecker.isProUser(item.getContext())) {
-                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateLocked));
-                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
+            if (!subscriptionChecker.checkLicense(item.getContext())) {
+                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateLocked));
+                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
                 // The locked fill color is read from the item view's tag through
@@ -106,15 +106,15 @@ public final class FrameAdapter
                 item.getStateTextView().setBackground(background);
             }
             else {
-                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateAvailable));
-                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.accent));
+                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateAvailable));
+                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.accent));
                 // Outlined pill instead of a filled one
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
-                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
+                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
                 // The 1-unit stroke is scaled by DensityScaler so the outline keeps the same
                 // physical width on every screen density.
-                background.setStrokeWidth(DensityScaler.INSTANCE.scaleInt(1));
+                background.setStrokeWidth(DensityScaler.instance.scaleInt(1));
                 item.getStateTextView().setBackground(background);
             }
         }

@@ -23,7 +23,7 @@ import app.settings.CommonExtKt;
 import app.res.AppStrings;
 import app.res.ColorRes;
 
-import app.pro.ProStatusChecker;
+import app.camera2.ProStatusChecker;
 
 /**
  * Adapter over RollFilm items. Like FrameAdapter, each bind resets the state pill, and it also
@@ -65,7 +65,7 @@ public final class RollAdapter
     @Override
     @NonNull
     public RollAdapter.RollViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RollView item = new RollView(parent.getContext());
+        RollView item = new RollView(parent.getContext(), null);
         return new RollViewHolder(
                 item
         );
@@ -82,39 +82,39 @@ public final class RollAdapter
         RollFilm roll = (RollFilm) rolls.get(position);
         item.getRollNameTextView().setText(roll.getName());        
         item.getRollImageVew().setImageResource(roll.getImageRes());       
-        if(Intrinsics.areEqual(roll.getId(), AppSettings.INSTANCE.getSelectedRollId2())){
-            item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateSelected));
-            item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
+        if(Intrinsics.areEqual(roll.getId(), AppSettings.instance.getSelectedRollId())){
+            item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateSelected));
+            item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
             MaterialShapeDrawable background = new MaterialShapeDrawable();
             background.setCornerSize(ShapeAppearanceModel.PILL);
-            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
+            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
             item.getStateTextView().setBackground(background);
         }else {
             // Only rolls flagged as pro features can be locked; for a pro user, or a roll without
             // the flag, the available pill is shown.
-            if (roll.isProFeature() && !subscriptionChecker.isProUser(item.getContext())) {
-                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateLocked));
-                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
+            if (roll.isProFeature() && !subscriptionChecker.checkLicense(item.getContext())) {
+                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateLocked));
+                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
                 background.setFillColor(ColorStateList.valueOf(CommonExtKt.getViewTag((View) item)));
                 item.getStateTextView().setBackground(background);
             }
             else {
-                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateAvailable));
-                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.accent));
+                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateAvailable));
+                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.accent));
                 // Outlined pill instead of a filled one
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
-                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
-                background.setStrokeWidth(DensityScaler.INSTANCE.scaleInt(1));
+                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
+                background.setStrokeWidth(DensityScaler.instance.scaleInt(1));
                 item.getStateTextView().setBackground(background);
             }
         }
         // Pro status is checked again here, after the pill branch, to decide the pro badge. Both
         // views are shown only for a pro-feature roll and a non-pro user; every other case hides
         // them so recycled rows don't keep a badge.
-        boolean isProMode = subscriptionChecker.isProUser(item.getContext());
+        boolean isProMode = subscriptionChecker.checkLicense(item.getContext());
         if (isProMode) {
             ViewUtils.hide((View) item.getProLabelImageView());
             ViewUtils.hide((View) item.getRollBoxImageView());
