@@ -12,7 +12,10 @@ for part in \
     app/billing2 \
     app/callback \
     app/camera/PictureViewModel.kt \
+    app/camera/ui/DateStampPanel.java \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/PrivacyPolicyLayout.java \
+    app/camera/ui/SettingsScreenView.kt \
     app/camera/SubscriptionViewModel.kt \
     app/camera2 \
     app/catalog \
@@ -20,6 +23,7 @@ for part in \
     app/collection \
     app/core \
     app/data \
+    app/dialog/RateDialog.java \
     app/divider \
     app/error \
     app/exception \
@@ -36,6 +40,7 @@ for part in \
     app/permission \
     app/pool \
     app/pricing/SubscriptionPlan.kt \
+    app/rating \
     app/res \
     app/settings \
     app/shape \
@@ -49,6 +54,10 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/DateStampSettingActivity.kt \
+    com/dorterix/oldroll/ui/activity/PrivacyPolicyActivity.kt \
+    com/dorterix/oldroll/ui/activity/SettingsActivity.kt \
+    com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
     data \
     events \

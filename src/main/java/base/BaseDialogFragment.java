@@ -22,4 +22,9 @@ public abstract class BaseDialogFragment<T extends Activity> extends DialogFragm
     public final T getActivityOrNull() {
         return (T) getActivity();
     }
+
+    /** Closes the dialog. */
+    public final void dismissDialog() {
+        dismiss();
+    }
 }

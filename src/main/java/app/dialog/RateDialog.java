@@ -38,7 +38,7 @@ public final class RateDialog extends BaseDialogFragment<Activity> {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState, final Context context) {
-        this.rateDialogView = new RatingFeedbackView(context, null, 2, null);
+        this.rateDialogView = new RatingFeedbackView(context, null);
         this.rateDialogView.getCloseImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -51,7 +51,7 @@ public final class RateDialog extends BaseDialogFragment<Activity> {
                 RateDialog.onSubmitClicked(RateDialog.this, context, view);
             }
         });
-        Dialog build = new AlertDialog.Builder(context).setView(this.rateDialogView).a();
+        Dialog build = new AlertDialog.Builder(context).setView(this.rateDialogView).create();
         build.setCanceledOnTouchOutside(false);
         return build;
     }
@@ -87,7 +87,7 @@ public final class RateDialog extends BaseDialogFragment<Activity> {
         AppSettings settings = AppSettings.instance;
         // Closing without rating postpones the next prompt by adding 5 to the stored picture-count
         // threshold.
-        settings.setShowRateTakingPicturesCount(settings.getShowRateTakingPicturesCount2() + 5);
+        settings.setShowRateTakingPicturesCount(settings.getShowRateTakingPicturesCount() + 5);
         this$0.dismissDialog();
     }
 
@@ -107,7 +107,7 @@ public final class RateDialog extends BaseDialogFragment<Activity> {
                 this$0.rateDialogView.startRepeatingAnimation(0);
                 RatingFeedbackView ratingFeedbackView = this$0.rateDialogView;
                 String string = this$0.getString(AppStrings.selectRatingPrompt);
-                SnackbarExtKt.makeSnackbar(ratingFeedbackView, string, 0, 4, null).W();
+                SnackbarExtKt.makeSnackbar(ratingFeedbackView, string, 0).show();
                 return;
             }
             // Any rating of one star or more keeps the rate prompt from ever showing again,
@@ -115,11 +115,11 @@ public final class RateDialog extends BaseDialogFragment<Activity> {
             AppSettings.instance.setShouldRateNeverShow(true);
             // Five stars lead to the store listing, fewer to a feedback mail.
             if (starCount >= 5) {
-                FeedbackHelper.openStore$default($context, $context.getPackageName(), StoreSource.Google, false, null, null, null, 120, null);
-                EventLogger.logEvent("c_submit_rate_five_starts", null, 2, null);
+                FeedbackHelper.INSTANCE.openAppStore($context, $context.getPackageName(), StoreSource.Google, false, null, null, null);
+                EventLogger.logEvent("c_submit_rate_five_starts", null);
             } else {
-                FeedbackHelper.sendFeedbackMail($context, "Film Cam", "1.8.9", "feedback@mail.example");
-                EventLogger.logEvent("c_submit_rate_mail_to_us", null, 2, null);
+                FeedbackHelper.INSTANCE.sendFeedbackEmail($context, "Film Cam", "1.8.9", "feedback@mail.example");
+                EventLogger.logEvent("c_submit_rate_mail_to_us", null);
             }
             this$0.dismissDialog();
         }

@@ -9,7 +9,7 @@ import app.core.ViewUtils;
 import app.layout.CustomLayout;
 import app.res.DrawableRes;
 import app.res.ShapeRes;
-import app.widget.FrameImageView;
+import app.image.FrameImageView;
 
 /**
  * Shows the privacy policy page under a back arrow. Top and bottom system insets are handled on
@@ -25,17 +25,17 @@ public final class PrivacyPolicyLayout extends CustomLayout {
     }
 
     public PrivacyPolicyLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
 
         {
             FrameImageView v = new FrameImageView(context);
-            v.setBackgroundDrawable(ViewUtils.getBackgroundDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
+            v.setBackgroundDrawable(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
             v.setImageResource(DrawableRes.BACK_ARROW);
 
-            int horizontalPadding = DensityScaler.INSTANCE.getRoundedPxInt(14);
-            int verticalPadding = DensityScaler.INSTANCE.getRoundedPxInt(10);
+            int horizontalPadding = DensityScaler.instance.roundedPxInt(14);
+            int verticalPadding = DensityScaler.instance.roundedPxInt(10);
             v.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            addView(v, DensityScaler.INSTANCE.getRoundedPxInt(39), DensityScaler.INSTANCE.getRoundedPxInt(39));
+            addView(v, DensityScaler.instance.roundedPxInt(39), DensityScaler.instance.roundedPxInt(39));
 
             // The arrow takes the top inset as its own top margin. That margin both places it in
             // layout and adds to the height subtracted from the web view.
@@ -75,7 +75,7 @@ public final class PrivacyPolicyLayout extends CustomLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         {
             FrameImageView backArrow = backArrowImageView;
-            quickLayout(backArrow, 0, getCustomLayoutParams(backArrow).topMargin);
+            layoutChild(backArrow, 0, getCustomLayoutParams(backArrow).topMargin);
 
             // Reuses the parameter as the web view's top: the arrow's full margin box height,
             // inset included.
@@ -84,7 +84,7 @@ public final class PrivacyPolicyLayout extends CustomLayout {
 
         {
             WebView webView = this.webView;
-            quickLayout(webView, 0, top);
+            layoutChild(webView, 0, top);
         }
     }
 

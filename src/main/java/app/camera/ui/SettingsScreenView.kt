@@ -9,11 +9,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
-import U.v0_2
+import androidx.core.view.WindowInsetsCompat
 import app.core.DensityScaler
-import app.core.InsetsAnchor
-import app.core.InsetsFlags
+import app.core.MarginInfo
+import app.core.PaddingInfo
 import app.core.ViewUtils
+import app.core.ViewUtils.hide
+import app.core.ViewUtils.show
 import app.divider.DividerView
 import app.image.FrameImageView
 import app.layout.CustomLayout
@@ -23,7 +25,7 @@ import app.res.ColorRes
 import app.res.DrawableRes
 import app.settings.AppSettings
 import app.settings.Dimens
-import app.settings.getViewTag
+import app.settings.CommonExtKt.getViewTag
 import app.shape.TintedShapeDrawable
 import app.text.LabelTextView
 import app.toggle.SwitchButton
@@ -63,7 +65,7 @@ class SettingsScreenView(
         scrollView = ScrollView(context).apply {
             // The bottom inset becomes bottom padding. With clipToPadding off, rows still draw
             // through the padded area while the last row can scroll clear of it.
-            ViewUtils.applyInsets(this, BottomInsetApplier)
+            ViewUtils.setWindowInsetsListener(this, BottomInsetApplier)
             clipToPadding = false
             contentView.layoutParams = LayoutParams(-1, -1)
             addView(contentView)
@@ -73,12 +75,12 @@ class SettingsScreenView(
         }
 
         backArrowImageView = FrameImageView(context).apply {
-            setBackgroundDrawable(ViewUtils.resolveDrawable(this, Backgrounds.backArrow))
+            setBackgroundDrawable(ViewUtils.getDrawable(this, Backgrounds.backArrow))
             setImageResource(DrawableRes.backArrow)
             // TopInsetApplier casts the layout params to FrameLayout.LayoutParams, so this view
             // must keep FrameLayout params. These are set just below when the view is placed in
             // its container.
-            ViewUtils.applyInsets(this, TopInsetApplier)
+            ViewUtils.setWindowInsetsListener(this, TopInsetApplier)
         }
 
         backArrowContainer = FrameLayout(context).apply {
@@ -105,8 +107,8 @@ class SettingsScreenView(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Both children start at the origin. The container covers the whole screen but only the
         // arrow paints.
-        quickLayout(this, backArrowContainer, 0, 0)
-        quickLayout(this, scrollView, 0, 0)
+        layoutChild(backArrowContainer, 0, 0)
+        layoutChild(scrollView, 0, 0)
     }
 
     /**
@@ -198,13 +200,13 @@ class SettingsScreenView(
          */
         fun addTextRow(text: String): LabelTextView {
             return LabelTextView(context).apply {
-                setBackground(ViewUtils.resolveDrawable(this, Backgrounds.settingsRow))
+                setBackground(ViewUtils.getDrawable(this, Backgrounds.settingsRow))
                 ViewUtils.emphasize(this)
                 setText(text)
                 setTextColor(textColor)
                 val ds = DensityScaler.instance
                 setPadding(ds.roundedPxInt(30), ds.roundedPxInt(15), ds.roundedPxInt(30), ds.roundedPxInt(15))
-                ViewUtils.applyTextSize(this, Fonts.instance.rowTextSize())
+                ViewUtils.setTextSize(this, Fonts.labelTextSize())
                 addView(this, -1, -2)
             }
         }
@@ -238,7 +240,7 @@ class SettingsScreenView(
                 setText(ViewUtils.getString(this, AppStrings.settingsTitle))
                 ViewUtils.emphasize(this)
                 setTextColor(textColor)
-                ViewUtils.applyTextSize(this, ds.scaleInt(30))
+                ViewUtils.setTextSize(this, ds.scaleInt(30))
                 addView(this)
             }
 
@@ -261,14 +263,14 @@ class SettingsScreenView(
                 // The disabled label takes its colour from getViewTag. applyMirrorFrontCamera
                 // swaps between this and textColor.
                 setTextColor(getViewTag(this))
-                ViewUtils.applyTextSize(this, ds.scaleInt(18))
+                ViewUtils.setTextSize(this, ds.scaleInt(18))
                 addView(this)
             }
 
             mirrorFrontCameraDescriptionTextView = LabelTextView(context).apply {
                 setText(ViewUtils.getString(this, AppStrings.mirrorFrontCameraDescription))
                 setTextColor(textColor)
-                ViewUtils.applyTextSize(this, ds.scaleInt(14))
+                ViewUtils.setTextSize(this, ds.scaleInt(14))
                 addView(this)
             }
 
@@ -280,7 +282,7 @@ class SettingsScreenView(
                 // The switch does not respond to its own taps. Its state here comes only from
                 // AppSettings at construction.
                 isClickable = false
-                addChild(this) { it.marginEnd = rowMarginEnd }
+                addChild(this) { marginEnd = rowMarginEnd }
             }
 
             silentShootingDivider = createDivider()
@@ -289,7 +291,7 @@ class SettingsScreenView(
             showGridSwitchButton = SwitchButton(context).apply {
                 isChecked = settings.showGrid
                 isClickable = false
-                addChild(this) { it.marginEnd = rowMarginEnd }
+                addChild(this) { marginEnd = rowMarginEnd }
             }
 
             showGridDivider = createDivider()
@@ -298,7 +300,7 @@ class SettingsScreenView(
             mirrorFrontCameraSwitchButton = SwitchButton(context).apply {
                 isChecked = settings.mirrorFrontCamera
                 isClickable = false
-                addChild(this) { it.marginEnd = rowMarginEnd }
+                addChild(this) { marginEnd = rowMarginEnd }
             }
 
             mirrorFrontCameraDivider = createDivider()
@@ -311,8 +313,8 @@ class SettingsScreenView(
                     ViewUtils.getString(this, AppStrings.dateStampOff)
                 }
                 setTextColor(ViewUtils.getColor(this, ColorRes.primaryText))
-                ViewUtils.applyTextSize(this, Fonts.instance.valueTextSize())
-                addChild(this) { it.marginEnd = rowMarginEnd + DensityScaler.instance.roundedPxInt(12) }
+                ViewUtils.setTextSize(this, Fonts.valueTextSize())
+                addChild(this) { marginEnd = rowMarginEnd + DensityScaler.instance.roundedPxInt(12) }
             }
 
             dateStampDivider = createDivider()
@@ -330,8 +332,8 @@ class SettingsScreenView(
                 // The version string is a fixed literal and is not read from package info.
                 text = "1.8.9"
                 setTextColor(ViewUtils.getColor(this, ColorRes.primaryText))
-                ViewUtils.applyTextSize(this, Fonts.instance.valueTextSize())
-                addChild(this) { it.marginEnd = rowMarginEnd + DensityScaler.instance.roundedPxInt(12) }
+                ViewUtils.setTextSize(this, Fonts.valueTextSize())
+                addChild(this) { marginEnd = rowMarginEnd + DensityScaler.instance.roundedPxInt(12) }
             }
         }
 
@@ -345,12 +347,12 @@ class SettingsScreenView(
                 mirrorFrontCameraImageView.setImageResource(DrawableRes.mirrorFrontCameraOn)
                 mirrorFrontCameraLabel.setTextColor(textColor)
                 mirrorFrontCameraLabel.text = ViewUtils.getString(this, AppStrings.mirrorFrontCameraEnabledLabel)
-                ViewUtils.hide(mirrorFrontCameraDescriptionTextView)
+                mirrorFrontCameraDescriptionTextView.hide()
             } else {
                 mirrorFrontCameraImageView.setImageResource(DrawableRes.mirrorFrontCameraOff)
                 mirrorFrontCameraLabel.setTextColor(getViewTag(this))
                 mirrorFrontCameraLabel.text = ViewUtils.getString(this, AppStrings.mirrorFrontCameraDisabledLabel)
-                ViewUtils.show(mirrorFrontCameraDescriptionTextView)
+                mirrorFrontCameraDescriptionTextView.show()
             }
         }
 
@@ -392,116 +394,116 @@ class SettingsScreenView(
          * placed one after another, each starting at the previous row or divider's bottom.
          */
         override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-            quickLayout(this, backgroundImageView, 0, 0)
+            layoutChild(backgroundImageView, 0, 0)
 
             // The title sits at 104.5, inside the 160.5 header image.
-            quickLayout(this, titleTextView, DensityScaler.instance.roundedPxInt(32), DensityScaler.instance.roundedPx(104.5f))
-            quickLayout(this, upgradeBackgroundView, centerHorizontallyInParent(this, upgradeBackgroundView), DensityScaler.instance.roundedPx(160.5f))
+            layoutChild(titleTextView, DensityScaler.instance.roundedPxInt(32), DensityScaler.instance.roundedPx(104.5f))
+            layoutChild(upgradeBackgroundView, centerHorizontallyInParent(this, upgradeBackgroundView), DensityScaler.instance.roundedPx(160.5f))
 
             if (mirrorFrontCamera) {
-                quickLayout(this, mirrorFrontCameraImageView, DensityScaler.instance.roundedPxInt(40), DensityScaler.instance.roundedPx(171.5f))
+                layoutChild(mirrorFrontCameraImageView, DensityScaler.instance.roundedPxInt(40), DensityScaler.instance.roundedPx(171.5f))
             } else {
-                quickLayout(this, mirrorFrontCameraImageView, DensityScaler.instance.roundedPxInt(37), DensityScaler.instance.roundedPx(178.5f))
+                layoutChild(mirrorFrontCameraImageView, DensityScaler.instance.roundedPxInt(37), DensityScaler.instance.roundedPx(178.5f))
             }
 
             if (mirrorFrontCamera) {
-                quickLayout(this, mirrorFrontCameraLabel, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPx(203.5f))
+                layoutChild(mirrorFrontCameraLabel, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPx(203.5f))
             } else {
-                quickLayout(this, mirrorFrontCameraLabel, DensityScaler.instance.roundedPx(112.5f), DensityScaler.instance.roundedPx(186.5f))
+                layoutChild(mirrorFrontCameraLabel, DensityScaler.instance.roundedPx(112.5f), DensityScaler.instance.roundedPx(186.5f))
             }
 
             // The description shares the disabled label's x of 112.5. It is hidden when the mirror
             // is enabled.
-            quickLayout(this, mirrorFrontCameraDescriptionTextView, DensityScaler.instance.roundedPx(112.5f), DensityScaler.instance.roundedPxInt(219))
+            layoutChild(mirrorFrontCameraDescriptionTextView, DensityScaler.instance.roundedPx(112.5f), DensityScaler.instance.roundedPxInt(219))
 
             // Rows are stacked top to bottom below the header; each value view is centered on its row.
             val height1 = DensityScaler.instance.roundedPxInt(300)
             // The first row starts exactly at the header height also used in onSpecsMeasured.
             // Changing 300 in one place means changing it in both.
-            quickLayout(this, silentShootingTextView, 0, height1)
+            layoutChild(silentShootingTextView, 0, height1)
             // Right-aligned by taking the switch's width plus margins from the full width, then
             // centred vertically within the row's top and bottom.
-            quickLayout(this, silentShootingSwitchButton, measuredWidth - getMarginBoxWidth(silentShootingSwitchButton), centerVerticallyBetween(silentShootingSwitchButton, height1, height1 + silentShootingTextView.measuredHeight))
+            layoutChild(silentShootingSwitchButton, measuredWidth - getMarginBoxWidth(silentShootingSwitchButton), centerVerticallyBetween(silentShootingSwitchButton, height1, height1 + silentShootingTextView.measuredHeight))
 
             // Despite the "Center" name, this value and the similar ones below are the bottom edge
             // of the previous row, used as the top of the next divider or row.
             val silentShootingCenter = height1 + silentShootingTextView.measuredHeight
-            quickLayout(this, silentShootingDivider, centerHorizontallyInParent(this, silentShootingDivider), silentShootingCenter)
+            layoutChild(silentShootingDivider, centerHorizontallyInParent(this, silentShootingDivider), silentShootingCenter)
 
             val showGridTopOffset = silentShootingCenter + silentShootingDivider.measuredHeight
-            quickLayout(this, showGridTextView, 0, showGridTopOffset)
-            quickLayout(this, showGridSwitchButton, measuredWidth - getMarginBoxWidth(showGridSwitchButton), centerVerticallyBetween(showGridSwitchButton, showGridTopOffset, showGridTopOffset + showGridTextView.measuredHeight))
+            layoutChild(showGridTextView, 0, showGridTopOffset)
+            layoutChild(showGridSwitchButton, measuredWidth - getMarginBoxWidth(showGridSwitchButton), centerVerticallyBetween(showGridSwitchButton, showGridTopOffset, showGridTopOffset + showGridTextView.measuredHeight))
 
             val showGridCenter = showGridTopOffset + showGridTextView.measuredHeight
-            quickLayout(this, showGridDivider, centerHorizontallyInParent(this, showGridDivider), showGridCenter)
+            layoutChild(showGridDivider, centerHorizontallyInParent(this, showGridDivider), showGridCenter)
 
             val mirrorFrontCameraTextCenter = showGridCenter + showGridDivider.measuredHeight
             // The row is full width, so centring it horizontally gives the same x as the 0 used
             // for the other rows.
-            quickLayout(this, mirrorFrontCameraTextView, centerHorizontallyInParent(this, mirrorFrontCameraTextView), mirrorFrontCameraTextCenter)
-            quickLayout(this, mirrorFrontCameraSwitchButton, measuredWidth - getMarginBoxWidth(mirrorFrontCameraSwitchButton), centerVerticallyBetween(mirrorFrontCameraSwitchButton, mirrorFrontCameraTextCenter, mirrorFrontCameraTextCenter + mirrorFrontCameraTextView.measuredHeight))
+            layoutChild(mirrorFrontCameraTextView, centerHorizontallyInParent(this, mirrorFrontCameraTextView), mirrorFrontCameraTextCenter)
+            layoutChild(mirrorFrontCameraSwitchButton, measuredWidth - getMarginBoxWidth(mirrorFrontCameraSwitchButton), centerVerticallyBetween(mirrorFrontCameraSwitchButton, mirrorFrontCameraTextCenter, mirrorFrontCameraTextCenter + mirrorFrontCameraTextView.measuredHeight))
 
             val dateStampTextCenter = mirrorFrontCameraTextCenter + mirrorFrontCameraTextView.measuredHeight
-            quickLayout(this, mirrorFrontCameraDivider, centerHorizontallyInParent(this, mirrorFrontCameraDivider), dateStampTextCenter)
+            layoutChild(mirrorFrontCameraDivider, centerHorizontallyInParent(this, mirrorFrontCameraDivider), dateStampTextCenter)
 
             val dateStampValueCenter = dateStampTextCenter + mirrorFrontCameraDivider.measuredHeight
-            quickLayout(this, dateStampTextView, centerHorizontallyInParent(this, dateStampTextView), dateStampValueCenter)
-            quickLayout(this, dateStampValueTextView, measuredWidth - getMarginBoxWidth(dateStampValueTextView), centerVerticallyBetween(dateStampValueTextView, dateStampValueCenter, dateStampValueCenter + dateStampTextView.measuredHeight))
+            layoutChild(dateStampTextView, centerHorizontallyInParent(this, dateStampTextView), dateStampValueCenter)
+            layoutChild(dateStampValueTextView, measuredWidth - getMarginBoxWidth(dateStampValueTextView), centerVerticallyBetween(dateStampValueTextView, dateStampValueCenter, dateStampValueCenter + dateStampTextView.measuredHeight))
 
             val rateUsCenter = dateStampValueCenter + dateStampTextView.measuredHeight
-            quickLayout(this, dateStampDivider, centerHorizontallyInParent(this, dateStampDivider), rateUsCenter)
+            layoutChild(dateStampDivider, centerHorizontallyInParent(this, dateStampDivider), rateUsCenter)
 
             val shareWithFriendsTextCenter = rateUsCenter + dateStampDivider.measuredHeight
-            quickLayout(this, rateUsTextView, 0, shareWithFriendsTextCenter)
+            layoutChild(rateUsTextView, 0, shareWithFriendsTextCenter)
 
             val shareWithFriendsCenter = shareWithFriendsTextCenter + rateUsTextView.measuredHeight
-            quickLayout(this, rateUsDivider, centerHorizontallyInParent(this, rateUsDivider), shareWithFriendsCenter)
+            layoutChild(rateUsDivider, centerHorizontallyInParent(this, rateUsDivider), shareWithFriendsCenter)
 
             val privacyPolicyTextCenter = shareWithFriendsCenter + rateUsDivider.measuredHeight
-            quickLayout(this, shareWithFriendsTextView, 0, privacyPolicyTextCenter)
+            layoutChild(shareWithFriendsTextView, 0, privacyPolicyTextCenter)
 
             val privacyPolicyCenter = privacyPolicyTextCenter + shareWithFriendsTextView.measuredHeight
-            quickLayout(this, shareWithFriendsDivider, centerHorizontallyInParent(this, shareWithFriendsDivider), privacyPolicyCenter)
+            layoutChild(shareWithFriendsDivider, centerHorizontallyInParent(this, shareWithFriendsDivider), privacyPolicyCenter)
 
             val contactUsTextCenter = privacyPolicyCenter + shareWithFriendsDivider.measuredHeight
-            quickLayout(this, privacyPolicyTextView, 0, contactUsTextCenter)
+            layoutChild(privacyPolicyTextView, 0, contactUsTextCenter)
 
             val contactUsCenter = contactUsTextCenter + privacyPolicyTextView.measuredHeight
-            quickLayout(this, privacyPolicyDivider, centerHorizontallyInParent(this, privacyPolicyDivider), contactUsCenter)
+            layoutChild(privacyPolicyDivider, centerHorizontallyInParent(this, privacyPolicyDivider), contactUsCenter)
 
             val versionTextCenter = contactUsCenter + privacyPolicyDivider.measuredHeight
-            quickLayout(this, contactUsTextView, 0, versionTextCenter)
+            layoutChild(contactUsTextView, 0, versionTextCenter)
 
             val versionValueCenter = versionTextCenter + contactUsTextView.measuredHeight
-            quickLayout(this, contactUsDivider, centerHorizontallyInParent(this, contactUsDivider), versionValueCenter)
+            layoutChild(contactUsDivider, centerHorizontallyInParent(this, contactUsDivider), versionValueCenter)
 
             val finalCenter = versionValueCenter + contactUsDivider.measuredHeight
-            quickLayout(this, versionLabelTextView, 0, finalCenter)
+            layoutChild(versionLabelTextView, 0, finalCenter)
             // The version value is placed with the same right alignment and vertical centring as
             // the switches.
-            quickLayout(this, versionValueTextView, measuredWidth - getMarginBoxWidth(versionValueTextView), centerVerticallyBetween(versionValueTextView, finalCenter, finalCenter + versionLabelTextView.measuredHeight))
+            layoutChild(versionValueTextView, measuredWidth - getMarginBoxWidth(versionValueTextView), centerVerticallyBetween(versionValueTextView, finalCenter, finalCenter + versionLabelTextView.measuredHeight))
         }
     }
 
     // Applies the inset value as the view's bottom padding.
-    private object BottomInsetApplier : Function4<View, v0_2, InsetsAnchor, InsetsFlags?, v0_2> {
+    private object BottomInsetApplier : Function4<View, WindowInsetsCompat, PaddingInfo, MarginInfo, WindowInsetsCompat> {
         /**
          * Replaces all padding, setting left, top and right to 0, and passes the insets on
          * unchanged.
          */
-        override fun invoke(view: View, windowInsetsCompat: v0_2, anchor: InsetsAnchor, flags: InsetsFlags?): v0_2 {
-            view.setPadding(0, 0, 0, windowInsetsCompat.h())
+        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, anchor: PaddingInfo, flags: MarginInfo): WindowInsetsCompat {
+            view.setPadding(0, 0, 0, windowInsetsCompat.systemWindowInsetBottom)
             return windowInsetsCompat
         }
     }
 
     // Applies the inset value as the view's top margin inside its FrameLayout.
-    private object TopInsetApplier : Function4<View, v0_2, InsetsAnchor, InsetsFlags?, v0_2> {
+    private object TopInsetApplier : Function4<View, WindowInsetsCompat, PaddingInfo, MarginInfo, WindowInsetsCompat> {
         /**
          * Changes only topMargin on the existing params, keeping the 39 unit size set in init.
          */
-        override fun invoke(view: View, windowInsetsCompat: v0_2, anchor: InsetsAnchor, flags: InsetsFlags?): v0_2 {
-            (view.layoutParams as FrameLayout.LayoutParams).topMargin = windowInsetsCompat.k()
+        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, anchor: PaddingInfo, flags: MarginInfo): WindowInsetsCompat {
+            (view.layoutParams as FrameLayout.LayoutParams).topMargin = windowInsetsCompat.systemWindowInsetTop
             return windowInsetsCompat
         }
     }

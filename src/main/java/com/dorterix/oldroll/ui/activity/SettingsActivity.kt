@@ -12,7 +12,7 @@ import app.core.ViewUtils
 import app.dialog.RateDialog
 import app.settings.AppSettings
 import app.res.AppStrings
-import app.billing.ProStatusChecker
+import app.camera2.ProStatusChecker
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -49,18 +49,18 @@ class SettingsActivity : BaseActivity() {
             view == bindingView.silentShootingTextView -> {
                 // Toggle the stored flag first, then mirror it onto the switch so the switch
                 // always shows the persisted value.
-                AppSettings.silentShootingOn = !AppSettings.silentShootingOn
-                bindingView.silentShootingSwitchButton.isChecked = AppSettings.silentShootingOn
+                AppSettings.instance.silentShootingOn = !AppSettings.instance.silentShootingOn
+                bindingView.silentShootingSwitchButton.isChecked = AppSettings.instance.silentShootingOn
             }
 
             view == bindingView.showGridTextView -> {
-                AppSettings.showGrid = !AppSettings.showGrid
-                bindingView.showGridSwitchButton.isChecked = AppSettings.showGrid
+                AppSettings.instance.showGrid = !AppSettings.instance.showGrid
+                bindingView.showGridSwitchButton.isChecked = AppSettings.instance.showGrid
             }
 
             view == bindingView.mirrorFrontCameraTextView -> {
-                AppSettings.mirrorFrontCamera = !AppSettings.mirrorFrontCamera
-                bindingView.mirrorFrontCameraSwitchButton.isChecked = AppSettings.mirrorFrontCamera
+                AppSettings.instance.mirrorFrontCamera = !AppSettings.instance.mirrorFrontCamera
+                bindingView.mirrorFrontCameraSwitchButton.isChecked = AppSettings.instance.mirrorFrontCamera
             }
 
             view == bindingView.dateStampTextView -> {
@@ -69,7 +69,7 @@ class SettingsActivity : BaseActivity() {
             }
 
             view == bindingView.rateUsTextView -> {
-                val dialog = RateDialog.newInstance()
+                val dialog = RateDialog.companion.create()
                 val fm = supportFragmentManager
                 ViewUtils.showDialog(dialog, fm, "RateDialogFragment")
             }
@@ -78,7 +78,7 @@ class SettingsActivity : BaseActivity() {
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(
-                        Intent.EXTRA_TEXT, ViewUtils.buildShareText(
+                        Intent.EXTRA_TEXT, ViewUtils.getString(
                             bindingView,
                             AppStrings.shareTextFormat,
                             ViewUtils.getString(bindingView, AppStrings.appName),
@@ -93,7 +93,7 @@ class SettingsActivity : BaseActivity() {
                 ViewUtils.startActivity(this, shareIntent)
                 // Logged right after the chooser is started, whether or not the user actually
                 // picks a target.
-                EventLogger.logEvent("c_share")
+                EventLogger.logEvent("c_share", null)
             }
 
             view == bindingView.privacyPolicyTextView -> {
@@ -102,18 +102,18 @@ class SettingsActivity : BaseActivity() {
             }
 
             view == bindingView.contactUsTextView -> {
-                FeedbackHelper.sendEmail(
+                FeedbackHelper.sendFeedbackEmail(
                     this,
                     "Film Cam",
                     "1.8.9",
                     "support@app.example"
                 )
-                EventLogger.logEvent("c_mail_to_us")
+                EventLogger.logEvent("c_mail_to_us", null)
             }
 
             view == bindingView.upgradeBackgroundView -> {
                 // Pro users get a toast instead of the upgrade screen.
-                if (proStatusChecker.isProUser(this)) {
+                if (proStatusChecker.checkLicense(this)) {
                     FeedbackHelper.showToast(
                         this,
                         AppStrings.alreadyProMessage
@@ -139,6 +139,7 @@ class SettingsActivity : BaseActivity() {
         // both read it.
         bindingView = screenView
         this.setContentView(screenView)
+        lifecycle.addObserver(screenView)
         screenView.backArrowImageView.setOnClickListener(clickListener)
         screenView.rateUsTextView.setOnClickListener(clickListener)
         screenView.shareWithFriendsTextView.setOnClickListener(clickListener)
@@ -154,7 +155,7 @@ class SettingsActivity : BaseActivity() {
         // enabled or disabled again after returning from the upgrade screen.
         scope.launch {
             this@SettingsActivity.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                if (proStatusChecker.isProUser(this@SettingsActivity)) {
+                if (proStatusChecker.checkLicense(this@SettingsActivity)) {
                     bindingView.setMirrorFrontCameraEnabled(true)
                 } else {
                     bindingView.setMirrorFrontCameraEnabled(false)
@@ -173,7 +174,7 @@ class SettingsActivity : BaseActivity() {
         super.onStart()
         // Same check as the coroutine in onCreate, done synchronously so the row state is correct
         // on the first frame after start.
-        val isPro = proStatusChecker.isProUser(this)
+        val isPro = proStatusChecker.checkLicense(this)
         if (isPro) {
             bindingView.setMirrorFrontCameraEnabled(true)
         } else {
