@@ -12,20 +12,24 @@ for part in \
     app/billing2 \
     app/callback \
     app/camera/PictureViewModel.kt \
+    app/camera/SubscriptionViewModel.kt \
+    app/camera/ui/DateStampPanel.java \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/PrivacyPolicyLayout.java \
     app/camera/ui/RollDetailView.java \
     app/camera/ui/RollFilmButtonMarginConfigurer.java \
     app/camera/ui/RollFilmHeaderMarginConfigurer.java \
     app/camera/ui/RollFilmImageMarginConfigurer.java \
     app/camera/ui/RollFilmNameMarginConfigurer.java \
     app/camera/ui/RollFilmSelectorView.java \
-    app/camera/SubscriptionViewModel.kt \
+    app/camera/ui/SettingsScreenView.kt \
     app/camera2 \
     app/catalog \
     app/collect \
     app/collection \
     app/core \
     app/data \
+    app/dialog/RateDialog.java \
     app/divider \
     app/error \
     app/exception \
@@ -42,6 +46,7 @@ for part in \
     app/permission \
     app/pool \
     app/pricing/SubscriptionPlan.kt \
+    app/rating \
     app/res \
     app/rollview \
     app/settings \
@@ -58,6 +63,10 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/DateStampSettingActivity.kt \
+    com/dorterix/oldroll/ui/activity/PrivacyPolicyActivity.kt \
+    com/dorterix/oldroll/ui/activity/SettingsActivity.kt \
+    com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
     data \
     events \
