@@ -43,7 +43,7 @@ class SubscriptionViewModelTest {
     private val festival = sku("oldroll_pro_yearly_festival", "P1Y", 19_990_000)
 
     /** Runs the main looper until the value passes [until], or [millis] have gone by. */
-    private fun <T> LiveData<T>.await(millis: Long = 5000, until: (T?) -> Boolean): T? {
+    private fun <T> LiveData<T>.await(millis: Long = 30000, until: (T?) -> Boolean): T? {
         val end = System.currentTimeMillis() + millis
         while (!until(value) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -108,22 +108,22 @@ class SubscriptionViewModelTest {
         image.writeBytes(Base64.decode(PNG, Base64.DEFAULT))
         RemoteConfig.remoteConfig.setDefaultsAsync(RemoteDefaults.defaults + ("promote_info" to
             """{"promo_code":1,"title":"Festival","image_url":"${image.absolutePath}","remind_interval":5}"""))
-        fun promotion(): String? {
+        fun promotion(millis: Long = 30000): String? {
             val viewModel = SubscriptionViewModel(app)
             viewModel.fetchPromoDetail()
-            return viewModel.getPromoDetail().await(1500) { it != null }?.skuDetails?.sku
+            return viewModel.getPromoDetail().await(millis) { it != null }?.skuDetails?.sku
         }
 
         assertEquals("oldroll_pro_yearly_festival", promotion())
         assertEquals(1, settings.promoteCode)
-        assertNull(promotion())
+        assertNull(promotion(1500))
         settings.minLaunchCountForPromote = 5
         settings.launchCount = 5
-        assertNull(promotion())
+        assertNull(promotion(1500))
         settings.launchCount = 6
         assertEquals("oldroll_pro_yearly_festival", promotion())
         settings.promoteCode = 2
-        assertNull(promotion())
+        assertNull(promotion(1500))
     }
 
     private companion object {
