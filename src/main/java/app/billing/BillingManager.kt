@@ -2,7 +2,7 @@ package app.billing
 
 import android.app.Activity
 import android.content.Context
-import app.core.Logger
+import app.core.Logger.instance as Logger
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -59,7 +59,7 @@ class BillingManager<Record>(
         .build()
 
     private fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        Logger.instance.logDebug(TAG, "PurchasesUpdatedListener -> responseCode:${billingResult.responseCode}")
+        Logger.logDebug(TAG, "PurchasesUpdatedListener -> responseCode:${billingResult.responseCode}")
         when (billingResult.responseCode) {
             -1 -> {
                 // -1 is mapped to ServiceDisconnected, and 1, 6 and 7 to UserCanceled, Error and
@@ -106,7 +106,7 @@ class BillingManager<Record>(
 
             else -> {
                 val debugMessage = billingResult.debugMessage
-                Logger.instance.logDebug(TAG, debugMessage)
+                Logger.logDebug(TAG, debugMessage)
 
                 payResultListener.onPayResult(PayResult.Unknown)
             }
@@ -114,7 +114,7 @@ class BillingManager<Record>(
 
         // Logged for every response code, after the listener has already been called for the
         // non-OK codes.
-        Logger.instance.logDebug(TAG, "${billingResult.responseCode} ${billingResult.debugMessage}")
+        Logger.logDebug(TAG, "${billingResult.responseCode} ${billingResult.debugMessage}")
     }
 
     private suspend fun processPurchases(purchases: List<Purchase>): List<Purchase> {
@@ -157,7 +157,7 @@ class BillingManager<Record>(
     }
 
     private suspend fun connectWithRetry(): Boolean {
-        Logger.instance.logDebug(TAG, "connectToPlayBillingService")
+        Logger.logDebug(TAG, "connectToPlayBillingService")
 
         var retryCount = 3
         // The counter runs 2, 1, 0 inside the loop, so there are three tries with a pause after
@@ -171,7 +171,7 @@ class BillingManager<Record>(
             // seconds of waiting before the last try.
             delay((3 - retryCount) * 500L)
 
-            Logger.instance.logDebug(TAG, "Retry to connect, retryCount: $retryCount")
+            Logger.logDebug(TAG, "Retry to connect, retryCount: $retryCount")
         }
 
         return ensureConnected()
@@ -188,7 +188,7 @@ class BillingManager<Record>(
 
     private suspend fun ensureConnected(): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            Logger.instance.logDebug(TAG, "connectToPlayBillingService")
+            Logger.logDebug(TAG, "connectToPlayBillingService")
 
             // When isReady is true, this resumes at once and no setup listener is registered.
             if (billingClient.isReady) {
@@ -210,7 +210,7 @@ class BillingManager<Record>(
 
             billingClient.launchBillingFlow(activity, params)
         } else {
-            Logger.instance.logInfo(TAG, "launchPayFlow -> Failed to connectToPlayBillingService")
+            Logger.logInfo(TAG, "launchPayFlow -> Failed to connectToPlayBillingService")
         }
     }
 
@@ -220,7 +220,7 @@ class BillingManager<Record>(
 
         // handle purchases according to purchase state respectively
         for (purchase in purchases) {
-            Logger.instance.logDebug(
+            Logger.logDebug(
                 TAG,
                 "purchase: $purchase, purchaseState: ${purchase.purchaseState}"
             )
@@ -233,12 +233,12 @@ class BillingManager<Record>(
                     if (verifySignature(purchase)) {
                         validPurchases.add(purchase)
                     } else {
-                        Logger.instance.logDebug(TAG, "Failed to verify signature, $purchase")
+                        Logger.logDebug(TAG, "Failed to verify signature, $purchase")
                     }
                 }
 
                 Purchase.PurchaseState.PENDING -> {
-                    Logger.instance.logDebug(TAG, "Received a pending purchase of SKU: ${purchase.skus}")
+                    Logger.logDebug(TAG, "Received a pending purchase of SKU: ${purchase.skus}")
                 }
             }
         }
@@ -249,7 +249,7 @@ class BillingManager<Record>(
         if (validPurchases.isNotEmpty()) {
             result = processPurchases(validPurchases)
         } else {
-            Logger.instance.logDebug(TAG, "No valid purchases")
+            Logger.logDebug(TAG, "No valid purchases")
             result = emptyList()
         }
 
@@ -263,7 +263,7 @@ class BillingManager<Record>(
         val connected = connectWithRetry()
 
         if (!connected) {
-            Logger.instance.logInfo(TAG, "queryAcknowledgedSubscriptionPurchases(): connectToPlayBillingService failed.")
+            Logger.logInfo(TAG, "queryAcknowledgedSubscriptionPurchases(): connectToPlayBillingService failed.")
             return purchaseHistoryRecordList
         }
 
@@ -276,7 +276,7 @@ class BillingManager<Record>(
         val purchases = purchasesResult.purchasesList
 
         if (purchases.isNullOrEmpty()) {
-            Logger.instance.logDebug(TAG, "No purchased purchases")
+            Logger.logDebug(TAG, "No purchased purchases")
             return purchaseHistoryRecordList
         }
 
@@ -296,7 +296,7 @@ class BillingManager<Record>(
             val subscriptions = mutableListOf<Record>()
 
             if (!connectWithRetry()) {
-                Logger.instance.logInfo(TAG, "Failed to connect to play billing service")
+                Logger.logInfo(TAG, "Failed to connect to play billing service")
                 return@withContext subscriptions
             }
 
@@ -318,7 +318,7 @@ class BillingManager<Record>(
                         val records = mutableListOf<Record>()
                         val skuDetailsList: List<SkuDetails>? = skuDetailsResult.skuDetailsList
                         if (skuDetailsList.isNullOrEmpty()) {
-                            Logger.instance.logWarning(
+                            Logger.logWarning(
                                 TAG,
                                 "Succeed to query subscription products, but returned skuDetailsList is empty! subscriptionProductIds: $subscriptionProductIds are not created  in Google Play Console probably!"
                             )
@@ -330,14 +330,14 @@ class BillingManager<Record>(
                         }
                         subscriptions.addAll(records)
                     } else {
-                        Logger.instance.logInfo(
+                        Logger.logInfo(
                             TAG,
                             "Failed to query subscription products, subscriptionProductIds: $subscriptionProductIds"
                         )
                     }
                 }
             } else {
-                Logger.instance.logInfo(TAG, "CoroutineScope is not active, Failed to connect to play billing service")
+                Logger.logInfo(TAG, "CoroutineScope is not active, Failed to connect to play billing service")
             }
 
             subscriptions
@@ -349,10 +349,10 @@ class BillingManager<Record>(
         AcknowledgePurchaseResponseListener {
         override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
             if (billingResult.responseCode == OK) {
-                Logger.instance.logDebug(TAG, "Succeed to acknowledge purchase:${purchase.toString()}")
+                Logger.logDebug(TAG, "Succeed to acknowledge purchase:${purchase.toString()}")
                 continuation.resume(purchase)
             } else {
-                Logger.instance.logInfo(TAG, "acknowledgeNonConsumablePurchasesAsync response is ${billingResult.debugMessage}")
+                Logger.logInfo(TAG, "acknowledgeNonConsumablePurchasesAsync response is ${billingResult.debugMessage}")
                 continuation.resume(null)
             }
         }
@@ -361,7 +361,7 @@ class BillingManager<Record>(
     private class BillingSetupListener(private val continuation: CancellableContinuation<Boolean>) :
         BillingClientStateListener {
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            Logger.instance.logDebug(TAG, "onBillingSetupFinished")
+            Logger.logDebug(TAG, "onBillingSetupFinished")
 
             // These guards keep a cancelled continuation from being resumed. They also stop a
             // disconnect that arrives after setup finished from resuming a second time.
@@ -371,11 +371,11 @@ class BillingManager<Record>(
                         continuation.resume(true)
                     }
                     BILLING_UNAVAILABLE -> {
-                        Logger.instance.logInfo(TAG, "Failed to start connection, because BILLING_UNAVAILABLE")
+                        Logger.logInfo(TAG, "Failed to start connection, because BILLING_UNAVAILABLE")
                         continuation.resume(false)
                     }
                     else -> {
-                        Logger.instance.logInfo(
+                        Logger.logInfo(
                             TAG,
                             "Failed to start connection, billingResult.responseCode: ${billingResult.responseCode}"
                         )
@@ -387,7 +387,7 @@ class BillingManager<Record>(
 
         override fun onBillingServiceDisconnected() {
             if (continuation.isActive) {
-                Logger.instance.logDebug(TAG, "onBillingServiceDisconnected")
+                Logger.logDebug(TAG, "onBillingServiceDisconnected")
                 continuation.resume(false)
             }
         }

@@ -5,7 +5,7 @@ import android.app.Application
 import app.billing.BillingManager
 import app.catalog.ProductFetcher
 import app.core.FeedbackHelper
-import app.core.Logger
+import app.core.Logger.instance as Logger
 import app.pricing.SubscriptionPlan
 import app.subscription.Period
 import com.android.billingclient.api.Purchase
@@ -98,12 +98,12 @@ class BillingRepository(
 
         return withContext(Dispatchers.IO) {
             val oneMonthDetails = skuDetails.firstOrNull {
-                Logger.instance.logDebug("BillingRepository", "subscriptionPeriod subscriptionPeriod: ${it.subscriptionPeriod}")
+                Logger.logDebug("BillingRepository", "subscriptionPeriod subscriptionPeriod: ${it.subscriptionPeriod}")
                 // Matches the ISO 8601 period string for one month.
                 it.subscriptionPeriod == "P1M"
             }
             if (oneMonthDetails == null) {
-                Logger.instance.logInfo(
+                Logger.logInfo(
                     "BillingRepository",
                     "skuDetails is not empty but did not contain one month skuDetail, $skuDetails"
                 )
@@ -170,7 +170,7 @@ class BillingRepository(
         val skuDetails = billingClient.querySubscriptionProducts(ids)
 
         if (skuDetails.isEmpty()) {
-            Logger.instance.logInfo("BillingRepository", "skuDetails is empty!")
+            Logger.logInfo("BillingRepository", "skuDetails is empty!")
             // Returns an empty list rather than null when nothing is found.
             return products
         }
@@ -180,7 +180,7 @@ class BillingRepository(
                 it.subscriptionPeriod == "P1M"
             }
             if (oneMonthDetails == null) {
-                Logger.instance.logInfo(
+                Logger.logInfo(
                     "BillingRepository",
                     "skuDetails is not empty but did not contain one month skuDetail, $skuDetails"
                 )
