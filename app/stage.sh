@@ -58,6 +58,9 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/NewRollFilmActivity.kt \
+    com/dorterix/oldroll/ui/activity/RollDetailActivity.kt \
+    com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
     data \
     events \
