@@ -64,7 +64,9 @@ for part in \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
     com/dorterix/oldroll/ui/activity/DateStampSettingActivity.kt \
+    com/dorterix/oldroll/ui/activity/NewRollFilmActivity.kt \
     com/dorterix/oldroll/ui/activity/PrivacyPolicyActivity.kt \
+    com/dorterix/oldroll/ui/activity/RollDetailActivity.kt \
     com/dorterix/oldroll/ui/activity/SettingsActivity.kt \
     com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
