@@ -1,6 +1,7 @@
 package app.rating
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.RatingBar
@@ -28,6 +29,7 @@ class RatingFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
 
     val closeImageView = FrameImageView(context).apply {
         setImageResource(DrawableRes.close)
+        imageTintList = ColorStateList.valueOf(ViewUtils.getColor(this, ColorRes.primaryText))
         setPadding(ds.roundedPxInt(10), ds.roundedPxInt(10), ds.roundedPxInt(10), ds.roundedPxInt(10))
         addView(this, ds.roundedPxInt(44), ds.roundedPxInt(44))
     }
