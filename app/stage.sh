@@ -13,6 +13,7 @@ for part in \
     app/callback \
     app/camera/PictureViewModel.kt \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/SubscriptionPaywallView.kt \
     app/camera/SubscriptionViewModel.kt \
     app/camera2 \
     app/catalog \
@@ -20,6 +21,8 @@ for part in \
     app/collection \
     app/core \
     app/data \
+    app/dialog/ExitRateDialog.java \
+    app/dialog/UpgradeDialog.java \
     app/divider \
     app/error \
     app/exception \
@@ -36,6 +39,8 @@ for part in \
     app/permission \
     app/pool \
     app/pricing/SubscriptionPlan.kt \
+    app/pricing/ui \
+    app/rating/UpgradeContentView.kt \
     app/res \
     app/settings \
     app/shape \
@@ -45,10 +50,12 @@ for part in \
     app/theme \
     app/toggle \
     app/typography \
+    app/ui/adapters/SubscriptionAdapter.java \
     app/view \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
     data \
     events \

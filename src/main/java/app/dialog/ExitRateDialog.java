@@ -18,9 +18,11 @@ import app.res.AppRaw;
 
 import app.res.ColorRes;
 
-import widget.LabelTextView;
+import app.text.LabelTextView;
 
-import font.Fonts;
+import app.typography.Fonts;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import kotlin.Unit;
 
@@ -48,19 +50,19 @@ public final class ExitRateDialog extends BaseDialogFragment<Activity> {
     public Dialog onCreateDialog(Bundle savedInstanceState, final Context context) {
         Dialog dialog = new AlertDialog.Builder(context)
                 .setView(new ExitContentView(context, null, 2, null))
-                .l(AppStrings.rateAction, new DialogInterface.OnClickListener() {
+                .setPositiveButton(AppStrings.rateAction, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         ExitRateDialog.openStoreAndFinish(context, ExitRateDialog.this, dialog, which);
                     }
                 })
-                .i(AppStrings.exitAction, new DialogInterface.OnClickListener() {
+                .setNegativeButton(AppStrings.exitAction, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         ExitRateDialog.dismissAndFinish(ExitRateDialog.this, dialog, which);
                     }
                 })
-                .a();
+                .create();
         // Touches outside must not close the dialog, so the user leaves only through one of the
         // two buttons.
         dialog.setCanceledOnTouchOutside(false);
@@ -68,7 +70,7 @@ public final class ExitRateDialog extends BaseDialogFragment<Activity> {
     }
 
     public static final class ExitContentView extends CustomLayout {
-        public final b1.h_2 animationView;
+        public final LottieAnimationView animationView;
         public final View divider;
         public final LabelTextView messageView;
 
@@ -78,29 +80,29 @@ public final class ExitRateDialog extends BaseDialogFragment<Activity> {
         }
 
         public ExitContentView(Context context, AttributeSet attrs) {
-            super(context, attrs, 0, 4, null);
+            super(context, attrs, 0);
             View view = new View(context);
             view.setBackgroundColor(ViewUtils.getColor(view, ColorRes.dividerBackground));
             addView(view, -1, -2);
             this.divider = view;
-            b1.h_2 animation = new b1.h_2(context);
+            LottieAnimationView animation = new LottieAnimationView(context);
             animation.setAnimation(AppRaw.exitAnimation);
             // A repeat count of -1 loops the animation without end.
             animation.setRepeatCount(-1);
-            animation.u();
+            animation.playAnimation();
             addView(animation);
             this.animationView = animation;
             LabelTextView label = new LabelTextView(context);
             String argument = ViewUtils.getString(label, AppStrings.exitMessageArg);
-            label.setText(ViewUtils.formatString(label, AppStrings.exitMessageFormat, argument, argument));
+            label.setText(ViewUtils.getString(label, AppStrings.exitMessageFormat, argument, argument));
             label.setTextColor(ViewUtils.getColor(label, ColorRes.messageText));
-            ViewUtils.applyTypeface(label, Fonts.Companion.getTypeface());
+            ViewUtils.applyTypeface(label, Fonts.getTypeface());
             // Message sits below the animation with side margins.
-            addView(label, params -> {
+            addChild(label, params -> {
                 DensityScaler scaler = DensityScaler.instance;
-                params.topMargin = scaler.dpToPx(8);
-                params.setMarginStart(scaler.dpToPx(10));
-                params.setMarginEnd(scaler.dpToPx(10));
+                params.topMargin = scaler.roundedPxInt(8);
+                params.setMarginStart(scaler.roundedPxInt(10));
+                params.setMarginEnd(scaler.roundedPxInt(10));
                 return Unit.INSTANCE;
             });
             this.messageView = label;
@@ -126,12 +128,12 @@ public final class ExitRateDialog extends BaseDialogFragment<Activity> {
         @Override
         public void onLayout(boolean changed, int l, int t, int r, int b) {
             // The divider is placed at the top-left corner with no offset.
-            quickLayout(this, this.divider, 0, 0, false, 4, null);
-            quickLayout(this, this.animationView, centerHorizontallyInParent(this, this.animationView), getCustomLayoutParams(this.animationView).topMargin, false, 4, null);
+            layoutChild(this.divider, 0, 0);
+            layoutChild(this.animationView, centerHorizontallyInParent(this, this.animationView), getCustomLayoutParams(this.animationView).topMargin);
             int top = getMarginBoxHeight(this.animationView);
             // The message starts below the animation's full margin box, so its own top margin of
             // 8dp is added on top of that offset.
-            quickLayout(this, this.messageView, centerHorizontallyInParent(this, this.messageView), getCustomLayoutParams(this.messageView).topMargin + top, false, 4, null);
+            layoutChild(this.messageView, centerHorizontallyInParent(this, this.messageView), getCustomLayoutParams(this.messageView).topMargin + top);
         }
     }
 
@@ -154,7 +156,7 @@ public final class ExitRateDialog extends BaseDialogFragment<Activity> {
      * still attached to one.
      */
     public static final void openStoreAndFinish(Context $context, ExitRateDialog this$0, DialogInterface dialog, int which) {
-        FeedbackHelper.openStore$default($context, $context.getPackageName(), StoreSource.Google, false, null, null, null, 120, null);
+        FeedbackHelper.INSTANCE.openAppStore($context, $context.getPackageName(), StoreSource.Google, false, null, null, null);
         Activity activity = this$0.getActivityOrNull();
         if (activity != null) {
             activity.finish();

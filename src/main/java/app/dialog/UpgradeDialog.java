@@ -24,8 +24,8 @@ public final class UpgradeDialog extends BaseDialogFragment<UpgradeToProActivity
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState, Context context) {
         Dialog build = new AlertDialog.Builder(context)
-                .setView(new UpgradeContentView(context, null, 2, null))
-                .a();
+                .setView(new UpgradeContentView(context, null))
+                .create();
         // Outside touches are ignored; closing depends on the content view or on back navigation.
         build.setCanceledOnTouchOutside(false);
         return build;

@@ -68,6 +68,7 @@ public final class AppStrings {
     public static final int hotTag = R.string.hot;
     public static final int purchaseFailed = R.string.purchase_failed;
     public static final int purchaseErrorTip = R.string.purchase_error;
+    public static final int subscriptionTip = R.string.subscription_tip;
     public static final int rateAction = R.string.rate_now;
     public static final int exitAction = R.string.exit;
     public static final int exitMessageFormat = R.string.exit_rate_message;

@@ -1,11 +1,11 @@
 package app.pricing.ui;
 
-import E5.r_2;
+import kotlin.Unit;
 
-import R5.g_2;
-import R5.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import W5.e_2;
+import kotlin.ranges.RangesKt;
 
 import app.core.DensityScaler;
 import app.core.ViewUtils;
@@ -22,7 +22,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import p.E_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Card for one price option: a rounded price column, a selection outline sized to that column, and
@@ -31,24 +34,24 @@ import p.E_2;
 public final class ProductPriceView extends CustomLayout {
     public final int gap;
     public final PriceColumnLayout priceColumn;
-    public final E_2 periodText;
-    public final E_2 priceText;
-    public final E_2 originalPriceText;
-    public final E_2 discountText;
-    public final E_2 currencyText;
+    public final AppCompatTextView periodText;
+    public final AppCompatTextView priceText;
+    public final AppCompatTextView originalPriceText;
+    public final AppCompatTextView discountText;
+    public final AppCompatTextView currencyText;
     public final View selectedSign;
-    public final E_2 hotTag;
+    public final AppCompatTextView hotTag;
 
     /**
      * Default-argument entry: bit 2 of mask drops attributeSet and bit 4 drops defStyleAttr.
      */
-    public /* synthetic */ ProductPriceView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public /* synthetic */ ProductPriceView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ProductPriceView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DensityScaler instance = DensityScaler.instance;
         this.gap = instance.roundedPxInt(6);
         // The mask 2 passes null for the attribute set.
@@ -56,10 +59,10 @@ public final class ProductPriceView extends CustomLayout {
         // The price column keeps the gap on both sides.
         addChild(column, params -> {
             CustomLayout.LayoutParams addView = (CustomLayout.LayoutParams) params;
-            l_2.e(addView, "$this$addView");
+            Intrinsics.checkNotNullParameter(addView, "$this$addView");
             addView.setMarginStart(this.gap);
             addView.setMarginEnd(this.gap);
-            return r_2.a;
+            return Unit.INSTANCE;
         });
         this.priceColumn = column;
         this.periodText = this.priceColumn.getPeriodTextView();
@@ -70,19 +73,19 @@ public final class ProductPriceView extends CustomLayout {
         View sign = new View(context);
         // Starts hidden; callers show it through getSelectedSignView().
         ViewUtils.hide(sign);
-        J3.g_2 signBackground = new J3.g_2();
+        MaterialShapeDrawable signBackground = new MaterialShapeDrawable();
         // The 10-unit corner radius matches the column background, so the outline traces the
         // column's corners.
-        signBackground.setShapeAppearanceModel(new J3.k_2().w(instance.scaleInt(10)));
-        signBackground.b0(instance.scaleInt(1));
+        signBackground.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(instance.scaleInt(10)));
+        signBackground.setStrokeWidth(instance.scaleInt(1));
         // A transparent fill leaves only the 1-unit stroke visible.
-        signBackground.U(ColorStateList.valueOf(0));
-        signBackground.a0(ColorStateList.valueOf(CommonExtKt.getViewTag(sign)));
+        signBackground.setFillColor(ColorStateList.valueOf(0));
+        signBackground.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getViewTag(sign)));
         sign.setBackground(signBackground);
         addView(sign);
         this.selectedSign = sign;
-        E_2 tag = new E_2(context);
-        ViewUtils.setScaledTextSize(tag, instance.scaleInt(9));
+        AppCompatTextView tag = new AppCompatTextView(context);
+        ViewUtils.setTextSize(tag, instance.scaleInt(9));
         tag.setBackgroundResource(DrawableRes.hotTagBackground);
         tag.setPadding(ViewUtils.dpToPx(6), 0, ViewUtils.dpToPx(1), 0);
         tag.setText(tag.getResources().getString(AppStrings.hotTag));
@@ -95,27 +98,27 @@ public final class ProductPriceView extends CustomLayout {
         this.hotTag = tag;
     }
 
-    public final E_2 getCurrencyTextView() {
+    public final AppCompatTextView getCurrencyTextView() {
         return this.currencyText;
     }
 
-    public final E_2 getDiscountTextView() {
+    public final AppCompatTextView getDiscountTextView() {
         return this.discountText;
     }
 
-    public final E_2 getHotTagTextView() {
+    public final AppCompatTextView getHotTagTextView() {
         return this.hotTag;
     }
 
-    public final E_2 getOriginalPriceTextView() {
+    public final AppCompatTextView getOriginalPriceTextView() {
         return this.originalPriceText;
     }
 
-    public final E_2 getPeriodTextView() {
+    public final AppCompatTextView getPeriodTextView() {
         return this.periodText;
     }
 
-    public final E_2 getPriceTextView() {
+    public final AppCompatTextView getPriceTextView() {
         return this.priceText;
     }
 
@@ -132,7 +135,7 @@ public final class ProductPriceView extends CustomLayout {
                 ViewGroup.getChildMeasureSpec(widthSpec, this.gap * 2, column.getLayoutParams().width),
                 ViewGroup.getChildMeasureSpec(heightSpec, 0, this.priceColumn.getLayoutParams().height)
         );
-        measureWithMargins(this.hotTag, widthSpec, heightSpec);
+        measureWithMarginsAndSpecs(this.hotTag, widthSpec, heightSpec, 0, 0);
         // The height is not resolved against heightSpec, so it always equals the column's
         // margin-box height.
         setMeasuredDimension(
@@ -155,18 +158,18 @@ public final class ProductPriceView extends CustomLayout {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        quickLayout(
+        layoutChild(
                 this.priceColumn,
-                centerHorizontallyInParent(this.priceColumn),
+                centerHorizontallyInParent(this, this.priceColumn),
                 0
         );
-        quickLayout(
+        layoutChild(
                 this.selectedSign,
-                centerHorizontallyInParent(this.selectedSign),
+                centerHorizontallyInParent(this, this.selectedSign),
                 0
         );
         View hotTagView = this.hotTag;
-        quickLayout(
+        layoutChild(
                 hotTagView,
                 ((getMeasuredWidth() - hotTagView.getMeasuredWidth()) - this.gap) + DensityScaler.instance.roundedPxInt(6),
                 DensityScaler.instance.roundedPxInt(10)
@@ -178,46 +181,46 @@ public final class ProductPriceView extends CustomLayout {
      * bottom, each below the previous one plus its top margin.
      */
     public static final class PriceColumnLayout extends CustomLayout {
-        public final E_2 periodText;
-        public final E_2 priceText;
-        public final E_2 originalPriceText;
-        public final E_2 discountText;
-        public final E_2 currencyText;
+        public final AppCompatTextView periodText;
+        public final AppCompatTextView priceText;
+        public final AppCompatTextView originalPriceText;
+        public final AppCompatTextView discountText;
+        public final AppCompatTextView currencyText;
         public final int accentColor;
 
         public PriceColumnLayout(Context ctx, AttributeSet attrs) {
             // The mask 4 lets the parent fall back to its default style.
-            super(ctx, attrs, 0, 4, null);
-            l_2.e(ctx, "context");
-            E_2 currencyLabel = new E_2(ctx);
+            super(ctx, attrs, 0);
+            Intrinsics.checkNotNullParameter(ctx, "context");
+            AppCompatTextView currencyLabel = new AppCompatTextView(ctx);
             DensityScaler instance = DensityScaler.instance;
-            ViewUtils.setScaledTextSize(currencyLabel, instance.scaleInt(15));
+            ViewUtils.setTextSize(currencyLabel, instance.scaleInt(15));
             currencyLabel.setLayoutParams(new CustomLayout.LayoutParams(-2, -2));
             currencyLabel.setTextSize(12.0f);
             currencyLabel.setTextColor(CommonExtKt.getViewTag(currencyLabel));
             addView(currencyLabel);
             this.currencyText = currencyLabel;
-            this.accentColor = ViewUtils.resolveColor(this, ColorRes.accent);
-            E_2 periodLabel = new E_2(ctx);
+            this.accentColor = ViewUtils.getColor(this, ColorRes.accent);
+            AppCompatTextView periodLabel = new AppCompatTextView(ctx);
             ViewGroup.MarginLayoutParams periodLp = new ViewGroup.MarginLayoutParams(-2, -2);
             periodLp.topMargin = instance.roundedPx(15.5f);
             periodLabel.setLayoutParams(periodLp);
-            ViewUtils.resetTextStyle(periodLabel);
-            ViewUtils.setScaledTextSize(periodLabel, instance.scaleInt(13));
+            ViewUtils.applyTextStyle(periodLabel);
+            ViewUtils.setTextSize(periodLabel, instance.scaleInt(13));
             periodLabel.setTextColor(this.accentColor);
             addView(periodLabel);
             this.periodText = periodLabel;
-            E_2 priceLabel = new E_2(ctx);
+            AppCompatTextView priceLabel = new AppCompatTextView(ctx);
             ViewGroup.MarginLayoutParams priceLp = new ViewGroup.MarginLayoutParams(-2, -2);
             priceLp.topMargin = instance.roundedPxInt(21);
             priceLabel.setLayoutParams(priceLp);
-            ViewUtils.resetTextStyle(priceLabel);
-            ViewUtils.setScaledTextSize(priceLabel, instance.scaleInt(27));
+            ViewUtils.applyTextStyle(priceLabel);
+            ViewUtils.setTextSize(priceLabel, instance.scaleInt(27));
             priceLabel.setGravity(17);
             priceLabel.setTextColor(CommonExtKt.getViewTag(priceLabel));
             addView(priceLabel);
             this.priceText = priceLabel;
-            E_2 oldPrice = new E_2(ctx);
+            AppCompatTextView oldPrice = new AppCompatTextView(ctx);
             ViewGroup.MarginLayoutParams oldPriceLp = new ViewGroup.MarginLayoutParams(-2, -2);
             oldPriceLp.topMargin = instance.roundedPxInt(21);
             oldPrice.setLayoutParams(oldPriceLp);
@@ -229,7 +232,7 @@ public final class ProductPriceView extends CustomLayout {
             oldPrice.setTextSize(12.0f);
             addView(oldPrice);
             this.originalPriceText = oldPrice;
-            E_2 discountLabel = new E_2(ctx);
+            AppCompatTextView discountLabel = new AppCompatTextView(ctx);
             discountLabel.setTextColor(this.accentColor);
             discountLabel.setPadding(0, instance.roundedPx(8.5f), 0, instance.roundedPx(8.5f));
             discountLabel.setGravity(17);
@@ -239,33 +242,33 @@ public final class ProductPriceView extends CustomLayout {
             this.discountText = discountLabel;
             // Clips the children, including the discount background, to the rounded outline.
             setClipToOutline(true);
-            J3.g_2 shape = new J3.g_2();
-            shape.U(ColorStateList.valueOf(Color.parseColor("#2D282E")));
-            shape.setShapeAppearanceModel(new J3.k_2().w(instance.scaleInt(10)));
+            MaterialShapeDrawable shape = new MaterialShapeDrawable();
+            shape.setFillColor(ColorStateList.valueOf(Color.parseColor("#2D282E")));
+            shape.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(instance.scaleInt(10)));
             setBackground(shape);
         }
 
-        public /* synthetic */ PriceColumnLayout(Context context, AttributeSet attributeSet, int i, g_2 defaultConstructorMarker) {
+        public /* synthetic */ PriceColumnLayout(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this(context, (i & 2) != 0 ? null : attributeSet);
         }
 
-        public final E_2 getPeriodTextView() {
+        public final AppCompatTextView getPeriodTextView() {
             return this.periodText;
         }
 
-        public final E_2 getPriceTextView() {
+        public final AppCompatTextView getPriceTextView() {
             return this.priceText;
         }
 
-        public final E_2 getOriginalPriceTextView() {
+        public final AppCompatTextView getOriginalPriceTextView() {
             return this.originalPriceText;
         }
 
-        public final E_2 getDiscountTextView() {
+        public final AppCompatTextView getDiscountTextView() {
             return this.discountText;
         }
 
-        public final E_2 getCurrencyTextView() {
+        public final AppCompatTextView getCurrencyTextView() {
             return this.currencyText;
         }
 
@@ -274,18 +277,18 @@ public final class ProductPriceView extends CustomLayout {
             measureChildren(widthSpec, heightSpec);
             View period = this.periodText;
             int h = getMarginBoxHeight(period);
-            int w = e_2.a(-1, period.getMeasuredWidth());
+            int w = RangesKt.coerceAtLeast(-1, period.getMeasuredWidth());
             View price = this.priceText;
             int h2 = h + getMarginBoxHeight(price);
-            int w2 = e_2.a(w, price.getMeasuredWidth());
+            int w2 = RangesKt.coerceAtLeast(w, price.getMeasuredWidth());
             View oldPrice = this.originalPriceText;
             int h3 = h2 + getMarginBoxHeight(oldPrice);
-            int w3 = e_2.a(w2, oldPrice.getMeasuredWidth());
+            int w3 = RangesKt.coerceAtLeast(w2, oldPrice.getMeasuredWidth());
             View discount = this.discountText;
             int h4 = h3 + getMarginBoxHeight(discount);
             int w5 = this.currencyText.getMeasuredWidth() + this.priceText.getMeasuredWidth();
-            int contentWidth = e_2.a(
-                    e_2.a(w3, discount.getMeasuredWidth()),
+            int contentWidth = RangesKt.coerceAtLeast(
+                    RangesKt.coerceAtLeast(w3, discount.getMeasuredWidth()),
                     w5 + DensityScaler.instance.roundedPxInt(28)
             );
             setMeasuredDimension(
@@ -295,17 +298,17 @@ public final class ProductPriceView extends CustomLayout {
             // The discount label is remeasured exactly to the final width, so its background fills
             // the column.
             View discount2 = this.discountText;
-            discount2.measure(exactSpec(getMeasuredWidth()), getChildHeightSpec(discount2));
+            discount2.measure(exactSpec(getMeasuredWidth()), getChildHeightSpec(discount2, this));
         }
 
         @Override
         public void onLayout(boolean changed, int l, int t, int r, int b) {
             View period = this.periodText;
-            int x = centerHorizontallyInParent(period);
+            int x = centerHorizontallyInParent(this, period);
             ViewGroup.LayoutParams lp = period.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp = lp instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp : null;
             int y1 = mlp != null ? mlp.topMargin : 0;
-            quickLayout(period, x, y1);
+            layoutChild(period, x, y1);
             int periodBottom = y1 + period.getMeasuredHeight();
             View price = this.priceText;
             // Currency and price are centred as one pair: for a 200 px width, a 20 px currency and
@@ -314,23 +317,23 @@ public final class ProductPriceView extends CustomLayout {
             ViewGroup.LayoutParams lp2 = price.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp2 = lp2 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp2 : null;
             int y2 = periodBottom + (mlp2 != null ? mlp2.topMargin : 0);
-            quickLayout(price, x2, y2);
+            layoutChild(price, x2, y2);
             int priceBottom = y2 + price.getMeasuredHeight();
             View currency = this.currencyText;
             // The currency is vertically centred on the price text's midline.
-            quickLayout(currency, (getMeasuredWidth() / 2) - ((this.currencyText.getMeasuredWidth() + this.priceText.getMeasuredWidth()) / 2), (priceBottom - (this.priceText.getMeasuredHeight() / 2)) - (currency.getMeasuredHeight() / 2));
+            layoutChild(currency, (getMeasuredWidth() / 2) - ((this.currencyText.getMeasuredWidth() + this.priceText.getMeasuredWidth()) / 2), (priceBottom - (this.priceText.getMeasuredHeight() / 2)) - (currency.getMeasuredHeight() / 2));
             View oldPrice = this.originalPriceText;
-            int x3 = centerHorizontallyInParent(oldPrice);
+            int x3 = centerHorizontallyInParent(this, oldPrice);
             ViewGroup.LayoutParams lp3 = oldPrice.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp3 = lp3 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp3 : null;
             int y3 = priceBottom + (mlp3 != null ? mlp3.topMargin : 0);
-            quickLayout(oldPrice, x3, y3);
+            layoutChild(oldPrice, x3, y3);
             int oldPriceBottom = y3 + oldPrice.getMeasuredHeight();
             View discount = this.discountText;
-            int x4 = centerHorizontallyInParent(discount);
+            int x4 = centerHorizontallyInParent(this, discount);
             ViewGroup.LayoutParams lp4 = discount.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp4 = lp4 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp4 : null;
-            quickLayout(discount, x4, oldPriceBottom + (mlp4 != null ? mlp4.topMargin : 0));
+            layoutChild(discount, x4, oldPriceBottom + (mlp4 != null ? mlp4.topMargin : 0));
             discount.getMeasuredHeight();
         }
     }

@@ -1,10 +1,11 @@
 package app.pricing.ui;
 
-import E5.r_2;
+import kotlin.Unit;
 
-import Q5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import R5.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.ViewUtils;
 import app.layout.CustomLayout;
@@ -13,7 +14,7 @@ import app.layout.CustomLayout;
  * Shared layout-params callback for the discount label; it keeps no state, so one instance serves
  * every column.
  */
-public final class TopMarginSetter extends m_2 implements l_2 {
+public final class TopMarginSetter extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
     public static final TopMarginSetter INSTANCE = new TopMarginSetter();
 
     public TopMarginSetter() {
@@ -21,11 +22,10 @@ public final class TopMarginSetter extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object layoutParams) {
-        CustomLayout.LayoutParams addChild = (CustomLayout.LayoutParams) layoutParams;
-        R5.l_2.e(addChild, "$this$addView");
+    public Unit invoke(CustomLayout.LayoutParams addChild) {
+        Intrinsics.checkNotNullParameter(addChild, "$this$addView");
         // This top margin replaces any other top margin the label's params carried.
         addChild.topMargin = ViewUtils.dpToPx(14);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -142,11 +142,10 @@ public final class SubscriptionAdapter
             measureView.getPeriodTextView().setText(data2.getPeriodText());
             measureView.getDiscountTextView().setText(data2.getDiscount());
             measureView.getCurrencyTextView().setText(data2.getCurrency());
-            // Each plan's texts go into one off-screen view, which is measured with AT_MOST its
-            // content width. The widest result becomes itemWidth so every card gets the same
-            // width.
-            int widthSpec = View.MeasureSpec.makeMeasureSpec((int) ViewUtils.getContentWidth((View) measureView), View.MeasureSpec.AT_MOST);
-            measureView.measure(widthSpec, widthSpec);
+            // Each plan's texts go into one off-screen view, which is measured at its natural
+            // size. The widest result becomes itemWidth so every card gets the same width.
+            int unbounded = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            measureView.measure(unbounded, unbounded);
             maxWidth =  RangesKt.coerceAtLeast(maxWidth, measureView.getMeasuredWidth());            
         }
         this.itemWidth = maxWidth;
