@@ -24,13 +24,16 @@ for part in \
     app/camera/ui/RollFilmNameMarginConfigurer.java \
     app/camera/ui/RollFilmSelectorView.java \
     app/camera/ui/SettingsScreenView.kt \
+    app/camera/ui/SubscriptionPaywallView.kt \
     app/camera2 \
     app/catalog \
     app/collect \
     app/collection \
     app/core \
     app/data \
+    app/dialog/ExitRateDialog.java \
     app/dialog/RateDialog.java \
+    app/dialog/UpgradeDialog.java \
     app/divider \
     app/error \
     app/exception \
@@ -47,7 +50,9 @@ for part in \
     app/permission \
     app/pool \
     app/pricing/SubscriptionPlan.kt \
+    app/pricing/ui \
     app/rating \
+    app/rating/UpgradeContentView.kt \
     app/res \
     app/rollview \
     app/settings \
@@ -60,6 +65,7 @@ for part in \
     app/typography \
     app/ui/adapters/FrameAdapter.java \
     app/ui/adapters/RollAdapter.java \
+    app/ui/adapters/SubscriptionAdapter.java \
     app/view \
     app/viewmodel \
     base \
