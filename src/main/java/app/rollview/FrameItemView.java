@@ -7,8 +7,8 @@ import app.core.ViewUtils;
 import app.layout.CustomLayout;
 import app.res.AppStrings;
 import app.res.ColorRes;
-import com.google.android.material.textview.MaterialTextView;
-import androidx.appcompat.widget.AppCompatImageView;
+import app.text.LabelTextView;
+import app.image.FrameImageView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,21 +16,21 @@ import android.view.Gravity;
 
 public final class FrameItemView extends CustomLayout
 {
-    public final AppCompatImageView frameImageView;
-    public final MaterialTextView frameNameTextView;
-    public final MaterialTextView stateTextView;
+    public final FrameImageView frameImageView;
+    public final LabelTextView frameNameTextView;
+    public final LabelTextView stateTextView;
 
-    public final AppCompatImageView getFrameImageVew()
+    public final FrameImageView getFrameImageVew()
     {
         return this.frameImageView;
     }
 
-    public final MaterialTextView getFrameNameTextView()
+    public final LabelTextView getFrameNameTextView()
     {
         return this.frameNameTextView;
     }
 
-    public final MaterialTextView getStateTextView()
+    public final LabelTextView getStateTextView()
     {
         return this.stateTextView;
     }
@@ -39,7 +39,7 @@ public final class FrameItemView extends CustomLayout
     {
         super(context, attrs, 0);
         DensityScaler density = DensityScaler.instance;
-        AppCompatImageView imageView = new AppCompatImageView(context);
+        FrameImageView imageView = new FrameImageView(context);
         addChildWithSize(imageView, density.roundedPxInt(61), density.roundedPxInt(80), (CustomLayout.LayoutParams lp) ->
         {
             lp.topMargin = density.roundedPxInt(16);
@@ -47,7 +47,7 @@ public final class FrameItemView extends CustomLayout
         });
         this.frameImageView = imageView;
 
-        MaterialTextView textView = new MaterialTextView(context);
+        LabelTextView textView = new LabelTextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ViewUtils.getColor(textView, ColorRes.TEXT_PRIMARY));
         ViewUtils.setTextSize(textView, density.scaleFloat(10));
@@ -59,7 +59,7 @@ public final class FrameItemView extends CustomLayout
         });
         this.frameNameTextView = textView;
 
-        MaterialTextView labelTextView = new MaterialTextView(context);
+        LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setGravity(Gravity.CENTER);
         ViewUtils.setTextSize(labelTextView, density.scaleFloat(10));
         addChildWithSize(labelTextView, -2, -2, (CustomLayout.LayoutParams lp) ->
@@ -108,14 +108,15 @@ public final class FrameItemView extends CustomLayout
         // centered horizontally.
         int y = 0;
         layoutChild(this.frameImageView, centerHorizontallyInParent(this, this.frameImageView),
-            getCustomLayoutParams(this.frameImageView).topMargin + y);
+            getCustomLayoutParams(this.frameImageView).topMargin + y, false);
 
         y += getMarginBoxHeight(this.frameImageView);
         layoutChild(this.frameNameTextView, centerHorizontallyInParent(this,
-            this.frameNameTextView), y + (getCustomLayoutParams(this.frameNameTextView)).topMargin);
+            this.frameNameTextView), y + (getCustomLayoutParams(this.frameNameTextView)).topMargin,
+            false);
 
         y += getMarginBoxHeight(this.frameNameTextView);
         layoutChild(this.stateTextView, centerHorizontallyInParent(this,
-            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin);
+            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin, false);
     }
 }

@@ -21,7 +21,7 @@ public final class PhotoItemView extends CustomLayout
     {
         // The photo fills the layout from the origin. The layout reports no size of its own beyond
         // measuring children.
-        layoutChild(this.photoView, 0, 0);
+        layoutChild(this.photoView, 0, 0, false);
     }
 
     @Override

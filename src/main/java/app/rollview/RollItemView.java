@@ -8,8 +8,8 @@ import app.layout.CustomLayout;
 import app.res.AppStrings;
 import app.res.ColorRes;
 import app.res.DrawableRes;
-import com.google.android.material.textview.MaterialTextView;
-import androidx.appcompat.widget.AppCompatImageView;
+import app.text.LabelTextView;
+import app.image.FrameImageView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,33 +18,33 @@ import android.view.Gravity;
 public final class RollItemView extends CustomLayout
 {
 
-    public final AppCompatImageView rollImageView;
-    public final AppCompatImageView rollBoxImageView;
-    public final MaterialTextView rollNameTextView;
-    public final MaterialTextView stateTextView;
-    public final AppCompatImageView proLabelImageView;
+    public final FrameImageView rollImageView;
+    public final FrameImageView rollBoxImageView;
+    public final LabelTextView rollNameTextView;
+    public final LabelTextView stateTextView;
+    public final FrameImageView proLabelImageView;
 
-    public final AppCompatImageView getProLabelImageView()
+    public final FrameImageView getProLabelImageView()
     {
         return this.proLabelImageView;
     }
 
-    public final AppCompatImageView getRollBoxImageView()
+    public final FrameImageView getRollBoxImageView()
     {
         return this.rollBoxImageView;
     }
 
-    public final AppCompatImageView getRollImageVew()
+    public final FrameImageView getRollImageVew()
     {
         return this.rollImageView;
     }
 
-    public final MaterialTextView getRollNameTextView()
+    public final LabelTextView getRollNameTextView()
     {
         return this.rollNameTextView;
     }
 
-    public final MaterialTextView getStateTextView()
+    public final LabelTextView getStateTextView()
     {
         return this.stateTextView;
     }
@@ -56,18 +56,20 @@ public final class RollItemView extends CustomLayout
         int rollBoxTopMargin = getCustomLayoutParams(this.rollBoxImageView).topMargin;
         int rollBoxHeight = this.rollBoxImageView.getMeasuredHeight();
         layoutChild(this.rollImageView, centerHorizontallyInParent(this, this.rollImageView),
-            centerVerticallyBetween(this.rollImageView, rollBoxTopMargin, rollBoxTopMargin + rollBoxHeight));
+            centerVerticallyBetween(this.rollImageView, rollBoxTopMargin, rollBoxTopMargin + rollBoxHeight),
+            false);
 
         layoutChild(this.rollBoxImageView, centerHorizontallyInParent(this, this.rollBoxImageView),
-            getCustomLayoutParams(this.rollBoxImageView).topMargin);
+            getCustomLayoutParams(this.rollBoxImageView).topMargin, false);
 
         int y = getMarginBoxHeight(this.rollBoxImageView);
         layoutChild(this.rollNameTextView, centerHorizontallyInParent(this,
-            this.rollNameTextView), y + (getCustomLayoutParams(this.rollNameTextView)).topMargin);
+            this.rollNameTextView), y + (getCustomLayoutParams(this.rollNameTextView)).topMargin,
+            false);
 
         y += getMarginBoxHeight(this.rollNameTextView);
         layoutChild(this.stateTextView, centerHorizontallyInParent(this,
-            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin);
+            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin, false);
 
         //与BoxImage的右边缘对齐
         int proLabelRight = getMeasuredWidth() - ((getMeasuredWidth() - this.rollBoxImageView.getMeasuredWidth()) / 2);
@@ -75,7 +77,7 @@ public final class RollItemView extends CustomLayout
         // box's lower right corner.
         int proLabelTop = getMarginBoxHeight(this.rollBoxImageView) - this.proLabelImageView.getMeasuredHeight();
         layoutChild(this.proLabelImageView, proLabelRight
-            - this.proLabelImageView.getMeasuredWidth(), proLabelTop);
+            - this.proLabelImageView.getMeasuredWidth(), proLabelTop, false);
     }
 
     @Override
@@ -94,13 +96,13 @@ public final class RollItemView extends CustomLayout
         super(context, attrs, 0);
         DensityScaler density = DensityScaler.instance;
 
-        AppCompatImageView rollImageView = new AppCompatImageView(context);
+        FrameImageView rollImageView = new FrameImageView(context);
         // The roll image gets no top margin itself; its vertical position comes only from the box
         // band in onLayout.
         addView(rollImageView, density.roundedPx(43.74f), density.roundedPx(64.8f));
         this.rollImageView = rollImageView;
 
-        AppCompatImageView rollBoxImageView = new AppCompatImageView(context);
+        FrameImageView rollBoxImageView = new FrameImageView(context);
         rollBoxImageView.setImageResource(DrawableRes.ROLL_BOX);
         addChildWithSize(rollBoxImageView, density.roundedPx(49.41f), density.roundedPx(64.8f), (CustomLayout.LayoutParams lp) ->
         {
@@ -110,7 +112,7 @@ public final class RollItemView extends CustomLayout
         this.rollBoxImageView = rollBoxImageView;
 
         //底部文字
-        MaterialTextView textView = new MaterialTextView(context);
+        LabelTextView textView = new LabelTextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ViewUtils.getColor(textView, ColorRes.TEXT_PRIMARY));
         ViewUtils.setTextSize(textView, density.scaleFloat(10));
@@ -121,7 +123,7 @@ public final class RollItemView extends CustomLayout
         });
         this.rollNameTextView = textView;
 
-        MaterialTextView labelTextView = new MaterialTextView(context);
+        LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setGravity(Gravity.CENTER);
         ViewUtils.setTextSize(labelTextView, density.scaleFloat(10));
         addChildWithSize(labelTextView, -2, -2, (CustomLayout.LayoutParams lp) ->
@@ -150,7 +152,7 @@ public final class RollItemView extends CustomLayout
         this.stateTextView = labelTextView;
 
         //PRO徽章
-        AppCompatImageView proFrameImageView = new AppCompatImageView(context);
+        FrameImageView proFrameImageView = new FrameImageView(context);
         proFrameImageView.setImageResource(DrawableRes.PRO_LABEL);
         // The badge is added last, so it draws above the box.
         this.addView(proFrameImageView, density.roundedPxInt(27), density.roundedPxInt(21));

@@ -1,7 +1,7 @@
 package app.rollview;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.shape.MaterialShapeDrawable;
+import app.shape.TintedShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import app.core.DensityScaler;
 import app.core.ViewUtils;
@@ -35,8 +35,8 @@ public final class SelectableItemView extends CustomLayout
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        layoutChild(this.photoImageView, 0, 0);
-        layoutChild(this.selectedSignView, 0, 0);
+        layoutChild(this.photoImageView, 0, 0, false);
+        layoutChild(this.selectedSignView, 0, 0, false);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SelectableItemView extends CustomLayout
         View selectedSignView = new View(context);
 
         //透明填充，仅绘制选中描边
-        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
+        TintedShapeDrawable shapeDrawable = new TintedShapeDrawable();
         // The fill is transparent, so only the 2dp stroke shows over the photo. Its color comes
         // from the view's tag.
         shapeDrawable.setTint(Color.TRANSPARENT);

@@ -11,13 +11,15 @@ import app.core.DensityScaler;
 import app.core.MarginInfo;
 import app.core.PaddingInfo;
 import app.core.ViewUtils;
+import app.image.FrameImageView;
 import app.layout.CustomLayout;
+import app.shape.TintedShapeDrawable;
+import app.text.LabelTextView;
 import app.res.AppStrings;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.ShapeRes;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.WindowInsetsCompat;
 
 import kotlin.Unit;
@@ -27,8 +29,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Full-screen roll detail: a scrolling RollCardView under a back arrow pinned at the top and a bar
@@ -36,35 +36,35 @@ import com.google.android.material.textview.MaterialTextView;
  * the card's own children, so setting them here changes the card.
  */
 public final class RollDetailView extends CustomLayout {
-    public final AppCompatImageView backArrowImageView;
-    public final MaterialTextView colorDescriptionTextView;
+    public final FrameImageView backArrowImageView;
+    public final LabelTextView colorDescriptionTextView;
     public final MaterialButton commonButton;
-    public final MaterialTextView commonTextView;
+    public final LabelTextView commonTextView;
     public final FrameLayout backArrowContainer;
     public final View divider;
-    public final AppCompatImageView headImageView;
-    public final MaterialTextView isoTextView;
-    public final MaterialTextView rollBriefInfoTextView;
-    public final AppCompatImageView rollImageView;
-    public final MaterialTextView rollNameTextView;
-    public final AppCompatImageView sampleImageView;
+    public final FrameImageView headImageView;
+    public final LabelTextView isoTextView;
+    public final LabelTextView rollBriefInfoTextView;
+    public final FrameImageView rollImageView;
+    public final LabelTextView rollNameTextView;
+    public final FrameImageView sampleImageView;
     public final ScrollView scrollView;
 
     public final RollCardView rollCard;
 
     // Inner view representing the roll card content
     public static final class RollCardView extends CustomLayout {
-        public final AppCompatImageView headImageView;
+        public final FrameImageView headImageView;
         public final View cardView;
-        public final AppCompatImageView rollImageView;
-        public final MaterialTextView rollIdTextView;
-        public final MaterialTextView priceTextView;
-        public final MaterialTextView rollNameTextView;
-        public final MaterialTextView colorDescriptionTextView;
-        public final MaterialTextView ageTextView;
-        public final MaterialTextView isoTextView;
-        public final MaterialTextView rollBriefInfoTextView;
-        public final AppCompatImageView sampleImageView;
+        public final FrameImageView rollImageView;
+        public final LabelTextView rollIdTextView;
+        public final LabelTextView priceTextView;
+        public final LabelTextView rollNameTextView;
+        public final LabelTextView colorDescriptionTextView;
+        public final LabelTextView ageTextView;
+        public final LabelTextView isoTextView;
+        public final LabelTextView rollBriefInfoTextView;
+        public final FrameImageView sampleImageView;
 
         /**
          * Read while the view is being built, so every text view created in the constructor gets
@@ -80,13 +80,13 @@ public final class RollDetailView extends CustomLayout {
 
         public RollCardView(Context context, AttributeSet attrs) {
             super(context, attrs, 0);
-            AppCompatImageView headImageViewLocal = new AppCompatImageView(context);
+            FrameImageView headImageViewLocal = new FrameImageView(context);
             // Full width by 165 scaled units. The card at 98 overlaps the bottom of this image.
             addView(headImageViewLocal, -1, DensityScaler.instance.roundedPxInt(165));
             this.headImageView = headImageViewLocal;
             View viewLocal = new View(context);
             float cornerRadius = DensityScaler.instance.scaleInt(10);
-            MaterialShapeDrawable drawable = new MaterialShapeDrawable();
+            TintedShapeDrawable drawable = new TintedShapeDrawable();
             drawable.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(viewLocal, ColorRes.cardBackground)));
             drawable.setCornerSize(cornerRadius);
             viewLocal.setBackground(drawable);
@@ -96,19 +96,19 @@ public final class RollDetailView extends CustomLayout {
                     DensityScaler.instance.roundedPxInt(334),
                     DensityScaler.instance.roundedPxInt(124));
             this.cardView = viewLocal;
-            AppCompatImageView imageViewLocal = new AppCompatImageView(context);
+            FrameImageView imageViewLocal = new FrameImageView(context);
             addView(imageViewLocal,
                     DensityScaler.instance.roundedPxInt(64),
                     DensityScaler.instance.roundedPxInt(92));
             this.rollImageView = imageViewLocal;
-            MaterialTextView schemeTextViewLocal = new MaterialTextView(context);
+            LabelTextView schemeTextViewLocal = new LabelTextView(context);
             schemeTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(12));
             schemeTextViewLocal.setTextColor(secondaryTextColor);
             ViewUtils.applyTextStyle(schemeTextViewLocal);
             schemeTextViewLocal.setText(ViewUtils.getString(schemeTextViewLocal, AppStrings.rollId));
             addView(schemeTextViewLocal);
             this.rollIdTextView = schemeTextViewLocal;
-            MaterialTextView descriptionTextViewLocal = new MaterialTextView(context);
+            LabelTextView descriptionTextViewLocal = new LabelTextView(context);
             descriptionTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
             ViewUtils.applyTextStyle(descriptionTextViewLocal);
             descriptionTextViewLocal.setTextColor(primaryTextColor);
@@ -117,7 +117,7 @@ public final class RollDetailView extends CustomLayout {
                     ViewUtils.getDrawable(descriptionTextViewLocal, DrawableRes.colorIcon), null, null, null);
             addView(descriptionTextViewLocal);
             this.colorDescriptionTextView = descriptionTextViewLocal;
-            MaterialTextView labelTextViewLocal = new MaterialTextView(context);
+            LabelTextView labelTextViewLocal = new LabelTextView(context);
             labelTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
             ViewUtils.applyTextStyle(labelTextViewLocal);
             labelTextViewLocal.setTextColor(primaryTextColor);
@@ -127,7 +127,7 @@ public final class RollDetailView extends CustomLayout {
             labelTextViewLocal.setText(ViewUtils.getString(labelTextViewLocal, AppStrings.ageLabel));
             addView(labelTextViewLocal);
             this.ageTextView = labelTextViewLocal;
-            MaterialTextView isoTextViewLocal = new MaterialTextView(context);
+            LabelTextView isoTextViewLocal = new LabelTextView(context);
             isoTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
             ViewUtils.applyTextStyle(isoTextViewLocal);
             isoTextViewLocal.setTextColor(primaryTextColor);
@@ -136,26 +136,26 @@ public final class RollDetailView extends CustomLayout {
                     ViewUtils.getDrawable(isoTextViewLocal, DrawableRes.isoIcon), null, null, null);
             addView(isoTextViewLocal);
             this.isoTextView = isoTextViewLocal;
-            MaterialTextView textViewLocal2 = new MaterialTextView(context);
+            LabelTextView textViewLocal2 = new LabelTextView(context);
             textViewLocal2.setTextSize(0, DensityScaler.instance.scaleInt(15));
             textViewLocal2.setTextColor(primaryTextColor);
             addView(textViewLocal2);
             this.rollNameTextView = textViewLocal2;
-            MaterialTextView labelTextViewLocal2 = new MaterialTextView(context);
+            LabelTextView labelTextViewLocal2 = new LabelTextView(context);
             ViewUtils.applyTextStyle(labelTextViewLocal2);
             labelTextViewLocal2.setTextSize(0, DensityScaler.instance.scaleInt(16));
             labelTextViewLocal2.setTextColor(primaryTextColor);
             labelTextViewLocal2.setText(ViewUtils.getString(labelTextViewLocal2, AppStrings.priceLabel));
             addView(labelTextViewLocal2);
             this.priceTextView = labelTextViewLocal2;
-            MaterialTextView textViewLocal3 = new MaterialTextView(context);
+            LabelTextView textViewLocal3 = new LabelTextView(context);
             textViewLocal3.setTextSize(0, DensityScaler.instance.scaleInt(12));
             textViewLocal3.setTextColor(secondaryTextColor);
             // Default sets 24-unit start, end and bottom margins. The bottom margin is part of the
             // height computed in onSpecsMeasured, through getMarginBoxHeight.
             addChild(textViewLocal3, Default.INSTANCE);
             this.rollBriefInfoTextView = textViewLocal3;
-            AppCompatImageView frameImageViewLocal = new AppCompatImageView(context);
+            FrameImageView frameImageViewLocal = new FrameImageView(context);
             frameImageViewLocal.setImageResource(DrawableRes.sampleImage);
             addView(frameImageViewLocal,
                     DensityScaler.instance.roundedPxInt(283),
@@ -163,49 +163,51 @@ public final class RollDetailView extends CustomLayout {
             this.sampleImageView = frameImageViewLocal;
         }
 
-        public final AppCompatImageView getHeadImageView() {
+        public final FrameImageView getHeadImageView() {
             return headImageView;
         }
 
-        public final AppCompatImageView getRollImageView() {
+        public final FrameImageView getRollImageView() {
             return rollImageView;
         }
 
-        public final MaterialTextView getRollNameTextView() {
+        public final LabelTextView getRollNameTextView() {
             return rollNameTextView;
         }
 
-        public final MaterialTextView getRollBriefInfoTextView() {
+        public final LabelTextView getRollBriefInfoTextView() {
             return rollBriefInfoTextView;
         }
 
-        public final AppCompatImageView getSampleImageView() {
+        public final FrameImageView getSampleImageView() {
             return sampleImageView;
         }
 
-        public final MaterialTextView getColorDescriptionTextView() {
+        public final LabelTextView getColorDescriptionTextView() {
             return colorDescriptionTextView;
         }
 
-        public final MaterialTextView getIsoTextView() {
+        public final LabelTextView getIsoTextView() {
             return isoTextView;
         }
 
         @Override
         public void onLayout(boolean changed, int left, int top, int right, int bottom) {
             View headImageViewLocal = this.headImageView;
-            layoutChild(headImageViewLocal, 0, 0);
+            layoutChild(headImageViewLocal, 0, 0, false);
             int centerXRollCard = centerHorizontallyInParent(this, cardView);
-            layoutChild(cardView, centerXRollCard, DensityScaler.instance.roundedPxInt(98));
-            layoutChild(rollImageView, DensityScaler.instance.roundedPxInt(38), DensityScaler.instance.roundedPxInt(114));
-            layoutChild(rollIdTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(114));
-            layoutChild(rollNameTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(134));
-            layoutChild(colorDescriptionTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(178));
+            layoutChild(cardView, centerXRollCard, DensityScaler.instance.roundedPxInt(98), false);
+            layoutChild(rollImageView, DensityScaler.instance.roundedPxInt(38), DensityScaler.instance.roundedPxInt(114), false);
+            layoutChild(rollIdTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(114), false);
+            layoutChild(rollNameTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(134), false);
+            layoutChild(colorDescriptionTextView, DensityScaler.instance.roundedPxInt(118), DensityScaler.instance.roundedPxInt(178), false);
             // Age follows the color description with a 21-unit gap. Its x depends on the measured
             // width of that text, so a longer description pushes it right.
             layoutChild(ageTextView,
                     DensityScaler.instance.roundedPxInt(118) + colorDescriptionTextView.getMeasuredWidth() + DensityScaler.instance.roundedPxInt(21),
-                    DensityScaler.instance.roundedPxInt(178));
+                    DensityScaler.instance.roundedPxInt(178),
+                    false
+            );
             // ISO follows age with the same 21-unit gap. For example, 118 + a 60-unit description
             // + 21 + a 50-unit age + 21 puts it at 270 scaled units.
             layoutChild(isoTextView,
@@ -214,15 +216,16 @@ public final class RollDetailView extends CustomLayout {
                             + DensityScaler.instance.roundedPxInt(21)
                             + ageTextView.getMeasuredWidth()
                             + DensityScaler.instance.roundedPxInt(21),
-                    DensityScaler.instance.roundedPxInt(178));
+                    DensityScaler.instance.roundedPxInt(178),
+                    false);
             int centerXPriceTextView = centerHorizontallyInParent(this, priceTextView);
-            layoutChild(priceTextView, centerXPriceTextView, DensityScaler.instance.roundedPxInt(231));
+            layoutChild(priceTextView, centerXPriceTextView, DensityScaler.instance.roundedPxInt(231), false);
             int centerXRollBriefInfoTextView = centerHorizontallyInParent(this, rollBriefInfoTextView);
-            layoutChild(rollBriefInfoTextView, centerXRollBriefInfoTextView, DensityScaler.instance.roundedPxInt(259));
+            layoutChild(rollBriefInfoTextView, centerXRollBriefInfoTextView, DensityScaler.instance.roundedPxInt(259), false);
             int centerXSampleImageView = centerHorizontallyInParent(this, sampleImageView);
             // Starts 15 units below the brief info's measured height. onSpecsMeasured uses the
             // margin-box height instead, which also counts the bottom margin.
-            layoutChild(sampleImageView, centerXSampleImageView, DensityScaler.instance.roundedPxInt(259) + rollBriefInfoTextView.getMeasuredHeight() + DensityScaler.instance.roundedPxInt(15));
+            layoutChild(sampleImageView, centerXSampleImageView, DensityScaler.instance.roundedPxInt(259) + rollBriefInfoTextView.getMeasuredHeight() + DensityScaler.instance.roundedPxInt(15), false);
         }
 
         @Override
@@ -258,11 +261,11 @@ public final class RollDetailView extends CustomLayout {
         }
     }
 
-    public final AppCompatImageView getBackArrowImageView() {
+    public final FrameImageView getBackArrowImageView() {
         return backArrowImageView;
     }
 
-    public final MaterialTextView getColorDescriptionTextView() {
+    public final LabelTextView getColorDescriptionTextView() {
         return colorDescriptionTextView;
     }
 
@@ -270,31 +273,31 @@ public final class RollDetailView extends CustomLayout {
         return commonButton;
     }
 
-    public final MaterialTextView getCommonTextView() {
+    public final LabelTextView getCommonTextView() {
         return commonTextView;
     }
 
-    public final AppCompatImageView getHeadImageVew() {
+    public final FrameImageView getHeadImageVew() {
         return headImageView;
     }
 
-    public final MaterialTextView getIsoTextView() {
+    public final LabelTextView getIsoTextView() {
         return isoTextView;
     }
 
-    public final MaterialTextView getRollBriefInfoTextView() {
+    public final LabelTextView getRollBriefInfoTextView() {
         return rollBriefInfoTextView;
     }
 
-    public final AppCompatImageView getRollImageView() {
+    public final FrameImageView getRollImageView() {
         return rollImageView;
     }
 
-    public final MaterialTextView getRollNameTextView() {
+    public final LabelTextView getRollNameTextView() {
         return rollNameTextView;
     }
 
-    public final AppCompatImageView getSampleImageView() {
+    public final FrameImageView getSampleImageView() {
         return sampleImageView;
     }
 
@@ -324,7 +327,7 @@ public final class RollDetailView extends CustomLayout {
         this.sampleImageView = rollCardViewLocal.getSampleImageView();
         this.colorDescriptionTextView = rollCardViewLocal.getColorDescriptionTextView();
         this.isoTextView = rollCardViewLocal.getIsoTextView();
-        AppCompatImageView frameImageViewLocal = new AppCompatImageView(context);
+        FrameImageView frameImageViewLocal = new FrameImageView(context);
         frameImageViewLocal.setBackgroundDrawable(ViewUtils.getDrawable(frameImageViewLocal, ShapeRes.background));
         frameImageViewLocal.setImageResource(DrawableRes.backArrow);
         this.backArrowImageView = frameImageViewLocal;
@@ -351,7 +354,7 @@ public final class RollDetailView extends CustomLayout {
         // so the end of the card can clear this bar.
         addView(dividerLocal, -1, DensityScaler.instance.roundedPxInt(55));
         this.divider = dividerLocal;
-        MaterialTextView textViewLocal = new MaterialTextView(context);
+        LabelTextView textViewLocal = new LabelTextView(context);
         textViewLocal.setText(ViewUtils.getString(textViewLocal, AppStrings.commonText));
         ViewUtils.applyTextStyle(textViewLocal);
         textViewLocal.setTextColor(ViewUtils.getColor(textViewLocal, ColorRes.primaryText));
@@ -382,19 +385,19 @@ public final class RollDetailView extends CustomLayout {
         FrameLayout frameLayoutLocal = this.backArrowContainer;
         // The container's top margin holds the status-bar inset from InsetsHandler, so the arrow
         // sits below the status bar.
-        layoutChild(frameLayoutLocal, 0, getCustomLayoutParams(frameLayoutLocal).topMargin);
+        layoutChild(frameLayoutLocal, 0, getCustomLayoutParams(frameLayoutLocal).topMargin, false);
         ScrollView scrollViewLocal = this.scrollView;
-        layoutChild(scrollViewLocal, 0, 0);
+        layoutChild(scrollViewLocal, 0, 0, false);
         View dividerLocal = this.divider;
         // The bottom margin holds the navigation-bar inset, which lifts the divider bar above it.
         int topDividerLocal = alignBottomOffset(this, dividerLocal) - getCustomLayoutParams(dividerLocal).bottomMargin;
-        layoutChild(dividerLocal, 0, topDividerLocal);
+        layoutChild(dividerLocal, 0, topDividerLocal, false);
         // Right-aligned with a 16-unit gap from the edge.
         int leftCommonButtonLocal = getMeasuredWidth() - this.commonButton.getMeasuredWidth() - DensityScaler.instance.roundedPxInt(16);
         // The button and the text are both centered vertically within the divider's span, so they
         // sit on top of the bar.
-        layoutChild(this.commonButton, leftCommonButtonLocal, centerVerticallyBetween(this.commonButton, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal));
-        layoutChild(this.commonTextView, DensityScaler.instance.roundedPxInt(16), centerVerticallyBetween(this.commonTextView, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal));
+        layoutChild(this.commonButton, leftCommonButtonLocal, centerVerticallyBetween(this.commonButton, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal), false);
+        layoutChild(this.commonTextView, DensityScaler.instance.roundedPxInt(16), centerVerticallyBetween(this.commonTextView, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal), false);
     }
 
     @Override
