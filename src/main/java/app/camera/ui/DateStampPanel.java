@@ -12,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.android.material.textview.MaterialTextView;
 
 import app.core.DensityScaler;
 import app.core.ViewUtils;
@@ -31,6 +28,10 @@ import app.settings.AppSettings;
 import app.settings.CommonExtKt;
 import app.settings.Dimens;
 import app.divider.DividerView;
+import app.image.FrameImageView;
+import app.shape.TintedShapeDrawable;
+import app.text.LabelTextView;
+import app.toggle.SwitchButton;
 import app.typography.Fonts;
 
 import java.text.DateFormat;
@@ -45,8 +46,8 @@ public final class DateStampPanel extends CustomLayout {
     public final AppCompatImageView backArrowImageView;
     public final ScrollView scrollView;
     public final RadioGroup dateStampRadioGroup;
-    public final MaterialTextView dateStampTextView;
-    public final SwitchMaterial dateStampSwitchButton;
+    public final LabelTextView dateStampTextView;
+    public final SwitchButton dateStampSwitchButton;
     public final Content _content;
     
     public DateStampPanel(Context context, AttributeSet attrs) {
@@ -90,11 +91,11 @@ public final class DateStampPanel extends CustomLayout {
         return dateStampRadioGroup;
     }
     
-    public final MaterialTextView getDateStampTextView() {
+    public final LabelTextView getDateStampTextView() {
         return dateStampTextView;
     }
     
-    public final SwitchMaterial getDateStampSwitchButton() {
+    public final SwitchButton getDateStampSwitchButton() {
         return dateStampSwitchButton;
     }
     
@@ -125,11 +126,11 @@ public final class DateStampPanel extends CustomLayout {
      */
     public static final class Content extends CustomLayout {
         public final View headerBackground;
-        public final AppCompatImageView iconImageView;
+        public final FrameImageView iconImageView;
         public final View topSeparator;
-        public final MaterialTextView dateStampTextView;
+        public final LabelTextView dateStampTextView;
         public final View bottomSeparator;
-        public final SwitchMaterial dateStampSwitchButton;
+        public final SwitchButton dateStampSwitchButton;
         public final DateFormat dateFormat;
         public final String dateText;
         public final CounterStyle selectedStyle;
@@ -144,7 +145,7 @@ public final class DateStampPanel extends CustomLayout {
             View view = new View(context);
             // The same tinted panel shape is used for the header and for the radio group, so the
             // two cards match.
-            MaterialShapeDrawable background = new MaterialShapeDrawable();
+            TintedShapeDrawable background = new TintedShapeDrawable();
             background.setTint(ViewUtils.getColor(view, ColorRes.panel));
             background.setCornerSize(Dimens.getDefaultPadding());
             view.setBackground(background);
@@ -155,7 +156,7 @@ public final class DateStampPanel extends CustomLayout {
                 return Unit.INSTANCE;
             });
             headerBackground = view;
-            AppCompatImageView icon = new AppCompatImageView(context);
+            FrameImageView icon = new FrameImageView(context);
             addChildWithSize(icon, scaler.roundedPxInt(60), scaler.roundedPxInt(60), params -> {
                 icon.setImageResource(DrawableRes.dateStamp);
                 params.topMargin = scaler.roundedPxInt(30);
@@ -168,7 +169,7 @@ public final class DateStampPanel extends CustomLayout {
             // createSeparator already adds the view, so only its top margin is adjusted here.
             getCustomLayoutParams(separator).topMargin = scaler.roundedPxInt(20);
             topSeparator = separator;
-            MaterialTextView textView = new MaterialTextView(context);
+            LabelTextView textView = new LabelTextView(context);
             addChildWithSize(textView, -1, -2, params -> {
                 textView.setBackground(ViewUtils.getDrawable(textView, BackgroundRes.rowBackground));
                 ViewUtils.applyTextStyle(textView);
@@ -180,7 +181,7 @@ public final class DateStampPanel extends CustomLayout {
             });
             dateStampTextView = textView;
             bottomSeparator = createSeparator();
-            SwitchMaterial switchButton = new SwitchMaterial(context);
+            SwitchButton switchButton = new SwitchButton(context);
             AppSettings settings = AppSettings.instance;
             switchButton.setChecked(settings.getDateStampEnabled());
             // The switch does not take clicks. Its checked state is only a display of the setting,
@@ -231,7 +232,7 @@ public final class DateStampPanel extends CustomLayout {
             swis777.setTypeface(ResourcesCompat.getFont(context, FontRes.swis777));
             swis777Button = swis777;
             RadioGroup group = new RadioGroup(context);
-            MaterialShapeDrawable groupBackground = new MaterialShapeDrawable();
+            TintedShapeDrawable groupBackground = new TintedShapeDrawable();
             groupBackground.setTint(ViewUtils.getColor(group, ColorRes.panel));
             groupBackground.setCornerSize(Dimens.getDefaultPadding());
             group.setBackground(groupBackground);
@@ -254,11 +255,11 @@ public final class DateStampPanel extends CustomLayout {
             return styleRadioGroup;
         }
         
-        public final SwitchMaterial getDateStampSwitchButton() {
+        public final SwitchButton getDateStampSwitchButton() {
             return dateStampSwitchButton;
         }
         
-        public final MaterialTextView getDateStampTextView() {
+        public final LabelTextView getDateStampTextView() {
             return dateStampTextView;
         }
         
@@ -298,7 +299,7 @@ public final class DateStampPanel extends CustomLayout {
             int marginStart = getCustomLayoutParams(header).getMarginStart();
             int headerTop = paddingTop + getCustomLayoutParams(header).topMargin;
             layoutChild(header, marginStart, headerTop);
-            AppCompatImageView icon = this.iconImageView;
+            FrameImageView icon = this.iconImageView;
             // The icon is centred across the full width of the layout, not across the header,
             // which is inset 20dp on each side.
             layoutChild(icon, centerHorizontallyInParent(this, icon), centerVerticallyBetween(icon, headerTop, header.getMeasuredHeight() + headerTop));
@@ -311,7 +312,7 @@ public final class DateStampPanel extends CustomLayout {
             // The text row starts at x 0 and spans the width, so its ripple background reaches the
             // edges.
             layoutChild(textView, 0, textTop);
-            SwitchMaterial switchButton = this.dateStampSwitchButton;
+            SwitchButton switchButton = this.dateStampSwitchButton;
             // The switch is aligned to the right end of the text row, inset by its 26dp end
             // margin, and centred vertically within the row.
             layoutChild(switchButton, textView.getMeasuredWidth() - getMarginBoxWidth(switchButton),

@@ -10,7 +10,7 @@ import app.core.EventLogger
 import app.core.FeedbackHelper
 import app.core.ViewUtils
 import app.dialog.RateDialog
-import app.settings.AppSettings
+import app.settings.AppSettings.instance as AppSettings
 import app.res.AppStrings
 import app.camera2.ProStatusChecker
 import kotlinx.coroutines.CoroutineName
@@ -49,18 +49,18 @@ class SettingsActivity : BaseActivity() {
             view == bindingView.silentShootingTextView -> {
                 // Toggle the stored flag first, then mirror it onto the switch so the switch
                 // always shows the persisted value.
-                AppSettings.instance.silentShootingOn = !AppSettings.instance.silentShootingOn
-                bindingView.silentShootingSwitchButton.isChecked = AppSettings.instance.silentShootingOn
+                AppSettings.silentShootingOn = !AppSettings.silentShootingOn
+                bindingView.silentShootingSwitchButton.isChecked = AppSettings.silentShootingOn
             }
 
             view == bindingView.showGridTextView -> {
-                AppSettings.instance.showGrid = !AppSettings.instance.showGrid
-                bindingView.showGridSwitchButton.isChecked = AppSettings.instance.showGrid
+                AppSettings.showGrid = !AppSettings.showGrid
+                bindingView.showGridSwitchButton.isChecked = AppSettings.showGrid
             }
 
             view == bindingView.mirrorFrontCameraTextView -> {
-                AppSettings.instance.mirrorFrontCamera = !AppSettings.instance.mirrorFrontCamera
-                bindingView.mirrorFrontCameraSwitchButton.isChecked = AppSettings.instance.mirrorFrontCamera
+                AppSettings.mirrorFrontCamera = !AppSettings.mirrorFrontCamera
+                bindingView.mirrorFrontCameraSwitchButton.isChecked = AppSettings.mirrorFrontCamera
             }
 
             view == bindingView.dateStampTextView -> {
