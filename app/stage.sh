@@ -6,13 +6,24 @@ src=$(cd ../../src/main/java && pwd)
 rm -rf staged && mkdir -p staged
 for part in \
     app/ads \
+    app/album \
     app/analytics \
+    app/anim \
     app/base \
     app/billing \
     app/billing2 \
     app/callback \
     app/camera/PictureViewModel.kt \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/FilterPanel.java \
+    app/camera/ui/HeaderMarginConfig.java \
+    app/camera/ui/HorizontalMarginConfig.java \
+    app/camera/ui/PhotoImportLayout.java \
+    app/camera/ui/PictureDetailLabelMarginConfigurer.java \
+    app/camera/ui/PictureDetailMarginConfigurer.java \
+    app/camera/ui/PictureDetailScreenView.java \
+    app/camera/ui/PictureDetailValueMarginConfigurer.java \
+    app/camera/ui/RecyclerMarginConfig.java \
     app/camera/SubscriptionViewModel.kt \
     app/camera2 \
     app/catalog \
@@ -33,10 +44,12 @@ for part in \
     app/meta \
     app/metadata \
     app/packages \
+    app/pager \
     app/permission \
     app/pool \
     app/pricing/SubscriptionPlan.kt \
     app/res \
+    app/rollview/SelectableItemView.java \
     app/settings \
     app/shape \
     app/storage \
@@ -49,6 +62,10 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/ConfirmDeleteDialogFragment.kt \
+    com/dorterix/oldroll/ui/activity/EditLocalPictureActivity.kt \
+    com/dorterix/oldroll/ui/activity/PictureBrowseDetailActivity.kt \
+    com/dorterix/oldroll/ui/activity/PictureListActivity.kt \
     crash \
     data \
     events \

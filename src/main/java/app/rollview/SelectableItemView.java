@@ -1,8 +1,8 @@
 package app.rollview;
 
-import B3.a_2;
-import J3.g_2;
-import J3.k_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.core.DensityScaler;
 import app.core.ViewUtils;
 import app.layout.CustomLayout;
@@ -19,10 +19,10 @@ import android.widget.ImageView;
 
 public final class SelectableItemView extends CustomLayout
 {
-    public final a_2 photoImageView;
+    public final ShapeableImageView photoImageView;
     public final View selectedSignView;
 
-    public final a_2 getPhotoImageView()
+    public final ShapeableImageView getPhotoImageView()
     {
         return this.photoImageView;
     }
@@ -35,8 +35,8 @@ public final class SelectableItemView extends CustomLayout
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        quickLayout(this, this.photoImageView, 0, 0, false, 4, null);
-        quickLayout(this, this.selectedSignView, 0, 0, false, 4, null);
+        layoutChild(this.photoImageView, 0, 0);
+        layoutChild(this.selectedSignView, 0, 0);
     }
 
     @Override
@@ -52,25 +52,25 @@ public final class SelectableItemView extends CustomLayout
 
     public SelectableItemView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0, 4, null);
-        a_2 imageView = new a_2(context);
+        super(context, attrs, 0);
+        ShapeableImageView imageView = new ShapeableImageView(context);
         // Image corners and the selection outline share the default padding radius, so the stroke
         // follows the photo's rounded edge.
-        imageView.setShapeAppearanceModel(new k_2().w(Dimens.getDefaultPadding()));
+        imageView.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getDefaultPadding()));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBackgroundColor(ViewUtils.resolveColor(imageView, ColorRes.BACKGROUND));
+        imageView.setBackgroundColor(ViewUtils.getColor(imageView, ColorRes.BACKGROUND));
         this.addView(imageView, -1, -1);
         this.photoImageView = imageView;
         View selectedSignView = new View(context);
 
         //透明填充，仅绘制选中描边
-        g_2 shapeDrawable = new g_2();
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
         // The fill is transparent, so only the 2dp stroke shows over the photo. Its color comes
         // from the view's tag.
         shapeDrawable.setTint(Color.TRANSPARENT);
-        shapeDrawable.b0(DensityScaler.instance.scaleFloat(2));
-        shapeDrawable.a0(ColorStateList.valueOf(CommonExtKt.getViewTag(selectedSignView)));
-        shapeDrawable.R(Dimens.getDefaultPadding());
+        shapeDrawable.setStrokeWidth(DensityScaler.instance.scaleFloat(2));
+        shapeDrawable.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getViewTag(selectedSignView)));
+        shapeDrawable.setCornerSize(Dimens.getDefaultPadding());
         selectedSignView.setBackground(shapeDrawable);
 
         this.addView(selectedSignView, -1, -1);

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DensityScaler;
@@ -13,12 +14,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import kotlin.Unit;
 import app.layout.CustomLayout;
-import premium.ProStatusChecker;
+import app.camera2.ProStatusChecker;
 import app.res.AppStrings;
 import app.res.BackgroundRes;
 import app.res.ColorRes;
 import app.res.DrawableRes;
-import app.settings.CommonExtKt;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Filter preview screen. The top row holds the back arrow on the left and the save text on the
@@ -26,50 +29,50 @@ import app.settings.CommonExtKt;
  * a filter list sits at the bottom.
  */
 public final class FilterPanel extends CustomLayout {
-    public final p.q_2 backArrowImageView;
-    public final O3.a_2 cancelTextView;
-    public final O3.a_2 saveTextView;
+    public final AppCompatImageView backArrowImageView;
+    public final MaterialTextView cancelTextView;
+    public final MaterialTextView saveTextView;
     public final GPUImageView gpuImageView;
     public final RecyclerView recyclerView;
     
     public FilterPanel(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        p.q_2 backArrow = new p.q_2(context);
-        backArrow.setBackgroundDrawable(ViewUtils.drawableOf(backArrow, BackgroundRes.rippleBackground));
+        AppCompatImageView backArrow = new AppCompatImageView(context);
+        backArrow.setBackgroundDrawable(ViewUtils.getDrawable(backArrow, BackgroundRes.rippleBackground));
         backArrow.setImageResource(DrawableRes.backArrow);
-        DensityScaler scaler = DensityScaler.INSTANCE;
-        backArrow.setPadding(scaler.dp(14), scaler.dp(10), scaler.dp(14), scaler.dp(10));
-        addView(backArrow, scaler.dp(39), scaler.dp(39));
+        DensityScaler scaler = DensityScaler.instance;
+        backArrow.setPadding(scaler.roundedPxInt(14), scaler.roundedPxInt(10), scaler.roundedPxInt(14), scaler.roundedPxInt(10));
+        addView(backArrow, scaler.roundedPxInt(39), scaler.roundedPxInt(39));
         backArrowImageView = backArrow;
-        O3.a_2 cancel = new O3.a_2(context);
+        MaterialTextView cancel = new MaterialTextView(context);
         // The cancel badge is visible only to users who are not pro. It still keeps its place in
         // the row, since the layout always subtracts its width.
-        if (new ProStatusChecker().isPro(context)) {
+        if (new ProStatusChecker().checkLicense(context)) {
             ViewUtils.hide(cancel);
         } else {
             ViewUtils.show(cancel);
         }
-        J3.g_2 badge = new J3.g_2();
-        badge.U(ColorStateList.valueOf(CommonExtKt.accentColor(cancel)));
-        badge.S(J3.k_2.m);
+        MaterialShapeDrawable badge = new MaterialShapeDrawable();
+        badge.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(cancel, ColorRes.accent)));
+        badge.setCornerSize(ShapeAppearanceModel.PILL);
         cancel.setBackground(badge);
-        cancel.setText(ViewUtils.stringOf(cancel, AppStrings.cancel));
-        cancel.setTextColor(ViewUtils.colorOf(cancel, ColorRes.badgeText));
-        ViewUtils.setTextSizePx(cancel, scaler.sp(10));
-        cancel.setPadding(scaler.dp(6), scaler.dp(2), scaler.dp(6), scaler.dp(2));
-        addView(cancel, params -> {
-            params.setMarginEnd(DensityScaler.INSTANCE.dp(6));
+        cancel.setText(ViewUtils.getString(cancel, AppStrings.cancel));
+        cancel.setTextColor(ViewUtils.getColor(cancel, ColorRes.badgeText));
+        ViewUtils.setTextSize(cancel, scaler.scaleInt(10));
+        cancel.setPadding(scaler.roundedPxInt(6), scaler.roundedPxInt(2), scaler.roundedPxInt(6), scaler.roundedPxInt(2));
+        addChild(cancel, params -> {
+            params.setMarginEnd(DensityScaler.instance.roundedPxInt(6));
             return Unit.INSTANCE;
         });
         cancelTextView = cancel;
-        O3.a_2 save = new O3.a_2(context);
-        save.setBackground(ViewUtils.drawableOf(save, BackgroundRes.rippleBackground));
-        save.setText(ViewUtils.stringOf(save, AppStrings.save));
-        ViewUtils.setTextSizePx(save, scaler.sp(16));
-        save.setTextColor(ViewUtils.colorOf(save, ColorRes.primaryText));
-        save.setBackground(ViewUtils.drawableOf(save, BackgroundRes.rippleBackground));
-        addView(save, params -> {
-            params.setMarginEnd(DensityScaler.INSTANCE.dpFloat(13.5F));
+        MaterialTextView save = new MaterialTextView(context);
+        save.setBackground(ViewUtils.getDrawable(save, BackgroundRes.rippleBackground));
+        save.setText(ViewUtils.getString(save, AppStrings.save));
+        ViewUtils.setTextSize(save, scaler.scaleInt(16));
+        save.setTextColor(ViewUtils.getColor(save, ColorRes.primaryText));
+        save.setBackground(ViewUtils.getDrawable(save, BackgroundRes.rippleBackground));
+        addChild(save, params -> {
+            params.setMarginEnd(DensityScaler.instance.roundedPx(13.5F));
             return Unit.INSTANCE;
         });
         saveTextView = save;
@@ -82,17 +85,17 @@ public final class FilterPanel extends CustomLayout {
         recyclerView = list;
         // The padding is set to the top and bottom system insets, so the row and the list stay
         // clear of the system bars.
-        ViewUtils.doOnApplyWindowInsets(this, (view, windowInsetsCompat, padding, margins) -> {
-            view.setPadding(0, windowInsetsCompat.k(), 0, windowInsetsCompat.h());
+        ViewUtils.setWindowInsetsListener(this, (view, windowInsetsCompat, padding, margins) -> {
+            view.setPadding(0, windowInsetsCompat.getSystemWindowInsetTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());
             return windowInsetsCompat;
         });
     }
     
-    public final p.q_2 getBackArrowImageView() {
+    public final AppCompatImageView getBackArrowImageView() {
         return backArrowImageView;
     }
     
-    public final O3.a_2 getSaveTextView() {
+    public final MaterialTextView getSaveTextView() {
         return saveTextView;
     }
     
@@ -110,32 +113,32 @@ public final class FilterPanel extends CustomLayout {
         // measured again to fill the space that is left.
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         // The image takes the height left between the back arrow row and the list.
-        gpuImageView.measure(widthMeasureSpec, exactly(ViewUtils.availableHeight(this)
-                - measuredHeightWithMargins(backArrowImageView) - measuredHeightWithMargins(recyclerView)));
+        gpuImageView.measure(widthMeasureSpec, exactSpec(ViewUtils.availableHeight(this)
+                - getMarginBoxHeight(backArrowImageView) - getMarginBoxHeight(recyclerView)));
     }
     
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int paddingTop = getPaddingTop();
         View backArrow = this.backArrowImageView;
-        int rowTop = paddingTop + layoutParamsOf(backArrow).topMargin;
+        int rowTop = paddingTop + getCustomLayoutParams(backArrow).topMargin;
         // rowTop is the same value as this y position. The save and cancel views are centred
         // vertically against the arrow's height from this point.
-        layout(backArrow, 0, paddingTop + layoutParamsOf(backArrow).topMargin, false);
-        O3.a_2 save = saveTextView;
-        layout(save, getMeasuredWidth() - measuredWidthWithMargins(save),
-                centeredY(save, rowTop, backArrow.getMeasuredHeight() + rowTop), false);
-        O3.a_2 cancel = this.cancelTextView;
+        layoutChild(backArrow, 0, paddingTop + getCustomLayoutParams(backArrow).topMargin);
+        MaterialTextView save = saveTextView;
+        layoutChild(save, getMeasuredWidth() - getMarginBoxWidth(save),
+                centerVerticallyBetween(save, rowTop, backArrow.getMeasuredHeight() + rowTop));
+        MaterialTextView cancel = this.cancelTextView;
         // Cancel sits immediately left of save, using save's width including its end margin.
-        layout(cancel, getMeasuredWidth() - measuredWidthWithMargins(saveTextView) - measuredWidthWithMargins(cancel),
-                centeredY(cancel, rowTop, backArrow.getMeasuredHeight() + rowTop), false);
-        int imageTop = paddingTop + measuredHeightWithMargins(backArrow);
+        layoutChild(cancel, getMeasuredWidth() - getMarginBoxWidth(saveTextView) - getMarginBoxWidth(cancel),
+                centerVerticallyBetween(cancel, rowTop, backArrow.getMeasuredHeight() + rowTop));
+        int imageTop = paddingTop + getMarginBoxHeight(backArrow);
         GPUImageView imageView = this.gpuImageView;
-        layout(imageView, 0, imageTop + layoutParamsOf(imageView).topMargin, false);
+        layoutChild(imageView, 0, imageTop + getCustomLayoutParams(imageView).topMargin);
         // The list starts right below the image, so the image height set in onSpecsMeasured is
         // what keeps the list at the bottom.
-        int listTop = imageTop + measuredHeightWithMargins(imageView);
+        int listTop = imageTop + getMarginBoxHeight(imageView);
         RecyclerView list = this.recyclerView;
-        layout(list, 0, listTop + layoutParamsOf(list).topMargin, false);
+        layoutChild(list, 0, listTop + getCustomLayoutParams(list).topMargin);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets a 27-unit top margin, used for the title so it clears the header row.
  */
-public final class HeaderMarginConfig extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+public final class HeaderMarginConfig extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
 
     public static final HeaderMarginConfig INSTANCE = new HeaderMarginConfig();
 
@@ -21,7 +21,7 @@ public final class HeaderMarginConfig extends Lambda implements Function1<Custom
 
     @Override
     public Unit invoke(CustomLayout.LayoutParams it) {
-        it.topMargin = DensityScaler.INSTANCE.getRoundedPxInt(27);
+        it.topMargin = DensityScaler.instance.roundedPxInt(27);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives equal 16-unit start and end margins; the album view uses this so it stays centered with
  * side gaps.
  */
-public final class HorizontalMarginConfig extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+public final class HorizontalMarginConfig extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
 
     public static final HorizontalMarginConfig INSTANCE = new HorizontalMarginConfig();
 
@@ -22,8 +22,8 @@ public final class HorizontalMarginConfig extends Lambda implements Function1<Cu
 
     @Override
     public Unit invoke(CustomLayout.LayoutParams it) {
-        it.setMarginStart(DensityScaler.INSTANCE.getRoundedPxInt(16));
-        it.setMarginEnd(DensityScaler.INSTANCE.getRoundedPxInt(16));
+        it.setMarginStart(DensityScaler.instance.roundedPxInt(16));
+        it.setMarginEnd(DensityScaler.instance.roundedPxInt(16));
         return Unit.INSTANCE;
     }
 }

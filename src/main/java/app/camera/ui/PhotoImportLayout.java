@@ -19,9 +19,9 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.ShapeRes;
 import app.res.ThemeRes;
-import app.theme.ThemeColors;
-import app.view.LabelTextView;
-import app.widget.FrameImageView;
+import app.res.AttrRes;
+import app.text.LabelTextView;
+import app.image.FrameImageView;
 
 /**
  * Screen for picking photos to import: a header row, a title with the import button, the album
@@ -55,31 +55,31 @@ public final class PhotoImportLayout extends CustomLayout {
 
         {
             FrameImageView v = new FrameImageView(context);
-            v.setBackgroundDrawable(ViewUtils.getBackgroundDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
+            v.setBackgroundDrawable(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
             v.setImageResource(DrawableRes.BACK_ARROW);
 
-            int horizontalPadding = DensityScaler.INSTANCE.getRoundedPxInt(14);
-            int verticalPadding = DensityScaler.INSTANCE.getRoundedPxInt(10);
+            int horizontalPadding = DensityScaler.instance.roundedPxInt(14);
+            int verticalPadding = DensityScaler.instance.roundedPxInt(10);
             v.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            addView(v, DensityScaler.INSTANCE.getRoundedPxInt(39), DensityScaler.INSTANCE.getRoundedPxInt(39));
+            addView(v, DensityScaler.instance.roundedPxInt(39), DensityScaler.instance.roundedPxInt(39));
 
             backArrowImageView = v;
         }
 
         {
             LabelTextView v = new LabelTextView(context);
-            v.setText(ViewUtils.getText(v, AppStrings.OPERATION));
-            ViewUtils.setTextSize(v, DensityScaler.INSTANCE.getScaleFloat(16));
+            v.setText(ViewUtils.getString(v, AppStrings.OPERATION));
+            ViewUtils.setTextSize(v, DensityScaler.instance.scaleInt(16));
             v.setTextColor(textColor);
-            v.setBackground(ViewUtils.getBackgroundDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
+            v.setBackground(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
             addView(v);
             operationTextView = v;
         }
 
         {
             LabelTextView v = new LabelTextView(context);
-            v.setText(ViewUtils.getText(v, AppStrings.TITLE));
-            ViewUtils.setTextSize(v, DensityScaler.INSTANCE.getScaleFloat(30));
+            v.setText(ViewUtils.getString(v, AppStrings.TITLE));
+            ViewUtils.setTextSize(v, DensityScaler.instance.scaleInt(30));
             v.setTextColor(textColor);
 
             addChild(v, HeaderMarginConfig.INSTANCE);
@@ -87,13 +87,13 @@ public final class PhotoImportLayout extends CustomLayout {
         }
 
         {
-            MaterialButton v = new MaterialButton(ViewUtils.createThemedContext(context, ThemeRes.BUTTON_STYLE));
-            v.setText(ViewUtils.getText(v, AppStrings.IMPORT));
-            ViewUtils.setTextSize(v, DensityScaler.INSTANCE.getScaleFloat(15));
-            v.setTextColor(ThemeColors.getTintColor(v));
+            MaterialButton v = new MaterialButton(ViewUtils.themedContext(context, ThemeRes.BUTTON_STYLE));
+            v.setText(ViewUtils.getString(v, AppStrings.IMPORT));
+            ViewUtils.setTextSize(v, DensityScaler.instance.scaleInt(15));
+            v.setTextColor(ViewUtils.getAttrColor(v, AttrRes.tint));
             v.setIcon(ViewUtils.getDrawable(v, DrawableRes.ICON_IMPORT));
-            v.setIconTint(ColorStateList.valueOf(ThemeColors.getTintColor(v)));
-            v.setIconSize(DensityScaler.INSTANCE.getRoundedPxInt(20));
+            v.setIconTint(ColorStateList.valueOf(ViewUtils.getAttrColor(v, AttrRes.tint)));
+            v.setIconSize(DensityScaler.instance.roundedPxInt(20));
 
             addView(v);
             importPhotoButton = v;
@@ -120,7 +120,7 @@ public final class PhotoImportLayout extends CustomLayout {
                 // above it.
                 v.setClipToPadding(false);
 
-                int bottomPadding = DensityScaler.INSTANCE.getRoundedPxInt(20);
+                int bottomPadding = DensityScaler.instance.roundedPxInt(20);
                 v.setPadding(0, 0, 0, bottomPadding);
             }
 
@@ -144,22 +144,22 @@ public final class PhotoImportLayout extends CustomLayout {
 
             // The horizontal padding is 6 raw pixels while the vertical padding is scaled by
             // density, so the two sides only match at a scale of 1.
-            v.setPadding(6, DensityScaler.INSTANCE.getRoundedPxInt(6), 6, DensityScaler.INSTANCE.getRoundedPxInt(6));
+            v.setPadding(6, DensityScaler.instance.roundedPxInt(6), 6, DensityScaler.instance.roundedPxInt(6));
             v.setImageResource(DrawableRes.DELETE_ICON);
 
-            v.setBackground(ViewUtils.getBackgroundDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
+            v.setBackground(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
 
-            addView(v, DensityScaler.INSTANCE.getRoundedPxInt(42), DensityScaler.INSTANCE.getRoundedPxInt(42));
+            addView(v, DensityScaler.instance.roundedPxInt(42), DensityScaler.instance.roundedPxInt(42));
             deleteImageView = v;
         }
 
         {
             LabelTextView v = new LabelTextView(context);
-            v.setText(ViewUtils.getText(v, AppStrings.NO_PHOTOS));
+            v.setText(ViewUtils.getString(v, AppStrings.NO_PHOTOS));
             ViewUtils.hide(v);
 
-            ViewUtils.applyDefaultStyle(v);
-            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityScaler.INSTANCE.getScaleFloat(22));
+            ViewUtils.applyTextStyle(v);
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityScaler.instance.scaleInt(22));
             v.setTextColor(ViewUtils.getColor(v, ColorRes.TEXT_SECONDARY));
             addView(v);
 
@@ -171,12 +171,11 @@ public final class PhotoImportLayout extends CustomLayout {
         }
 
         {
-            // Each inset pass adds the bottom inset to the list's current bottom padding rather
-            // than to the 20-unit base. A repeated dispatch therefore grows the padding, for
-            // example 20 + 48 + 48 after two passes with a 48px inset.
+            // Each inset pass sets the list's bottom padding to the 20-unit base plus the bottom
+            // inset, so a repeated dispatch gives the same padding.
             ViewUtils.setWindowInsetsListener(this, (v, windowInsetsCompat, initialPadding, initialMargin) -> {
                 v.setPadding(0, windowInsetsCompat.getSystemWindowInsetTop(), 0, 0);
-                recyclerView.setPadding(0, 0, 0, recyclerView.getPaddingBottom() + windowInsetsCompat.getSystemWindowInsetBottom());
+                recyclerView.setPadding(0, 0, 0, DensityScaler.instance.roundedPxInt(20) + windowInsetsCompat.getSystemWindowInsetBottom());
                 return windowInsetsCompat;
             });
         }
@@ -228,7 +227,7 @@ public final class PhotoImportLayout extends CustomLayout {
 
         {
             // Binds views on head region
-            quickLayout(backArrowImageView, 0, parentTop + getCustomLayoutParams(backArrowImageView).topMargin);
+            layoutChild(backArrowImageView, 0, parentTop + getCustomLayoutParams(backArrowImageView).topMargin);
 
             parentTop += getMarginBoxHeight(backArrowImageView);
 
@@ -236,11 +235,11 @@ public final class PhotoImportLayout extends CustomLayout {
             {
                 View v = operationTextView;
                 int left = getMeasuredWidth() - v.getMeasuredWidth();
-                left -= DensityScaler.INSTANCE.getRoundedPx(13.5f);
+                left -= DensityScaler.instance.roundedPx(13.5f);
                 // Vertically centers the label within the back arrow's box, measured from the
                 // arrow's own top margin, so the two sit on one row.
                 int top = centerVerticallyBetween(v, getPaddingTop() + getCustomLayoutParams(backArrowImageView).topMargin, getPaddingTop() + getCustomLayoutParams(backArrowImageView).topMargin + backArrowImageView.getMeasuredHeight());
-                quickLayout(v, left, top);
+                layoutChild(v, left, top);
             }
 
             // Binds views on title region
@@ -250,17 +249,16 @@ public final class PhotoImportLayout extends CustomLayout {
                 int top = parentTop + getCustomLayoutParams(v).topMargin;
 
                 // Uses the same top as computed above.
-                quickLayout(v, DensityScaler.INSTANCE.getRoundedPxInt(24), parentTop + getCustomLayoutParams(v).topMargin);
+                layoutChild(v, DensityScaler.instance.roundedPxInt(24), parentTop + getCustomLayoutParams(v).topMargin);
 
                 {
                     int left = getMeasuredWidth() - importPhotoButton.getMeasuredWidth();
-                    left -= DensityScaler.INSTANCE.getRoundedPxInt(14);
+                    left -= DensityScaler.instance.roundedPxInt(14);
 
-                    // Uses the title's span, but the view passed in is the title itself, not the
-                    // button being placed.
-                    top = centerVerticallyBetween(v, top, top + titleTextView.getMeasuredHeight());
+                    // Centres the button on the title's span.
+                    top = centerVerticallyBetween(importPhotoButton, top, top + titleTextView.getMeasuredHeight());
 
-                    quickLayout(importPhotoButton, left, top);
+                    layoutChild(importPhotoButton, left, top);
                 }
             }
 
@@ -269,10 +267,10 @@ public final class PhotoImportLayout extends CustomLayout {
             // Binds views on album region
             {
                 AlbumView v = albumView;
-                int left = centerHorizontallyInParent(v);
+                int left = centerHorizontallyInParent(this, v);
                 int top = parentTop;
 
-                quickLayout(v, left, top);
+                layoutChild(v, left, top);
                 parentTop += getMarginBoxHeight(v);
             }
         }
@@ -282,7 +280,7 @@ public final class PhotoImportLayout extends CustomLayout {
             RecyclerView v = recyclerView;
             int top = parentTop + getCustomLayoutParams(v).topMargin;
 
-            quickLayout(v, 0, top);
+            layoutChild(v, 0, top);
         }
 
         // Binds views on pictures manipulation region
@@ -290,14 +288,14 @@ public final class PhotoImportLayout extends CustomLayout {
             View bgView = deleteImageBgView;
             // Pins the bar to the bottom edge. The delete icon is then centered inside the bar's
             // height from the bottom of this layout.
-            int bottom = alignBottomOffset(bgView);
+            int bottom = alignBottomOffset(this, bgView);
 
-            quickLayout(bgView, 0, bottom);
+            layoutChild(bgView, 0, bottom);
 
             FrameImageView deleteImageView = this.deleteImageView;
 
-            quickLayout(deleteImageView,
-                    centerHorizontallyInParent(deleteImageView),
+            layoutChild(deleteImageView,
+                    centerHorizontallyInParent(this, deleteImageView),
                     centerVerticallyBetween(deleteImageView, getMeasuredHeight() - bgView.getMeasuredHeight(), getMeasuredHeight()));
         }
 
@@ -305,10 +303,10 @@ public final class PhotoImportLayout extends CustomLayout {
         {
             // Overlay centered on the whole layout, drawn over the list when both are visible.
             LabelTextView v = noPicturesTextView;
-            int left = centerHorizontallyInParent(v);
-            int top = centerVerticallyInParent(v);
+            int left = centerHorizontallyInParent(this, v);
+            int top = centerVerticallyInParent(this, v);
 
-            quickLayout(v, left, top);
+            layoutChild(v, left, top);
         }
     }
 
@@ -322,7 +320,7 @@ public final class PhotoImportLayout extends CustomLayout {
         // the icon must be measured first.
         if (deleteImageBgView.getVisibility() != View.GONE) {
             View v = deleteImageBgView;
-            v.measure(widthSpec, exactSpec(deleteImageView.getMeasuredHeight() + DensityScaler.INSTANCE.getRoundedPxInt(16)));
+            v.measure(widthSpec, exactSpec(deleteImageView.getMeasuredHeight() + DensityScaler.instance.roundedPxInt(16)));
         }
 
         measureChildIfVisible(noPicturesTextView);
@@ -335,7 +333,7 @@ public final class PhotoImportLayout extends CustomLayout {
             RecyclerView v = recyclerView;
             // Height left after the header, title, album and visible delete bar. This relies on
             // those children being measured above, so keep the list last.
-            v.measure(getChildWidthSpec(v, this), exactSpec(ViewUtils.getViewHeight(this)
+            v.measure(getChildWidthSpec(v, this), exactSpec(ViewUtils.availableHeight(this)
                     - getMarginBoxHeight(backArrowImageView)
                     - getMarginBoxHeight(titleTextView)
                     - getMarginBoxHeight(albumView)

@@ -1,9 +1,9 @@
 package app.camera.ui;
 
 import app.anim.AnimatorChain;
-import app.core.Anchor;
+import app.core.MarginInfo;
 import app.core.DensityScaler;
-import app.core.Edges;
+import app.core.PaddingInfo;
 import app.core.ViewUtils;
 import app.image.FrameImageView;
 import app.layout.CustomLayout;
@@ -59,10 +59,9 @@ public final class PictureDetailScreenView extends CustomLayout {
     }
 
     public PictureDetailScreenView(final Context context, final AttributeSet attrs) {
-        super(context, attrs, 0, 4, null);
-        // This distance is scaled again by scaleFloat in animateOut, so the offset is the dp
-        // conversion applied twice.
-        this.translationDistance = DensityScaler.INSTANCE.scaleInt(60);
+        super(context, attrs, 0);
+        // Already in pixels; animateOut uses it as it is.
+        this.translationDistance = DensityScaler.instance.scaleInt(60);
         this.animationDuration = 200L;
         this.interpolator = new AccelerateDecelerateInterpolator();
         final PictureViewPager viewPager = new PictureViewPager(context);
@@ -73,10 +72,10 @@ public final class PictureDetailScreenView extends CustomLayout {
         final LabelTextView noPicturesTextView = new LabelTextView(context);
         noPicturesTextView.setText(ViewUtils.getString(noPicturesTextView, AppStrings.noPictures));
         ViewUtils.setMatchParent(noPicturesTextView);
-        ViewUtils.resetTextStyle(noPicturesTextView);
+        ViewUtils.applyTextStyle(noPicturesTextView);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is already in pixels and is not scaled
         // again.
-        noPicturesTextView.setTextSize(0, DensityScaler.INSTANCE.scaleInt(22));
+        noPicturesTextView.setTextSize(0, DensityScaler.instance.scaleInt(22));
         noPicturesTextView.setTextColor(ViewUtils.getColor(noPicturesTextView, ColorRes.emptyTextColor));
         this.addView(noPicturesTextView);
         this.noPicturesTextView = noPicturesTextView;
@@ -150,18 +149,18 @@ public final class PictureDetailScreenView extends CustomLayout {
 
     @Override
     public void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
-        this.quickLayout(this, this.viewPager, 0, 0, false, 4, null);
-        this.quickLayout(this, this.toolbarView, 0, 0, false, 4, null);
+        this.layoutChild(this.viewPager, 0, 0);
+        this.layoutChild(this.toolbarView, 0, 0);
         final LabelTextView noPicturesTextView = this.noPicturesTextView;
         final PictureDetailScreenView pictureDetailScreenView = this;
         final LabelTextView labelTextView = noPicturesTextView;
         // The empty-state text and the details panel are both centred on both axes. Their
         // visibility is left to callers.
-        this.quickLayout(pictureDetailScreenView, labelTextView, this.centerHorizontallyInParent(pictureDetailScreenView, labelTextView), this.centerVerticallyInParent(pictureDetailScreenView, labelTextView), false, 4, null);
+        this.layoutChild(labelTextView, this.centerHorizontallyInParent(pictureDetailScreenView, labelTextView), this.centerVerticallyInParent(pictureDetailScreenView, labelTextView));
         final PictureDetailContainerView pictureDetailContentView = this.pictureDetailContentView;
         final PictureDetailScreenView pictureDetailScreenView2 = this;
         final PictureDetailContainerView pictureDetailContainerView = pictureDetailContentView;
-        this.quickLayout(pictureDetailScreenView2, pictureDetailContainerView, this.centerHorizontallyInParent(pictureDetailScreenView2, pictureDetailContainerView), this.centerVerticallyInParent(pictureDetailScreenView2, pictureDetailContainerView), false, 4, null);
+        this.layoutChild(pictureDetailContainerView, this.centerHorizontallyInParent(pictureDetailScreenView2, pictureDetailContainerView), this.centerVerticallyInParent(pictureDetailScreenView2, pictureDetailContainerView));
     }
 
     @Override
@@ -171,12 +170,11 @@ public final class PictureDetailScreenView extends CustomLayout {
 
     // Slides the top buttons up and the bottom buttons down, out of view.
     public final void animateOut() {
-        final DensityScaler instance = DensityScaler.INSTANCE;
         new AnimatorChain()
-                .add(this.backArrowImageView.animate().translationY(instance.scaleFloat(-this.translationDistance)))
-                .add(this.detailImageView.animate().translationY(instance.scaleFloat(-this.translationDistance)))
-                .add(this.shareImageView.animate().translationY(instance.scaleFloat(this.translationDistance)))
-                .add(this.deleteImageView.animate().translationY(instance.scaleFloat(this.translationDistance)))
+                .add(this.backArrowImageView.animate().translationY(-this.translationDistance))
+                .add(this.detailImageView.animate().translationY(-this.translationDistance))
+                .add(this.shareImageView.animate().translationY(this.translationDistance))
+                .add(this.deleteImageView.animate().translationY(this.translationDistance))
                 .setDuration(this.animationDuration)
                 .setInterpolator(this.interpolator)
                 .start();
@@ -225,14 +223,14 @@ public final class PictureDetailScreenView extends CustomLayout {
         }
 
         public PictureDetailView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0, 4, null);
+            super(context, attrs, 0);
             this.labelColor = ViewUtils.getColor(this, ColorRes.textColor);
             // Labels and values share one color. Labels are told apart only by their 0.85 alpha.
             this.valueColor = this.labelColor;
             final LabelTextView titleTextView = new LabelTextView(context);
-            ViewUtils.resetTextStyle(titleTextView);
+            ViewUtils.applyTextStyle(titleTextView);
             titleTextView.setTextColor(valueColor);
-            final DensityScaler instance = DensityScaler.INSTANCE;
+            final DensityScaler instance = DensityScaler.instance;
             ViewUtils.setTextSize(titleTextView, instance.scaleInt(16));
             titleTextView.setText(ViewUtils.getString(titleTextView, AppStrings.detailTitle));
             addView(titleTextView);
@@ -262,7 +260,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             final LabelTextView labelTextView = new LabelTextView(this.getContext());
             labelTextView.setTextColor(this.labelColor);
             labelTextView.setAlpha(0.85f);
-            ViewUtils.setTextSize(labelTextView, DensityScaler.INSTANCE.scaleInt(14));
+            ViewUtils.setTextSize(labelTextView, DensityScaler.instance.scaleInt(14));
             labelTextView.setText(s);
             this.addChild(labelTextView, PictureDetailLabelMarginConfigurer.INSTANCE);
             return labelTextView;
@@ -274,7 +272,7 @@ public final class PictureDetailScreenView extends CustomLayout {
         public final LabelTextView createValueTextView() {
             final LabelTextView labelTextView = new LabelTextView(this.getContext());
             labelTextView.setTextColor(this.valueColor);
-            ViewUtils.setTextSize(labelTextView, DensityScaler.INSTANCE.scaleInt(14));
+            ViewUtils.setTextSize(labelTextView, DensityScaler.instance.scaleInt(14));
             this.addChild(labelTextView, PictureDetailValueMarginConfigurer.INSTANCE);
             return labelTextView;
         }
@@ -285,7 +283,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             final LabelTextView titleTextView = this.titleTextView;
             final PictureDetailView pictureDetailView = this;
             final LabelTextView labelTextView = titleTextView;
-            this.quickLayout(pictureDetailView, labelTextView, this.centerHorizontallyInParent(pictureDetailView, labelTextView), paddingTop + this.getCustomLayoutParams(titleTextView).topMargin, false, 4, null);
+            this.layoutChild(labelTextView, this.centerHorizontallyInParent(pictureDetailView, labelTextView), paddingTop + this.getCustomLayoutParams(titleTextView).topMargin);
             final int n5 = paddingTop + this.getMarginBoxHeight(titleTextView);
             // Labels are right-aligned against this column; values start at it.
             final int n6 = this.labelWidth + this.getPaddingStart();
@@ -295,9 +293,9 @@ public final class PictureDetailScreenView extends CustomLayout {
             // A row's top is the previous row's bottom plus the label's top margin. Each label and
             // its value share this top.
             final int n7 = n5 + this.getCustomLayoutParams(pathLabelTextView).topMargin;
-            this.quickLayout(pictureDetailView2, labelTextView2, n6 - this.pathLabelTextView.getMeasuredWidth(), n7, false, 4, null);
+            this.layoutChild(labelTextView2, n6 - this.pathLabelTextView.getMeasuredWidth(), n7);
             final PictureDetailView pictureDetailView3 = this;
-            this.quickLayout(pictureDetailView3, this.pathValueTextView, n6, n7, false, 4, null);
+            this.layoutChild(this.pathValueTextView, n6, n7);
             // The next row starts below the value's margin box, so a value that wraps onto several
             // lines pushes later rows down. A taller label does not.
             final int n8 = n5 + this.getMarginBoxHeight(this.pathValueTextView);
@@ -305,24 +303,24 @@ public final class PictureDetailScreenView extends CustomLayout {
             final PictureDetailView pictureDetailView4 = this;
             final LabelTextView labelTextView3 = createdTimeLabelTextView;
             final int n9 = n8 + this.getCustomLayoutParams(createdTimeLabelTextView).topMargin;
-            this.quickLayout(pictureDetailView4, labelTextView3, n6 - this.createdTimeLabelTextView.getMeasuredWidth(), n9, false, 4, null);
+            this.layoutChild(labelTextView3, n6 - this.createdTimeLabelTextView.getMeasuredWidth(), n9);
             final PictureDetailView pictureDetailView5 = this;
-            this.quickLayout(pictureDetailView5, this.createdTimeValueTextView, n6, n9, false, 4, null);
+            this.layoutChild(this.createdTimeValueTextView, n6, n9);
             final int n10 = n8 + this.getMarginBoxHeight(this.createdTimeValueTextView);
             final LabelTextView dimensionLabelTextView = this.dimensionLabelTextView;
             final PictureDetailView pictureDetailView6 = this;
             final LabelTextView labelTextView4 = dimensionLabelTextView;
             final int n11 = n10 + this.getCustomLayoutParams(dimensionLabelTextView).topMargin;
-            this.quickLayout(pictureDetailView6, labelTextView4, n6 - this.dimensionLabelTextView.getMeasuredWidth(), n11, false, 4, null);
+            this.layoutChild(labelTextView4, n6 - this.dimensionLabelTextView.getMeasuredWidth(), n11);
             final PictureDetailView pictureDetailView7 = this;
-            this.quickLayout(pictureDetailView7, this.dimensionValueTextView, n6, n11, false, 4, null);
+            this.layoutChild(this.dimensionValueTextView, n6, n11);
             final int n12 = n10 + this.getMarginBoxHeight(this.dimensionValueTextView);
             final LabelTextView sizeLabelTextView = this.sizeLabelTextView;
             final PictureDetailView pictureDetailView8 = this;
             final LabelTextView labelTextView5 = sizeLabelTextView;
             final int n13 = n12 + this.getCustomLayoutParams(sizeLabelTextView).topMargin;
-            this.quickLayout(pictureDetailView8, labelTextView5, n6 - this.sizeLabelTextView.getMeasuredWidth(), n13, false, 4, null);
-            this.quickLayout(this, this.sizeValueTextView, n6, n13, false, 4, null);
+            this.layoutChild(labelTextView5, n6 - this.sizeLabelTextView.getMeasuredWidth(), n13);
+            this.layoutChild(this.sizeValueTextView, n6, n13);
             final int n14 = this.getMarginBoxHeight(this.sizeValueTextView);
         }
 
@@ -379,7 +377,7 @@ public final class PictureDetailScreenView extends CustomLayout {
         public final PictureDetailView pictureDetailView;
 
         public PictureDetailContainerView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0, 4, null);
+            super(context, attrs, 0);
             final PictureDetailView pictureDetailView = new PictureDetailView(context, null, 2, null);
             // The panel is match_parent wide and wrap_content tall, so it fills the width less its
             // margins and is centred vertically.
@@ -396,7 +394,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             final PictureDetailView pictureDetailView = this.pictureDetailView;
             final PictureDetailContainerView pictureDetailContainerView = this;
             final PictureDetailView pictureDetailView2 = pictureDetailView;
-            this.quickLayout(pictureDetailContainerView, pictureDetailView2, this.centerHorizontallyInParent(pictureDetailContainerView, pictureDetailView2), this.centerVerticallyInParent(pictureDetailContainerView, pictureDetailView2), false, 4, null);
+            this.layoutChild(pictureDetailView2, this.centerHorizontallyInParent(pictureDetailContainerView, pictureDetailView2), this.centerVerticallyInParent(pictureDetailContainerView, pictureDetailView2));
         }
 
         @Override
@@ -426,29 +424,29 @@ public final class PictureDetailScreenView extends CustomLayout {
         }
 
         public PictureToolbarView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0, 4, null);
-            final DensityScaler instance = DensityScaler.INSTANCE;
+            super(context, attrs, 0);
+            final DensityScaler instance = DensityScaler.instance;
             final FrameImageView backArrowImageView = new FrameImageView(context);
-            backArrowImageView.setBackground(ViewUtils.selectableBackground(backArrowImageView, AttrRes.selectableItemBackground));
+            backArrowImageView.setBackground(ViewUtils.getAttrDrawable(backArrowImageView, AttrRes.selectableItemBackground));
             backArrowImageView.setImageResource(DrawableRes.backArrow);
             backArrowImageView.setPadding(instance.roundedPxInt(14), instance.roundedPxInt(10), instance.roundedPxInt(14), instance.roundedPxInt(10));
             this.addView(backArrowImageView, instance.roundedPxInt(39), instance.roundedPxInt(39));
             this.backArrowImageView = backArrowImageView;
             final FrameImageView detailImageView = new FrameImageView(context);
-            detailImageView.setBackground(ViewUtils.selectableBackground(detailImageView, AttrRes.selectableItemBackground));
+            detailImageView.setBackground(ViewUtils.getAttrDrawable(detailImageView, AttrRes.selectableItemBackground));
             detailImageView.setImageResource(DrawableRes.detailIcon);
-            ViewUtils.setMarginStart(detailImageView, instance.roundedPxInt(8));
             this.addView(detailImageView, instance.roundedPxInt(39), instance.roundedPxInt(39));
+            ViewUtils.setMarginStart(detailImageView, instance.roundedPxInt(8));
             this.detailImageView = detailImageView;
             final FrameImageView shareImageView = new FrameImageView(context);
             shareImageView.setImageResource(DrawableRes.shareIcon);
-            shareImageView.setBackground(ViewUtils.selectableBackground(shareImageView, AttrRes.selectableItemBackground));
+            shareImageView.setBackground(ViewUtils.getAttrDrawable(shareImageView, AttrRes.selectableItemBackground));
             shareImageView.setPadding(instance.roundedPxInt(4), instance.roundedPxInt(4), instance.roundedPxInt(4), instance.roundedPxInt(4));
             this.addView(shareImageView, instance.roundedPxInt(30), instance.roundedPxInt(30));
             this.shareImageView = shareImageView;
             final FrameImageView deleteImageView = new FrameImageView(context);
             deleteImageView.setImageResource(DrawableRes.deleteIcon);
-            deleteImageView.setBackground(ViewUtils.selectableBackground(deleteImageView, AttrRes.selectableItemBackground));
+            deleteImageView.setBackground(ViewUtils.getAttrDrawable(deleteImageView, AttrRes.selectableItemBackground));
             deleteImageView.setPadding(instance.roundedPxInt(4), instance.roundedPxInt(4), instance.roundedPxInt(4), instance.roundedPxInt(4));
             this.addView(deleteImageView, instance.roundedPxInt(30), instance.roundedPxInt(30));
             this.deleteImageView = deleteImageView;
@@ -477,19 +475,19 @@ public final class PictureDetailScreenView extends CustomLayout {
         public void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
             // Top children start at paddingTop, which the insets listener sets to the status bar
             // inset.
-            this.quickLayout(this, this.backArrowImageView, 0, this.getPaddingTop(), false, 4, null);
-            this.quickLayout(this, this.detailImageView, this.getMeasuredWidth() - this.detailImageView.getMeasuredWidth(), this.getPaddingTop(), false, 4, null);
+            this.layoutChild(this.backArrowImageView, 0, this.getPaddingTop());
+            this.layoutChild(this.detailImageView, this.getMeasuredWidth() - this.detailImageView.getMeasuredWidth(), this.getPaddingTop());
             final FrameImageView shareImageView = this.shareImageView;
             final PictureToolbarView pictureToolbarView = this;
             final FrameImageView frameImageView = shareImageView;
-            final DensityScaler instance = DensityScaler.INSTANCE;
+            final DensityScaler instance = DensityScaler.instance;
             // The bottom buttons sit 22 dp above the bottom-aligned position, which accounts for
             // the navigation bar padding.
-            this.quickLayout(pictureToolbarView, frameImageView, instance.roundedPxInt(32), this.alignBottomOffset(this, shareImageView) - instance.roundedPxInt(22), false, 4, null);
+            this.layoutChild(frameImageView, instance.roundedPxInt(32), this.alignBottomOffset(this, shareImageView) - instance.roundedPxInt(22));
             final FrameImageView deleteImageView = this.deleteImageView;
             final PictureToolbarView pictureToolbarView2 = this;
             final FrameImageView frameImageView2 = deleteImageView;
-            this.quickLayout(pictureToolbarView2, frameImageView2, this.getMeasuredWidth() - this.deleteImageView.getMeasuredWidth() - instance.roundedPxInt(32), this.alignBottomOffset(this, deleteImageView) - instance.roundedPxInt(22), false, 4, null);
+            this.layoutChild(frameImageView2, this.getMeasuredWidth() - this.deleteImageView.getMeasuredWidth() - instance.roundedPxInt(32), this.alignBottomOffset(this, deleteImageView) - instance.roundedPxInt(22));
         }
 
         @Override
@@ -511,10 +509,10 @@ public final class PictureDetailScreenView extends CustomLayout {
 
             @Override
             public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
-                return this.applyWindowInsets((View)o, (WindowInsetsCompat)o2, (Edges)o3, (Anchor)o4);
+                return this.applyWindowInsets((View)o, (WindowInsetsCompat)o2, (PaddingInfo)o3, (MarginInfo)o4);
             }
 
-            public final WindowInsetsCompat applyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat, final Edges edges, final Anchor anchor) {
+            public final WindowInsetsCompat applyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat, final PaddingInfo edges, final MarginInfo anchor) {
                 // The side insets are set to 0, and the insets are returned unconsumed so other
                 // views still receive them.
                 view.setPadding(0, windowInsetsCompat.getSystemWindowInsetTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());

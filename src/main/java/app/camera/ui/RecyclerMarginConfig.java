@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets a 10-unit top margin for the photo list. The list's top in layout is the stacked height
  * plus this margin.
  */
-public final class RecyclerMarginConfig extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+public final class RecyclerMarginConfig extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
     public static final RecyclerMarginConfig INSTANCE = new RecyclerMarginConfig();
 
     public RecyclerMarginConfig() {
@@ -21,7 +21,7 @@ public final class RecyclerMarginConfig extends Lambda implements Function1<Cust
 
     @Override
     public Unit invoke(CustomLayout.LayoutParams it) {
-        it.topMargin = DensityScaler.INSTANCE.getRoundedPxInt(10);
+        it.topMargin = DensityScaler.instance.roundedPxInt(10);
         return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,8 @@ import app.core.DensityScaler
 import app.core.FeedbackHelper
 import app.core.Logger
 import app.core.ViewUtils
+import app.core.ViewUtils.hide
+import app.core.ViewUtils.show
 import app.film.Result
 import app.rollview.SelectableItemView
 import com.bumptech.glide.Glide
@@ -33,7 +35,7 @@ import app.res.AppStrings
 import events.PictureChangedEvent as PictureCountChangedEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import base.BaseActivity
+import app.base.BaseActivity
 import java.io.File
 
 class PictureListActivity : BaseActivity() {
@@ -101,7 +103,7 @@ class PictureListActivity : BaseActivity() {
             // still update the grid and the count.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 picturesViewModel.refreshPictures()
-                picturesViewModel.getState().collect() {
+                picturesViewModel.state.collect() {
                     when (it) {
                         is Result.Success -> {
                             // Any new list drops select mode, and submit below clears the
@@ -110,11 +112,11 @@ class PictureListActivity : BaseActivity() {
                             val files = it.data as List<File>
 
                             if (files.isEmpty()) {
-                                ViewUtils.hide(bindingView.recyclerView)
-                                ViewUtils.show(bindingView.noPicturesTextView)
+                                bindingView.recyclerView.hide()
+                                bindingView.noPicturesTextView.show()
                             } else {
-                                ViewUtils.show(bindingView.recyclerView)
-                                ViewUtils.hide(bindingView.noPicturesTextView)
+                                bindingView.recyclerView.show()
+                                bindingView.noPicturesTextView.hide()
                             }
 
                             previewPictureAdapter.submit(files)
@@ -136,7 +138,7 @@ class PictureListActivity : BaseActivity() {
                         }
 
                         is Result.Failure -> {
-                            FeedbackHelper.showMessage(
+                            FeedbackHelper.showToast(
                                 this@PictureListActivity,
                                 AppStrings.w
                             )
@@ -244,10 +246,10 @@ class PictureListActivity : BaseActivity() {
     private fun updateSelectMode() {
         previewPictureAdapter.selectMode = selectMode
         if (selectMode) {
-            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.f)
+            bindingView.operationTextView.text = ViewUtils.getString(bindingView, AppStrings.f)
             bindingView.showDeleteControls()
         } else {
-            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.v)
+            bindingView.operationTextView.text = ViewUtils.getString(bindingView, AppStrings.v)
             bindingView.hideDeleteControls()
             // Leaving select mode always discards the current selection.
             previewPictureAdapter.clearSelection()
@@ -348,7 +350,7 @@ class PictureListActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreviewPictureHolder {
             val context = parent.context
-            val itemView = SelectableItemView(context).apply {
+            val itemView = SelectableItemView(context, null).apply {
                 layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -372,9 +374,9 @@ class PictureListActivity : BaseActivity() {
             view.transitionName = file.absolutePath
 
             if (selectedFiles.contains(file)) {
-                ViewUtils.show(view.selectedSignView)
+                view.selectedSignView.show()
             } else {
-                ViewUtils.hide(view.selectedSignView)
+                view.selectedSignView.hide()
             }
 
             Glide.with(view)
