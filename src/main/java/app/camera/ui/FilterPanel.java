@@ -19,6 +19,7 @@ import app.res.AppStrings;
 import app.res.BackgroundRes;
 import app.res.ColorRes;
 import app.res.DrawableRes;
+import app.settings.CommonExtKt;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textview.MaterialTextView;
