@@ -6,7 +6,9 @@ src=$(cd ../../src/main/java && pwd)
 rm -rf staged && mkdir -p staged
 for part in \
     app/ads \
+    app/album \
     app/analytics \
+    app/anim \
     app/base \
     app/billing \
     app/billing2 \
@@ -15,7 +17,16 @@ for part in \
     app/camera/SubscriptionViewModel.kt \
     app/camera/ui/DateStampPanel.java \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/FilterPanel.java \
+    app/camera/ui/HeaderMarginConfig.java \
+    app/camera/ui/HorizontalMarginConfig.java \
+    app/camera/ui/PhotoImportLayout.java \
+    app/camera/ui/PictureDetailLabelMarginConfigurer.java \
+    app/camera/ui/PictureDetailMarginConfigurer.java \
+    app/camera/ui/PictureDetailScreenView.java \
+    app/camera/ui/PictureDetailValueMarginConfigurer.java \
     app/camera/ui/PrivacyPolicyLayout.java \
+    app/camera/ui/RecyclerMarginConfig.java \
     app/camera/ui/RollDetailView.java \
     app/camera/ui/RollFilmButtonMarginConfigurer.java \
     app/camera/ui/RollFilmHeaderMarginConfigurer.java \
@@ -46,6 +57,7 @@ for part in \
     app/meta \
     app/metadata \
     app/packages \
+    app/pager \
     app/permission \
     app/pool \
     app/pricing/SubscriptionPlan.kt \
@@ -68,8 +80,12 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/ConfirmDeleteDialogFragment.kt \
     com/dorterix/oldroll/ui/activity/DateStampSettingActivity.kt \
+    com/dorterix/oldroll/ui/activity/EditLocalPictureActivity.kt \
     com/dorterix/oldroll/ui/activity/NewRollFilmActivity.kt \
+    com/dorterix/oldroll/ui/activity/PictureBrowseDetailActivity.kt \
+    com/dorterix/oldroll/ui/activity/PictureListActivity.kt \
     com/dorterix/oldroll/ui/activity/PrivacyPolicyActivity.kt \
     com/dorterix/oldroll/ui/activity/RollDetailActivity.kt \
     com/dorterix/oldroll/ui/activity/SettingsActivity.kt \
