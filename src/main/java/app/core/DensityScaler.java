@@ -15,6 +15,8 @@ import kotlin.reflect.KProperty;
  */
 public final class DensityScaler {
     public static final DensityScaler instance = new DensityScaler();
+    /** The name that many Java callers use for the same instance. */
+    public static final DensityScaler INSTANCE = instance;
     public static final KProperty[] properties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(DensityScaler.class, "density", "getDensity()F", 0))};
     /**
      * Delegates.notNull throws IllegalStateException if density is read before it is set.

@@ -80,7 +80,7 @@ public final class ExitRateDialog extends BaseDialogFragment<Activity> {
         }
 
         public ExitContentView(Context context, AttributeSet attrs) {
-            super(context, attrs, 0);
+            super(context, attrs, 0, 4, null);
             View view = new View(context);
             view.setBackgroundColor(ViewUtils.getColor(view, ColorRes.dividerBackground));
             addView(view, -1, -2);
@@ -128,12 +128,12 @@ public final class ExitRateDialog extends BaseDialogFragment<Activity> {
         @Override
         public void onLayout(boolean changed, int l, int t, int r, int b) {
             // The divider is placed at the top-left corner with no offset.
-            layoutChild(this.divider, 0, 0);
-            layoutChild(this.animationView, centerHorizontallyInParent(this, this.animationView), getCustomLayoutParams(this.animationView).topMargin);
+            quickLayout(this, this.divider, 0, 0, false, 4, null);
+            quickLayout(this, this.animationView, centerHorizontallyInParent(this, this.animationView), getCustomLayoutParams(this.animationView).topMargin, false, 4, null);
             int top = getMarginBoxHeight(this.animationView);
             // The message starts below the animation's full margin box, so its own top margin of
             // 8dp is added on top of that offset.
-            layoutChild(this.messageView, centerHorizontallyInParent(this, this.messageView), getCustomLayoutParams(this.messageView).topMargin + top);
+            quickLayout(this, this.messageView, centerHorizontallyInParent(this, this.messageView), getCustomLayoutParams(this.messageView).topMargin + top, false, 4, null);
         }
     }
 

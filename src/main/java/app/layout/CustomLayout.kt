@@ -12,7 +12,27 @@ abstract class CustomLayout @JvmOverloads constructor(context: Context, set: Att
     defStyle: Int = 0): ViewGroup(context, set, defStyle) {
         class LayoutParams(width: Int, height: Int): MarginLayoutParams(width, height)
 
+        /**
+         * The constructor call that many Java subclasses write, with Kotlin's default-argument mask:
+         * bit 2 leaves the attribute set at its default, bit 4 the style.
+         */
+        constructor(context: Context, set: AttributeSet?, defStyle: Int, mask: Int, marker: Any?) : this(context,
+            if (mask and 2 != 0) null else set, if (mask and 4 != 0) 0 else defStyle)
+
         companion object {
+            /**
+             * The [layoutChild] call that many Java subclasses write, with Kotlin's default-argument
+             * mask: bit 4 leaves [rightToLeft] at its default, false.
+             */
+            @JvmStatic
+            fun quickLayout(parent: CustomLayout, child: View, left: Int, top: Int, rightToLeft: Boolean, mask: Int,
+                marker: Any?) = parent.layoutChild(child, left, top, rightToLeft && mask and 4 == 0)
+
+            /** The same call under the name that some Java subclasses give it. */
+            @JvmStatic
+            fun `quickLayout$default`(parent: CustomLayout, child: View, left: Int, top: Int, rightToLeft: Boolean,
+                mask: Int, marker: Any?) = quickLayout(parent, child, left, top, rightToLeft, mask, marker)
+
             /**@throws InvalidParentSizeException */
             private fun checkParentHeight(parentView: ViewGroup) {
                 // A height of zero or less means the parent was not measured yet, so no spec can
@@ -58,6 +78,9 @@ abstract class CustomLayout @JvmOverloads constructor(context: Context, set: Att
                 }
             }
         }
+
+        /** The Kotlin subclasses' form of [layoutChild]: lays this view out at [left], [top]. */
+        protected fun View.quickLayout(left: Int, top: Int) = layoutChild(this, left, top)
 
         /**
          * Called at the end of [onMeasure] with the specs it received

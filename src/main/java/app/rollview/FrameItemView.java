@@ -37,7 +37,7 @@ public final class FrameItemView extends CustomLayout
 
     public FrameItemView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         DensityScaler density = DensityScaler.instance;
         FrameImageView imageView = new FrameImageView(context);
         addChildWithSize(imageView, density.roundedPxInt(61), density.roundedPxInt(80), (CustomLayout.LayoutParams lp) ->
@@ -107,8 +107,8 @@ public final class FrameItemView extends CustomLayout
         // Children stack top to bottom, each starting below the previous child's margin box and
         // centered horizontally.
         int y = 0;
-        layoutChild(this.frameImageView, centerHorizontallyInParent(this, this.frameImageView),
-            getCustomLayoutParams(this.frameImageView).topMargin + y, false);
+        quickLayout(this, this.frameImageView, centerHorizontallyInParent(this, this.frameImageView),
+            getCustomLayoutParams(this.frameImageView).topMargin + y, false, 4, null);
 
         y += getMarginBoxHeight(this.frameImageView);
         layoutChild(this.frameNameTextView, centerHorizontallyInParent(this,
@@ -116,7 +116,7 @@ public final class FrameItemView extends CustomLayout
             false);
 
         y += getMarginBoxHeight(this.frameNameTextView);
-        layoutChild(this.stateTextView, centerHorizontallyInParent(this,
-            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin, false);
+        quickLayout(this, this.stateTextView, centerHorizontallyInParent(this,
+            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin, false, 4, null);
     }
 }

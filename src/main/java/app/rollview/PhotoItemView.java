@@ -21,7 +21,7 @@ public final class PhotoItemView extends CustomLayout
     {
         // The photo fills the layout from the origin. The layout reports no size of its own beyond
         // measuring children.
-        layoutChild(this.photoView, 0, 0, false);
+        quickLayout(this, this.photoView, 0, 0, false, 4, null);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class PhotoItemView extends CustomLayout
 
     public PhotoItemView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         PhotoView innerPhotoView = new PhotoView(context);
 
         // -1 is MATCH_PARENT.

@@ -59,8 +59,8 @@ public final class RollItemView extends CustomLayout
             centerVerticallyBetween(this.rollImageView, rollBoxTopMargin, rollBoxTopMargin + rollBoxHeight),
             false);
 
-        layoutChild(this.rollBoxImageView, centerHorizontallyInParent(this, this.rollBoxImageView),
-            getCustomLayoutParams(this.rollBoxImageView).topMargin, false);
+        quickLayout(this, this.rollBoxImageView, centerHorizontallyInParent(this, this.rollBoxImageView),
+            getCustomLayoutParams(this.rollBoxImageView).topMargin, false, 4, null);
 
         int y = getMarginBoxHeight(this.rollBoxImageView);
         layoutChild(this.rollNameTextView, centerHorizontallyInParent(this,
@@ -68,16 +68,16 @@ public final class RollItemView extends CustomLayout
             false);
 
         y += getMarginBoxHeight(this.rollNameTextView);
-        layoutChild(this.stateTextView, centerHorizontallyInParent(this,
-            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin, false);
+        quickLayout(this, this.stateTextView, centerHorizontallyInParent(this,
+            this.stateTextView), y + (getCustomLayoutParams(this.stateTextView)).topMargin, false, 4, null);
 
         //与BoxImage的右边缘对齐
         int proLabelRight = getMeasuredWidth() - ((getMeasuredWidth() - this.rollBoxImageView.getMeasuredWidth()) / 2);
         // The badge's bottom meets the box's bottom, including its top margin, so it overlaps the
         // box's lower right corner.
         int proLabelTop = getMarginBoxHeight(this.rollBoxImageView) - this.proLabelImageView.getMeasuredHeight();
-        layoutChild(this.proLabelImageView, proLabelRight
-            - this.proLabelImageView.getMeasuredWidth(), proLabelTop, false);
+        quickLayout(this, this.proLabelImageView, proLabelRight
+            - this.proLabelImageView.getMeasuredWidth(), proLabelTop, false, 4, null);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class RollItemView extends CustomLayout
 
     public RollItemView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         DensityScaler density = DensityScaler.instance;
 
         FrameImageView rollImageView = new FrameImageView(context);

@@ -39,7 +39,7 @@ public final class RollView extends CustomLayout {
     }
 
     public RollView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0);
+        super(context, attributeSet, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
         FrameImageView frameImageView = new FrameImageView(context);
         DensityScaler densityScaler = DensityScaler.instance;
@@ -108,21 +108,21 @@ public final class RollView extends CustomLayout {
         FrameImageView frameImageView = this.rollImage;
         // The roll image is centred vertically within the box's vertical span, from its top margin
         // to that margin plus the box height, so it sits inside the frame.
-        layoutChild(frameImageView, centerHorizontallyInParent(this, frameImageView), centerVerticallyBetween(frameImageView, params2.topMargin, this.rollBoxImage.getMeasuredHeight() + params2.topMargin), false);
+        CustomLayout.quickLayout$default(this, frameImageView, centerHorizontallyInParent(this, frameImageView), centerVerticallyBetween(frameImageView, params2.topMargin, this.rollBoxImage.getMeasuredHeight() + params2.topMargin), false, 4, null);
         FrameImageView frameImageView2 = this.rollBoxImage;
-        layoutChild(frameImageView2, centerHorizontallyInParent(this, frameImageView2), getCustomLayoutParams(this.rollBoxImage).topMargin, false);
+        CustomLayout.quickLayout$default(this, frameImageView2, centerHorizontallyInParent(this, frameImageView2), getCustomLayoutParams(this.rollBoxImage).topMargin, false, 4, null);
         int marginBoxHeight = getMarginBoxHeight(this.rollBoxImage);
         LabelTextView labelTextView = this.rollNameText;
-        layoutChild(labelTextView, centerHorizontallyInParent(this, labelTextView), marginBoxHeight + getCustomLayoutParams(this.rollNameText).topMargin, false);
+        CustomLayout.quickLayout$default(this, labelTextView, centerHorizontallyInParent(this, labelTextView), marginBoxHeight + getCustomLayoutParams(this.rollNameText).topMargin, false, 4, null);
         // Running offset down the column: box margin box plus name margin box gives the state
         // label's top before its own margin.
         int i3 = marginBoxHeight + getMarginBoxHeight(this.rollNameText);
         LabelTextView labelTextView2 = this.stateText;
-        layoutChild(labelTextView2, centerHorizontallyInParent(this, labelTextView2), i3 + getCustomLayoutParams(this.stateText).topMargin, false);
+        CustomLayout.quickLayout$default(this, labelTextView2, centerHorizontallyInParent(this, labelTextView2), i3 + getCustomLayoutParams(this.stateText).topMargin, false, 4, null);
         FrameImageView frameImageView3 = this.proLabelImage;
         // Right edge of the centred box minus the badge width, with the badge bottom on the box's
         // bottom edge. Example: view 100, box 61, badge 27 gives 100 - 19 - 27 = 54.
-        layoutChild(frameImageView3, (getMeasuredWidth() - ((getMeasuredWidth() - this.rollBoxImage.getMeasuredWidth()) / 2)) - frameImageView3.getMeasuredWidth(), getMarginBoxHeight(this.rollBoxImage) - frameImageView3.getMeasuredHeight(), false);
+        CustomLayout.quickLayout$default(this, frameImageView3, (getMeasuredWidth() - ((getMeasuredWidth() - this.rollBoxImage.getMeasuredWidth()) / 2)) - frameImageView3.getMeasuredWidth(), getMarginBoxHeight(this.rollBoxImage) - frameImageView3.getMeasuredHeight(), false, 4, null);
     }
 
     @Override

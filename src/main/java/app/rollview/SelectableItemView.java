@@ -35,8 +35,8 @@ public final class SelectableItemView extends CustomLayout
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        layoutChild(this.photoImageView, 0, 0, false);
-        layoutChild(this.selectedSignView, 0, 0, false);
+        quickLayout(this, this.photoImageView, 0, 0, false, 4, null);
+        quickLayout(this, this.selectedSignView, 0, 0, false, 4, null);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SelectableItemView extends CustomLayout
 
     public SelectableItemView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         ShapeableImageView imageView = new ShapeableImageView(context);
         // Image corners and the selection outline share the default padding radius, so the stroke
         // follows the photo's rounded edge.

@@ -141,7 +141,7 @@ public final class DateStampPanel extends CustomLayout {
         
         public Content(Context context, AttributeSet attrs) {
             super(context, attrs, 0);
-            DensityScaler scaler = DensityScaler.instance;
+            DensityScaler scaler = DensityScaler.INSTANCE;
             View view = new View(context);
             // The same tinted panel shape is used for the header and for the radio group, so the
             // two cards match.
@@ -270,7 +270,7 @@ public final class DateStampPanel extends CustomLayout {
         public final View createSeparator() {
             DividerView separator = new DividerView(getContext(), null, 0);
             addChildWithSize(separator, -1, -2, params -> {
-                DensityScaler scaler = DensityScaler.instance;
+                DensityScaler scaler = DensityScaler.INSTANCE;
                 params.setMarginStart(scaler.roundedPxInt(30));
                 params.setMarginEnd(scaler.roundedPxInt(30));
                 return Unit.INSTANCE;

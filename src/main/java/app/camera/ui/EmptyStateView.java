@@ -33,7 +33,7 @@ public final class EmptyStateView extends CustomLayout {
     }
 
     public EmptyStateView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         ShapeableImageView shapedImageView = new ShapeableImageView(context);
         shapedImageView.setImageResource(ImageRes.emptyState);
         addView(shapedImageView);
@@ -49,11 +49,11 @@ public final class EmptyStateView extends CustomLayout {
         ShapeableImageView imageViewLocal = this.imageView;
         // The image top is at 20% of the measured height. For example, at a height of 1000 px that
         // is 200 px. The cast truncates toward zero.
-        layoutChild(imageViewLocal, centerHorizontallyInParent(this, imageViewLocal), (int) (getMeasuredHeight() * .2f));
+        quickLayout(this, imageViewLocal, centerHorizontallyInParent(this, imageViewLocal), (int) (getMeasuredHeight() * .2f), false, 4, null);
         MaterialTextView captionTextViewLocal = this.captionTextView;
         // The caption top is at 95% of the height, so a caption taller than 5% of the height runs
         // past the bottom edge.
-        layoutChild(captionTextViewLocal, centerHorizontallyInParent(this, captionTextViewLocal), (int) (getMeasuredHeight() * .95f));
+        quickLayout(this, captionTextViewLocal, centerHorizontallyInParent(this, captionTextViewLocal), (int) (getMeasuredHeight() * .95f), false, 4, null);
     }
 
     @Override

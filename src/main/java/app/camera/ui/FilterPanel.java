@@ -41,7 +41,7 @@ public final class FilterPanel extends CustomLayout {
         AppCompatImageView backArrow = new AppCompatImageView(context);
         backArrow.setBackgroundDrawable(ViewUtils.getDrawable(backArrow, BackgroundRes.rippleBackground));
         backArrow.setImageResource(DrawableRes.backArrow);
-        DensityScaler scaler = DensityScaler.instance;
+        DensityScaler scaler = DensityScaler.INSTANCE;
         backArrow.setPadding(scaler.roundedPxInt(14), scaler.roundedPxInt(10), scaler.roundedPxInt(14), scaler.roundedPxInt(10));
         addView(backArrow, scaler.roundedPxInt(39), scaler.roundedPxInt(39));
         backArrowImageView = backArrow;

@@ -227,7 +227,7 @@ public final class PhotoImportLayout extends CustomLayout {
 
         {
             // Binds views on head region
-            layoutChild(backArrowImageView, 0, parentTop + getCustomLayoutParams(backArrowImageView).topMargin);
+            quickLayout(backArrowImageView, 0, parentTop + getCustomLayoutParams(backArrowImageView).topMargin);
 
             parentTop += getMarginBoxHeight(backArrowImageView);
 
@@ -239,7 +239,7 @@ public final class PhotoImportLayout extends CustomLayout {
                 // Vertically centers the label within the back arrow's box, measured from the
                 // arrow's own top margin, so the two sit on one row.
                 int top = centerVerticallyBetween(v, getPaddingTop() + getCustomLayoutParams(backArrowImageView).topMargin, getPaddingTop() + getCustomLayoutParams(backArrowImageView).topMargin + backArrowImageView.getMeasuredHeight());
-                layoutChild(v, left, top);
+                quickLayout(v, left, top);
             }
 
             // Binds views on title region
@@ -258,7 +258,7 @@ public final class PhotoImportLayout extends CustomLayout {
                     // Centres the button on the title's span.
                     top = centerVerticallyBetween(importPhotoButton, top, top + titleTextView.getMeasuredHeight());
 
-                    layoutChild(importPhotoButton, left, top);
+                    quickLayout(importPhotoButton, left, top);
                 }
             }
 
@@ -270,7 +270,7 @@ public final class PhotoImportLayout extends CustomLayout {
                 int left = centerHorizontallyInParent(this, v);
                 int top = parentTop;
 
-                layoutChild(v, left, top);
+                quickLayout(v, left, top);
                 parentTop += getMarginBoxHeight(v);
             }
         }
@@ -280,7 +280,7 @@ public final class PhotoImportLayout extends CustomLayout {
             RecyclerView v = recyclerView;
             int top = parentTop + getCustomLayoutParams(v).topMargin;
 
-            layoutChild(v, 0, top);
+            quickLayout(v, 0, top);
         }
 
         // Binds views on pictures manipulation region
@@ -290,7 +290,7 @@ public final class PhotoImportLayout extends CustomLayout {
             // height from the bottom of this layout.
             int bottom = alignBottomOffset(this, bgView);
 
-            layoutChild(bgView, 0, bottom);
+            quickLayout(bgView, 0, bottom);
 
             FrameImageView deleteImageView = this.deleteImageView;
 
@@ -306,7 +306,7 @@ public final class PhotoImportLayout extends CustomLayout {
             int left = centerHorizontallyInParent(this, v);
             int top = centerVerticallyInParent(this, v);
 
-            layoutChild(v, left, top);
+            quickLayout(v, left, top);
         }
     }
 

@@ -29,6 +29,6 @@ public final class PictureDetailLabelMarginConfigurer extends Lambda implements 
     }
 
     public final void configure(final CustomLayout.LayoutParams layoutParams) {
-        layoutParams.topMargin = DensityScaler.instance.roundedPxInt(6);
+        layoutParams.topMargin = DensityScaler.INSTANCE.roundedPxInt(6);
     }
 }

@@ -29,7 +29,7 @@ public final class PictureDetailMarginConfigurer extends Lambda implements Funct
     }
 
     public final void configure(final CustomLayout.LayoutParams layoutParams) {
-        final DensityScaler instance = DensityScaler.instance;
+        final DensityScaler instance = DensityScaler.INSTANCE;
         layoutParams.setMarginStart(instance.roundedPxInt(10));
         layoutParams.setMarginEnd(instance.roundedPxInt(10));
     }

@@ -59,9 +59,9 @@ public final class PictureDetailScreenView extends CustomLayout {
     }
 
     public PictureDetailScreenView(final Context context, final AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         // Already in pixels; animateOut uses it as it is.
-        this.translationDistance = DensityScaler.instance.scaleInt(60);
+        this.translationDistance = DensityScaler.INSTANCE.scaleInt(60);
         this.animationDuration = 200L;
         this.interpolator = new AccelerateDecelerateInterpolator();
         final PictureViewPager viewPager = new PictureViewPager(context);
@@ -75,7 +75,7 @@ public final class PictureDetailScreenView extends CustomLayout {
         ViewUtils.applyTextStyle(noPicturesTextView);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is already in pixels and is not scaled
         // again.
-        noPicturesTextView.setTextSize(0, DensityScaler.instance.scaleInt(22));
+        noPicturesTextView.setTextSize(0, DensityScaler.INSTANCE.scaleInt(22));
         noPicturesTextView.setTextColor(ViewUtils.getColor(noPicturesTextView, ColorRes.emptyTextColor));
         this.addView(noPicturesTextView);
         this.noPicturesTextView = noPicturesTextView;
@@ -223,14 +223,14 @@ public final class PictureDetailScreenView extends CustomLayout {
         }
 
         public PictureDetailView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0);
+            super(context, attrs, 0, 4, null);
             this.labelColor = ViewUtils.getColor(this, ColorRes.textColor);
             // Labels and values share one color. Labels are told apart only by their 0.85 alpha.
             this.valueColor = this.labelColor;
             final LabelTextView titleTextView = new LabelTextView(context);
             ViewUtils.applyTextStyle(titleTextView);
             titleTextView.setTextColor(valueColor);
-            final DensityScaler instance = DensityScaler.instance;
+            final DensityScaler instance = DensityScaler.INSTANCE;
             ViewUtils.setTextSize(titleTextView, instance.scaleInt(16));
             titleTextView.setText(ViewUtils.getString(titleTextView, AppStrings.detailTitle));
             addView(titleTextView);
@@ -260,7 +260,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             final LabelTextView labelTextView = new LabelTextView(this.getContext());
             labelTextView.setTextColor(this.labelColor);
             labelTextView.setAlpha(0.85f);
-            ViewUtils.setTextSize(labelTextView, DensityScaler.instance.scaleInt(14));
+            ViewUtils.setTextSize(labelTextView, DensityScaler.INSTANCE.scaleInt(14));
             labelTextView.setText(s);
             this.addChild(labelTextView, PictureDetailLabelMarginConfigurer.INSTANCE);
             return labelTextView;
@@ -272,7 +272,7 @@ public final class PictureDetailScreenView extends CustomLayout {
         public final LabelTextView createValueTextView() {
             final LabelTextView labelTextView = new LabelTextView(this.getContext());
             labelTextView.setTextColor(this.valueColor);
-            ViewUtils.setTextSize(labelTextView, DensityScaler.instance.scaleInt(14));
+            ViewUtils.setTextSize(labelTextView, DensityScaler.INSTANCE.scaleInt(14));
             this.addChild(labelTextView, PictureDetailValueMarginConfigurer.INSTANCE);
             return labelTextView;
         }
@@ -377,7 +377,7 @@ public final class PictureDetailScreenView extends CustomLayout {
         public final PictureDetailView pictureDetailView;
 
         public PictureDetailContainerView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0);
+            super(context, attrs, 0, 4, null);
             final PictureDetailView pictureDetailView = new PictureDetailView(context, null, 2, null);
             // The panel is match_parent wide and wrap_content tall, so it fills the width less its
             // margins and is centred vertically.
@@ -424,8 +424,8 @@ public final class PictureDetailScreenView extends CustomLayout {
         }
 
         public PictureToolbarView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0);
-            final DensityScaler instance = DensityScaler.instance;
+            super(context, attrs, 0, 4, null);
+            final DensityScaler instance = DensityScaler.INSTANCE;
             final FrameImageView backArrowImageView = new FrameImageView(context);
             backArrowImageView.setBackground(ViewUtils.getAttrDrawable(backArrowImageView, AttrRes.selectableItemBackground));
             backArrowImageView.setImageResource(DrawableRes.backArrow);
@@ -480,7 +480,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             final FrameImageView shareImageView = this.shareImageView;
             final PictureToolbarView pictureToolbarView = this;
             final FrameImageView frameImageView = shareImageView;
-            final DensityScaler instance = DensityScaler.instance;
+            final DensityScaler instance = DensityScaler.INSTANCE;
             // The bottom buttons sit 22 dp above the bottom-aligned position, which accounts for
             // the navigation bar padding.
             this.layoutChild(frameImageView, instance.roundedPxInt(32), this.alignBottomOffset(this, shareImageView) - instance.roundedPxInt(22));

@@ -25,7 +25,7 @@ public final class PrivacyPolicyLayout extends CustomLayout {
     }
 
     public PrivacyPolicyLayout(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
 
         {
             FrameImageView v = new FrameImageView(context);
@@ -75,7 +75,7 @@ public final class PrivacyPolicyLayout extends CustomLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         {
             FrameImageView backArrow = backArrowImageView;
-            layoutChild(backArrow, 0, getCustomLayoutParams(backArrow).topMargin);
+            quickLayout(backArrow, 0, getCustomLayoutParams(backArrow).topMargin);
 
             // Reuses the parameter as the web view's top: the arrow's full margin box height,
             // inset included.
@@ -84,7 +84,7 @@ public final class PrivacyPolicyLayout extends CustomLayout {
 
         {
             WebView webView = this.webView;
-            layoutChild(webView, 0, top);
+            quickLayout(webView, 0, top);
         }
     }
 

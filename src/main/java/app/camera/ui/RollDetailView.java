@@ -79,7 +79,7 @@ public final class RollDetailView extends CustomLayout {
         }
 
         public RollCardView(Context context, AttributeSet attrs) {
-            super(context, attrs, 0);
+            super(context, attrs, 0, 4, null);
             FrameImageView headImageViewLocal = new FrameImageView(context);
             // Full width by 165 scaled units. The card at 98 overlaps the bottom of this image.
             addView(headImageViewLocal, -1, DensityScaler.instance.roundedPxInt(165));
@@ -194,7 +194,7 @@ public final class RollDetailView extends CustomLayout {
         @Override
         public void onLayout(boolean changed, int left, int top, int right, int bottom) {
             View headImageViewLocal = this.headImageView;
-            layoutChild(headImageViewLocal, 0, 0, false);
+            quickLayout(this, headImageViewLocal, 0, 0, false, 4, null);
             int centerXRollCard = centerHorizontallyInParent(this, cardView);
             layoutChild(cardView, centerXRollCard, DensityScaler.instance.roundedPxInt(98), false);
             layoutChild(rollImageView, DensityScaler.instance.roundedPxInt(38), DensityScaler.instance.roundedPxInt(114), false);
@@ -307,7 +307,7 @@ public final class RollDetailView extends CustomLayout {
     }
 
     public RollDetailView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         // Mask 2 drops attrs, so the card is built with no XML attributes.
         RollCardView rollCardViewLocal = new RollCardView(context, null, 2, null);
         ScrollView scrollViewLocal = new ScrollView(context);
@@ -385,18 +385,18 @@ public final class RollDetailView extends CustomLayout {
         FrameLayout frameLayoutLocal = this.backArrowContainer;
         // The container's top margin holds the status-bar inset from InsetsHandler, so the arrow
         // sits below the status bar.
-        layoutChild(frameLayoutLocal, 0, getCustomLayoutParams(frameLayoutLocal).topMargin, false);
+        quickLayout(this, frameLayoutLocal, 0, getCustomLayoutParams(frameLayoutLocal).topMargin, false, 4, null);
         ScrollView scrollViewLocal = this.scrollView;
-        layoutChild(scrollViewLocal, 0, 0, false);
+        quickLayout(this, scrollViewLocal, 0, 0, false, 4, null);
         View dividerLocal = this.divider;
         // The bottom margin holds the navigation-bar inset, which lifts the divider bar above it.
         int topDividerLocal = alignBottomOffset(this, dividerLocal) - getCustomLayoutParams(dividerLocal).bottomMargin;
-        layoutChild(dividerLocal, 0, topDividerLocal, false);
+        quickLayout(this, dividerLocal, 0, topDividerLocal, false, 4, null);
         // Right-aligned with a 16-unit gap from the edge.
         int leftCommonButtonLocal = getMeasuredWidth() - this.commonButton.getMeasuredWidth() - DensityScaler.instance.roundedPxInt(16);
         // The button and the text are both centered vertically within the divider's span, so they
         // sit on top of the bar.
-        layoutChild(this.commonButton, leftCommonButtonLocal, centerVerticallyBetween(this.commonButton, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal), false);
+        quickLayout(this, this.commonButton, leftCommonButtonLocal, centerVerticallyBetween(this.commonButton, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal), false, 4, null);
         layoutChild(this.commonTextView, DensityScaler.instance.roundedPxInt(16), centerVerticallyBetween(this.commonTextView, topDividerLocal, dividerLocal.getMeasuredHeight() + topDividerLocal), false);
     }
 

@@ -30,7 +30,7 @@ public final class RollFilmButtonMarginConfigurer extends Lambda implements Func
     }
 
     public final void configure(final CustomLayout.LayoutParams layoutParams) {
-        final DensityScaler instance = DensityScaler.instance;
+        final DensityScaler instance = DensityScaler.INSTANCE;
         layoutParams.topMargin = instance.roundedPxInt(16);
         layoutParams.bottomMargin = instance.roundedPxInt(16);
     }

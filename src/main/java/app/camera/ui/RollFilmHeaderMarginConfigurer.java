@@ -28,6 +28,6 @@ public final class RollFilmHeaderMarginConfigurer extends Lambda implements Func
     }
 
     public final void configure(final CustomLayout.LayoutParams layoutParams) {
-        layoutParams.topMargin = DensityScaler.instance.roundedPxInt(16);
+        layoutParams.topMargin = DensityScaler.INSTANCE.roundedPxInt(16);
     }
 }

@@ -29,6 +29,6 @@ public final class RollFilmImageMarginConfigurer extends Lambda implements Funct
     }
 
     public final void configure(final CustomLayout.LayoutParams layoutParams) {
-        layoutParams.topMargin = DensityScaler.instance.roundedPxInt(16);
+        layoutParams.topMargin = DensityScaler.INSTANCE.roundedPxInt(16);
     }
 }

@@ -28,6 +28,6 @@ public final class RollFilmNameMarginConfigurer extends Lambda implements Functi
     }
 
     public final void configure(final CustomLayout.LayoutParams layoutParams) {
-        layoutParams.topMargin = DensityScaler.instance.roundedPxInt(10);
+        layoutParams.topMargin = DensityScaler.INSTANCE.roundedPxInt(10);
     }
 }

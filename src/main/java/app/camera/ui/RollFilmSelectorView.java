@@ -38,11 +38,11 @@ public final class RollFilmSelectorView extends CustomLayout {
     }
 
     public RollFilmSelectorView(final Context context, final AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         final FrameImageView backArrowImageView = new FrameImageView(context);
         backArrowImageView.setBackgroundDrawable(ViewUtils.getAttrDrawable(backArrowImageView, AttrRes.selectableItemBackground));
         backArrowImageView.setImageResource(DrawableRes.backArrow);
-        final DensityScaler instance = DensityScaler.instance;
+        final DensityScaler instance = DensityScaler.INSTANCE;
         // Padding of 14 on the sides and 10 on top and bottom leaves an 11 by 19 area for the
         // arrow icon inside the 39 by 39 touch target.
         backArrowImageView.setPadding(instance.roundedPxInt(14), instance.roundedPxInt(10), instance.roundedPxInt(14), instance.roundedPxInt(10));
@@ -123,12 +123,12 @@ public final class RollFilmSelectorView extends CustomLayout {
         public final MaterialButton checkButton;
 
         public NewRollFilmCardView(final Context context, final AttributeSet attrs) {
-            super(context, attrs, 0);
+            super(context, attrs, 0, 4, null);
             // The text color is resolved once here because the name text uses it and the
             // constructor reads it before any child exists.
             this.textColor = ViewUtils.getColor(this, ColorRes.textColor);
             final FrameImageView rollFilmImageView = new FrameImageView(context);
-            final DensityScaler instance = DensityScaler.instance;
+            final DensityScaler instance = DensityScaler.INSTANCE;
             // The image size is fixed in dp, about 112.59 by 162, and does not depend on the image
             // content.
             this.addChildWithSize(rollFilmImageView, instance.roundedPx(112.59f), instance.roundedPxInt(162), RollFilmImageMarginConfigurer.INSTANCE);
@@ -189,7 +189,7 @@ public final class RollFilmSelectorView extends CustomLayout {
             // The width is the widest child plus 60 dp, which gives 30 dp of side room for centred
             // content. For example, with children of 113, 80 and 90 the width is 113 + 60 = 173
             // dp.
-            final int n3 = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(this.rollFilmImageView.getMeasuredWidth(), this.rollFilmNameTextView.getMeasuredWidth()), this.checkButton.getMeasuredWidth()) + DensityScaler.instance.roundedPxInt(60);
+            final int n3 = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(this.rollFilmImageView.getMeasuredWidth(), this.rollFilmNameTextView.getMeasuredWidth()), this.checkButton.getMeasuredWidth()) + DensityScaler.INSTANCE.roundedPxInt(60);
             // The height is the sum of the three margin box heights, so the button's 16 bottom
             // margin becomes space at the card's bottom. Any size the parent offers is ignored.
             this.setMeasuredDimension(n3, this.getMarginBoxHeight(this.rollFilmImageView) + this.getMarginBoxHeight(this.rollFilmNameTextView) + this.getMarginBoxHeight(this.checkButton));

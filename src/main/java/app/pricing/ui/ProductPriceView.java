@@ -190,7 +190,7 @@ public final class ProductPriceView extends CustomLayout {
 
         public PriceColumnLayout(Context ctx, AttributeSet attrs) {
             // The mask 4 lets the parent fall back to its default style.
-            super(ctx, attrs, 0);
+            super(ctx, attrs, 0, 4, null);
             Intrinsics.checkNotNullParameter(ctx, "context");
             AppCompatTextView currencyLabel = new AppCompatTextView(ctx);
             DensityScaler instance = DensityScaler.instance;
@@ -308,7 +308,7 @@ public final class ProductPriceView extends CustomLayout {
             ViewGroup.LayoutParams lp = period.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp = lp instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp : null;
             int y1 = mlp != null ? mlp.topMargin : 0;
-            layoutChild(period, x, y1);
+            quickLayout(period, x, y1);
             int periodBottom = y1 + period.getMeasuredHeight();
             View price = this.priceText;
             // Currency and price are centred as one pair: for a 200 px width, a 20 px currency and
@@ -317,23 +317,23 @@ public final class ProductPriceView extends CustomLayout {
             ViewGroup.LayoutParams lp2 = price.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp2 = lp2 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp2 : null;
             int y2 = periodBottom + (mlp2 != null ? mlp2.topMargin : 0);
-            layoutChild(price, x2, y2);
+            quickLayout(price, x2, y2);
             int priceBottom = y2 + price.getMeasuredHeight();
             View currency = this.currencyText;
             // The currency is vertically centred on the price text's midline.
-            layoutChild(currency, (getMeasuredWidth() / 2) - ((this.currencyText.getMeasuredWidth() + this.priceText.getMeasuredWidth()) / 2), (priceBottom - (this.priceText.getMeasuredHeight() / 2)) - (currency.getMeasuredHeight() / 2));
+            quickLayout(currency, (getMeasuredWidth() / 2) - ((this.currencyText.getMeasuredWidth() + this.priceText.getMeasuredWidth()) / 2), (priceBottom - (this.priceText.getMeasuredHeight() / 2)) - (currency.getMeasuredHeight() / 2));
             View oldPrice = this.originalPriceText;
             int x3 = centerHorizontallyInParent(this, oldPrice);
             ViewGroup.LayoutParams lp3 = oldPrice.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp3 = lp3 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp3 : null;
             int y3 = priceBottom + (mlp3 != null ? mlp3.topMargin : 0);
-            layoutChild(oldPrice, x3, y3);
+            quickLayout(oldPrice, x3, y3);
             int oldPriceBottom = y3 + oldPrice.getMeasuredHeight();
             View discount = this.discountText;
             int x4 = centerHorizontallyInParent(this, discount);
             ViewGroup.LayoutParams lp4 = discount.getLayoutParams();
             ViewGroup.MarginLayoutParams mlp4 = lp4 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp4 : null;
-            layoutChild(discount, x4, oldPriceBottom + (mlp4 != null ? mlp4.topMargin : 0));
+            quickLayout(discount, x4, oldPriceBottom + (mlp4 != null ? mlp4.topMargin : 0));
             discount.getMeasuredHeight();
         }
     }

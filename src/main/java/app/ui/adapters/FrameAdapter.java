@@ -81,8 +81,8 @@ public final class FrameAdapter
         item.getFrameNameTextView().setText(frame.getFrameName());
         // Only the frame with id "none" gets 16 dp of padding; the else branch resets it to 0
         // because a recycled view may still carry padding from a "none" row.
-        if("none".equals(frame.getFrameId())) ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.instance.roundedPxInt(16));           
-        else ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.instance.roundedPxInt(0));
+        if("none".equals(frame.getFrameId())) ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.INSTANCE.roundedPxInt(16));           
+        else ViewUtils.setImagePadding(item.getFrameImageVew(), DensityScaler.INSTANCE.roundedPxInt(0));
         // The selected frame shows as selected even for non-pro users, so the selection check
         // comes before the pro check.
         if(Intrinsics.areEqual(frame.getFrameId(), AppSettings.instance.getSelectedFrameId())){
@@ -114,7 +114,7 @@ public final class FrameAdapter
                 background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
                 // The 1-unit stroke is scaled by DensityScaler so the outline keeps the same
                 // physical width on every screen density.
-                background.setStrokeWidth(DensityScaler.instance.scaleInt(1));
+                background.setStrokeWidth(DensityScaler.INSTANCE.scaleInt(1));
                 item.getStateTextView().setBackground(background);
             }
         }

@@ -107,7 +107,7 @@ public final class RollAdapter
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
                 background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
-                background.setStrokeWidth(DensityScaler.instance.scaleInt(1));
+                background.setStrokeWidth(DensityScaler.INSTANCE.scaleInt(1));
                 item.getStateTextView().setBackground(background);
             }
         }
