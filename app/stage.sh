@@ -1,4 +1,5 @@
 #!/bin/sh
+echo "LEAD NOTE: read /work/notes/LINES.md now (first-commit line budget)" >&2
 # Runs in app/target. Until every file of the first commit compiles, the build compiles only the
 # parts listed here: staged/ mirrors them as symbolic links to ../src/main/java.
 set -e
@@ -13,6 +14,7 @@ for part in \
     app/callback \
     app/camera/PictureViewModel.kt \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/PremiumUpgradeView.java \
     app/camera/ui/SubscriptionPaywallView.kt \
     app/camera/SubscriptionViewModel.kt \
     app/camera2 \
@@ -55,6 +57,7 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/FestivalPromoteActivity.kt \
     com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
     data \

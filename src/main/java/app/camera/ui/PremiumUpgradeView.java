@@ -17,11 +17,11 @@ import app.res.AppStrings;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 
-import shape.TintedShapeDrawable;
+import app.shape.TintedShapeDrawable;
 
-import text.LabelTextView;
+import app.text.LabelTextView;
 
-import image.FrameImageView;
+import app.image.FrameImageView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -95,7 +95,7 @@ public final class PremiumUpgradeView extends CustomLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // The ScrollView is the only child and fills the whole view from the top-left corner. The
         // content positions itself inside it.
-        CustomLayout.quickLayout$default(this, this.scrollView, 0, 0, false, 4, null);
+        layoutChild(this.scrollView, 0, 0);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PremiumUpgradeView extends CustomLayout {
     }
 
     public PremiumUpgradeView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0, 4, null);
+        super(context, attributeSet, 0);
         // The content is built first because every public view field below is copied from it.
         // Those fields are final, so they must be assigned in this constructor.
         PremiumUpgradeContent premiumUpgradeContent = new PremiumUpgradeContent(context, null, 2, null);
@@ -211,37 +211,37 @@ public final class PremiumUpgradeView extends CustomLayout {
             FrameImageView closeImageView = this.closeImageView;
             // Right-aligned: x is the measured width minus the button's margin box, so its start
             // margin sits between the button and the right edge.
-            CustomLayout.quickLayout$default(this, closeImageView, getMeasuredWidth() - getMarginBoxWidth(closeImageView), getCustomLayoutParams(closeImageView).topMargin, false, 4, null);
+            layoutChild(closeImageView, getMeasuredWidth() - getMarginBoxWidth(closeImageView), getCustomLayoutParams(closeImageView).topMargin);
             // This bottom is taken from the margin box alone, not from the top margin plus the
             // height. It only works because the margin box already includes the top margin.
             int closeBottom = getMarginBoxHeight(closeImageView);
-            CustomLayout.quickLayout$default(this, this.titleTextView, centerHorizontallyInParent(this, this.titleTextView), closeBottom + getCustomLayoutParams(this.titleTextView).topMargin, false, 4, null);
+            layoutChild(this.titleTextView, centerHorizontallyInParent(this, this.titleTextView), closeBottom + getCustomLayoutParams(this.titleTextView).topMargin);
             int marginBoxHeight = closeBottom + getMarginBoxHeight(this.titleTextView);
             // The front card's left and top are reused for the back card, so the card layout has
             // to stay before the back card's call.
             int cardLeft = centerHorizontallyInParent(this, this.secondDividerView);
             int cardTop = marginBoxHeight + getCustomLayoutParams(this.secondDividerView).topMargin;
-            CustomLayout.quickLayout$default(this, this.secondDividerView, cardLeft, cardTop, false, 4, null);
+            layoutChild(this.secondDividerView, cardLeft, cardTop);
             // The first card sits behind the second one, shifted by dividerOffset.
-            CustomLayout.quickLayout$default(this, this.dividerView, cardLeft + this.dividerOffset, cardTop + this.dividerOffset, false, 4, null);
+            layoutChild(this.dividerView, cardLeft + this.dividerOffset, cardTop + this.dividerOffset);
             // The promo image is placed relative to cardTop rather than below the title, so it and
             // the texts after it are drawn inside the front card.
-            CustomLayout.quickLayout$default(this, this.promoteImageView, centerHorizontallyInParent(this, this.promoteImageView), cardTop + getCustomLayoutParams(this.promoteImageView).topMargin, false, 4, null);
+            layoutChild(this.promoteImageView, centerHorizontallyInParent(this, this.promoteImageView), cardTop + getCustomLayoutParams(this.promoteImageView).topMargin);
             int marginBoxHeight2 = cardTop + getMarginBoxHeight(this.promoteImageView);
-            CustomLayout.quickLayout$default(this, this.discountInfoTextView, centerHorizontallyInParent(this, this.discountInfoTextView), marginBoxHeight2 + getCustomLayoutParams(this.discountInfoTextView).topMargin, false, 4, null);
+            layoutChild(this.discountInfoTextView, centerHorizontallyInParent(this, this.discountInfoTextView), marginBoxHeight2 + getCustomLayoutParams(this.discountInfoTextView).topMargin);
             int marginBoxHeight3 = marginBoxHeight2 + getMarginBoxHeight(this.discountInfoTextView);
-            CustomLayout.quickLayout$default(this, this.priceTextView, centerHorizontallyInParent(this, this.priceTextView), marginBoxHeight3 + getCustomLayoutParams(this.priceTextView).topMargin, false, 4, null);
+            layoutChild(this.priceTextView, centerHorizontallyInParent(this, this.priceTextView), marginBoxHeight3 + getCustomLayoutParams(this.priceTextView).topMargin);
             int marginBoxHeight4 = marginBoxHeight3 + getMarginBoxHeight(this.priceTextView);
-            CustomLayout.quickLayout$default(this, this.originalPriceTextView, centerHorizontallyInParent(this, this.originalPriceTextView), marginBoxHeight4 + getCustomLayoutParams(this.originalPriceTextView).topMargin, false, 4, null);
+            layoutChild(this.originalPriceTextView, centerHorizontallyInParent(this, this.originalPriceTextView), marginBoxHeight4 + getCustomLayoutParams(this.originalPriceTextView).topMargin);
             int marginBoxHeight5 = marginBoxHeight4 + getMarginBoxHeight(this.originalPriceTextView);
-            CustomLayout.quickLayout$default(this, this.periodTextView, centerHorizontallyInParent(this, this.periodTextView), marginBoxHeight5 + getCustomLayoutParams(this.periodTextView).topMargin, false, 4, null);
+            layoutChild(this.periodTextView, centerHorizontallyInParent(this, this.periodTextView), marginBoxHeight5 + getCustomLayoutParams(this.periodTextView).topMargin);
             // The result is discarded, so the period text adds nothing to the running total. Its
             // bottom margin only matters through the card height set in onSpecsMeasured.
             getMarginBoxHeight(this.periodTextView);
             // The button follows the front card's margin box, not the last text, so it stays at a
             // fixed spot below the card however the texts inside wrap.
             int cardBottom = marginBoxHeight + getMarginBoxHeight(this.secondDividerView);
-            CustomLayout.quickLayout$default(this, this.upgradeButton, centerHorizontallyInParent(this, this.upgradeButton), cardBottom + getCustomLayoutParams(this.upgradeButton).topMargin, false, 4, null);
+            layoutChild(this.upgradeButton, centerHorizontallyInParent(this, this.upgradeButton), cardBottom + getCustomLayoutParams(this.upgradeButton).topMargin);
         }
 
         @Override
@@ -255,7 +255,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             // The front card is forced to exactly that height, while its width comes from the
             // parent spec less its margins. It has to be measured after measureChildren so the
             // texts' heights are known.
-            view.measure(CustomLayout.getWidthMeasureSpec$default(this, view, widthMeasureSpec, 0, 2, null), exactSpec(marginBoxHeight));
+            view.measure(getChildHorizontalSpec(view, widthMeasureSpec, 0), exactSpec(marginBoxHeight));
             // The back card copies the front card's final size, so it must be measured after the
             // front card, or it would carry stale dimensions.
             this.dividerView.measure(exactSpec(this.secondDividerView.getMeasuredWidth()), exactSpec(this.secondDividerView.getMeasuredHeight()));
@@ -268,18 +268,18 @@ public final class PremiumUpgradeView extends CustomLayout {
         }
 
         public PremiumUpgradeContent(Context context, AttributeSet attributeSet) {
-            super(context, attributeSet, 0, 4, null);
+            super(context, attributeSet, 0);
             DensityScaler densityScaler2 = DensityScaler.instance;
             this.horizontalMargin = densityScaler2.roundedPxInt(48);
             this.cornerRadius = densityScaler2.scaleInt(14);
             this.dividerOffset = densityScaler2.roundedPxInt(10);
-            this.accentColor = ViewUtils.resolveColor(this, ColorRes.accent);
+            this.accentColor = ViewUtils.getColor(this, ColorRes.accent);
             FrameImageView frameImageView = new FrameImageView(context);
             frameImageView.setImageResource(DrawableRes.close);
-            ViewUtils.setPaddingPx(frameImageView, densityScaler2.roundedPxInt(8));
+            ViewUtils.setImagePadding(frameImageView, densityScaler2.roundedPxInt(8));
             // -1 is the ARGB int for opaque white, so the close icon is tinted white.
             frameImageView.setImageTintList(ColorStateList.valueOf(-1));
-            frameImageView.setBackground(ViewUtils.loadBackground(frameImageView, AppDrawables.closeButtonBackground));
+            frameImageView.setBackground(ViewUtils.getDrawable(frameImageView, AppDrawables.closeButtonBackground));
             // The button is a fixed 40 dp square with 8 dp padding, which leaves a 24 dp icon
             // area.
             addChildWithSize(frameImageView, densityScaler2.roundedPxInt(40), densityScaler2.roundedPxInt(40), new Function1<CustomLayout.LayoutParams, Unit>() {
@@ -298,9 +298,9 @@ public final class PremiumUpgradeView extends CustomLayout {
             });
             this.closeImageView = frameImageView;
             LabelTextView labelTextView = new LabelTextView(context);
-            labelTextView.setTextColor(ViewUtils.resolveColor(labelTextView, ColorRes.titleText));
-            ViewUtils.applyLabelStyle(labelTextView);
-            ViewUtils.setScaledTextSize(labelTextView, densityScaler2.scaleInt(18));
+            labelTextView.setTextColor(ViewUtils.getColor(labelTextView, ColorRes.titleText));
+            ViewUtils.applyTextStyle(labelTextView);
+            ViewUtils.setTextSize(labelTextView, densityScaler2.scaleInt(18));
             addChild(labelTextView, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {
@@ -320,8 +320,8 @@ public final class PremiumUpgradeView extends CustomLayout {
             // the addChild order would cover the front card.
             View backCardView = new View(context);
             TintedShapeDrawable tintedShapeDrawable = new TintedShapeDrawable();
-            tintedShapeDrawable.setCornerRadius(this.cornerRadius);
-            tintedShapeDrawable.setFillColor(ColorStateList.valueOf(ViewUtils.resolveColor(backCardView, ColorRes.cardBack)));
+            tintedShapeDrawable.setCornerSize(this.cornerRadius);
+            tintedShapeDrawable.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(backCardView, ColorRes.cardBack)));
             backCardView.setBackground(tintedShapeDrawable);
             addChild(backCardView, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
@@ -342,8 +342,8 @@ public final class PremiumUpgradeView extends CustomLayout {
             this.dividerView = backCardView;
             View frontCardView = new View(context);
             TintedShapeDrawable tintedShapeDrawable2 = new TintedShapeDrawable();
-            tintedShapeDrawable2.setCornerRadius(this.cornerRadius);
-            tintedShapeDrawable2.setFillColor(ColorStateList.valueOf(ViewUtils.resolveColor(frontCardView, ColorRes.cardFront)));
+            tintedShapeDrawable2.setCornerSize(this.cornerRadius);
+            tintedShapeDrawable2.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(frontCardView, ColorRes.cardFront)));
             frontCardView.setBackground(tintedShapeDrawable2);
             addChild(frontCardView, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
@@ -381,8 +381,8 @@ public final class PremiumUpgradeView extends CustomLayout {
             this.promoteImageView = frameImageView2;
             LabelTextView labelTextView2 = new LabelTextView(context);
             labelTextView2.setTextColor(Color.parseColor("#FF0B49"));
-            ViewUtils.applyLabelStyle(labelTextView2);
-            ViewUtils.setScaledTextSize(labelTextView2, densityScaler2.scaleInt(12));
+            ViewUtils.applyTextStyle(labelTextView2);
+            ViewUtils.setTextSize(labelTextView2, densityScaler2.scaleInt(12));
             addChild(labelTextView2, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {
@@ -400,10 +400,10 @@ public final class PremiumUpgradeView extends CustomLayout {
             this.discountInfoTextView = labelTextView2;
             LabelTextView labelTextView3 = new LabelTextView(context);
             labelTextView3.setTextColor(this.accentColor);
-            ViewUtils.applyLabelStyle(labelTextView3);
-            ViewUtils.setScaledTextSize(labelTextView3, densityScaler2.scaleInt(22));
+            ViewUtils.applyTextStyle(labelTextView3);
+            ViewUtils.setTextSize(labelTextView3, densityScaler2.scaleInt(22));
             labelTextView3.setCompoundDrawablePadding(densityScaler2.roundedPxInt(6));
-            labelTextView3.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.loadDrawable(labelTextView3, DrawableRes.priceIcon), (Drawable) null, (Drawable) null, (Drawable) null);
+            labelTextView3.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getDrawable(labelTextView3, DrawableRes.priceIcon), (Drawable) null, (Drawable) null, (Drawable) null);
             addChild(labelTextView3, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {
@@ -423,7 +423,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             labelTextView4.setTextColor(Color.parseColor("#989898"));
             // Strike-through marks this as the price before the discount.
             ViewUtils.setStrikeThrough(labelTextView4);
-            ViewUtils.applyLabelStyle(labelTextView4);
+            ViewUtils.applyTextStyle(labelTextView4);
             addChild(labelTextView4, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {
@@ -440,7 +440,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             });
             this.originalPriceTextView = labelTextView4;
             LabelTextView labelTextView5 = new LabelTextView(context);
-            ViewUtils.applyLabelStyle(labelTextView5);
+            ViewUtils.applyTextStyle(labelTextView5);
             labelTextView5.setTextColor(this.accentColor);
             addChild(labelTextView5, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
@@ -464,6 +464,8 @@ public final class PremiumUpgradeView extends CustomLayout {
             MaterialButton materialButton = new MaterialButton(context);
             // White fill against the red screen background.
             materialButton.setBackgroundTintList(ColorStateList.valueOf(-1));
+            // The label takes the accent colour, as the theme's white would vanish on the fill.
+            materialButton.setTextColor(this.accentColor);
             materialButton.setText(ViewUtils.getString(materialButton, AppStrings.upgrade));
             addChild(materialButton, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override

@@ -225,10 +225,11 @@ class SubscriptionPaywallView(
 
         override fun onSpecsMeasured(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             measureChildren(widthMeasureSpec, heightMeasureSpec)
-            // This view always reports the full incoming spec size, whatever its children need.
-            // Inside the ScrollView the scrollable height therefore depends on the spec the
-            // ScrollView passes, not on content height.
-            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
+            // The height is the content's, down to the tip's bottom as onLayout places it, so the
+            // ScrollView can scroll to the button and the tip on short screens.
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), DensityScaler.instance.roundedPxInt(429) +
+                recyclerView.measuredHeight + DensityScaler.instance.roundedPxInt(43) + upgradeButton.measuredHeight +
+                getMarginBoxHeight(subscriptionTipTextView))
         }
 
         override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -8,20 +8,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.camera.SubscriptionViewModel
+import app.camera2.ProStatusChecker
 import app.camera.ui.PremiumUpgradeView
 import app.core.EventLogger
 import app.core.FeedbackHelper
 import app.core.ViewUtils
-import app.data.ProStatusChecker
 import app.data.PromoDetailFetcher
 import app.dialog.ExitRateDialog
 import app.dialog.UpgradeDialog
-import app.image.ImageLoader
 import app.pricing.SubscriptionPlan
 import app.res.AppStrings
 import app.settings.AppSettings
-import app.settings.makeSnackbar
+import app.settings.SnackbarExtKt
 import app.subscription.SubscriptionState
+import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
 class FestivalPromoteActivity : BaseActivity() {
@@ -29,7 +30,7 @@ class FestivalPromoteActivity : BaseActivity() {
 		fun start(context: Context, subscriptionInfo: SubscriptionPlan) {
 			val intent = Intent(context, FestivalPromoteActivity::class.java)
 			intent.putExtra("subscription_info", subscriptionInfo)
-			ViewUtils.startActivitySafely(context, intent)
+			ViewUtils.startActivity(context, intent)
 		}
 	}
 
@@ -42,7 +43,7 @@ class FestivalPromoteActivity : BaseActivity() {
 			finish()
 			return
 		}
-		bindingView = PremiumUpgradeView(this)
+		bindingView = PremiumUpgradeView(this, null)
 		setContentView(bindingView)
 
 		val application = getApplication()
@@ -52,39 +53,39 @@ class FestivalPromoteActivity : BaseActivity() {
 		).get(SubscriptionViewModel::class.java)
 
 		viewModel.getBillingEvents().observe(this, Observer { event ->
-			val frag = getSupportFragmentManager().f0("LoadingDialogFragment")
+			val frag = getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment")
 			if (frag != null && frag is UpgradeDialog) {
-				frag.J1()
+				frag.dismissAllowingStateLoss()
 			}
 
 			if (event == SubscriptionState.Subscribed) {
 				val proStatusChecker = ProStatusChecker()
-				proStatusChecker.setPro(true)
+				proStatusChecker.setLicenseFlag(true)
 
-				val dialog = ExitRateDialog.newInstance()
+				val dialog = ExitRateDialog.companion.create()
 				ViewUtils.showDialog(dialog, getSupportFragmentManager(), "GoodReviewDialogFragment")
 			} else if (event is SubscriptionState.Subscriptions) {
 			} else if (event == SubscriptionState.Disconnected) {
-				EventLogger.logEvent("s_event_user_cancelled")
+				EventLogger.logEvent("s_event_user_cancelled", null)
 			} else if (event == SubscriptionState.Empty) {
-				EventLogger.logEvent("s_event_failed_to_get_subscriptions")
+				EventLogger.logEvent("s_event_failed_to_get_subscriptions", null)
 
 				val tip = getString(AppStrings.purchaseFailed)
-				makeSnackbar(bindingView, tip)
+				SnackbarExtKt.makeSnackbar(bindingView, tip, Snackbar.LENGTH_LONG).show()
 			} else if (event == SubscriptionState.NotSubscribed) {
-				EventLogger.logEvent("s_event_pay_failed")
+				EventLogger.logEvent("s_event_pay_failed", null)
 
 				val tip = getString(AppStrings.purchaseFailed)
-				makeSnackbar(bindingView, tip)
+				SnackbarExtKt.makeSnackbar(bindingView, tip, Snackbar.LENGTH_LONG).show()
 			} else if (event == SubscriptionState.Loading) {
-				if (FeedbackHelper.isToastEnabled()) {
+				if (FeedbackHelper.isMiui()) {
 					FeedbackHelper.showToast(this, AppStrings.purchaseErrorTip, 1)
 				} else {
 					val tip = getString(AppStrings.purchaseFailed)
-					makeSnackbar(bindingView, tip)
+					SnackbarExtKt.makeSnackbar(bindingView, tip, Snackbar.LENGTH_LONG).show()
 				}
 
-				EventLogger.logEvent("s_event_pay_error")
+				EventLogger.logEvent("s_event_pay_error", null)
 			}
 		})
 
@@ -108,13 +109,13 @@ class FestivalPromoteActivity : BaseActivity() {
 				finish()
 			}
 
-			ImageLoader.with(this@FestivalPromoteActivity)
-				.H(obj.imageUrl)
-				.y0(binding.promoteImageView)
+			Glide.with(this@FestivalPromoteActivity)
+				.load(obj.imageUrl)
+				.into(binding.promoteImageView)
 
 			// 设置参与节日活动的提醒间隔启动次数
-			val appSettings = AppSettings
-			appSettings.minLaunchCountForPromote = appSettings.launchCount2 + obj.remindInterval
+			val appSettings = AppSettings.instance
+			appSettings.minLaunchCountForPromote = appSettings.launchCount + obj.remindInterval
 		}
 	}
 }

@@ -49,9 +49,13 @@ class UpgradeToProActivity : BaseActivity() {
                 SubscriptionState.Subscribed ->
                     ViewUtils.showDialog(ExitRateDialog.companion.create(), supportFragmentManager, "GoodReviewDialogFragment")
                 is SubscriptionState.Subscriptions -> adapter.setPlans(event.plans, this)
-                SubscriptionState.Disconnected -> EventLogger.logEvent("s_event_user_cancelled", null)
                 else -> {
-                    EventLogger.logEvent(if (event == SubscriptionState.Empty) "s_event_failed_to_get_subscriptions" else "s_event_pay_failed", null)
+                    EventLogger.logEvent(when (event) {
+                        SubscriptionState.Disconnected -> "s_event_user_cancelled"
+                        SubscriptionState.Empty -> "s_event_failed_to_get_subscriptions"
+                        SubscriptionState.Loading -> "s_event_pay_error"
+                        else -> "s_event_pay_failed"
+                    }, null)
                     SnackbarExtKt.makeSnackbar(paywallView, getString(AppStrings.purchaseFailed), Snackbar.LENGTH_LONG).show()
                 }
             }
