@@ -1,5 +1,6 @@
 package com.dorterix.oldroll.ui.activity
 
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -54,6 +55,7 @@ class UpgradeToProActivityTest {
             listOf(year.periodText, year.priceText, year.originalPriceText, year.discountText,
                 month.periodText, month.priceText, month.originalPriceText).map { it.text.toString() })
         assertEquals(listOf(true, false), listOf(year.isSelected, month.isSelected))
+        assertTrue(year.originalPriceText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         assertEquals(year.width, month.width)
 
         month.performClick()
