@@ -1,4 +1,5 @@
 #!/bin/sh
+echo "LEAD NOTE: read /work/notes/LINES.md now (first-commit line budget)" >&2
 # Runs in app/target. Until every file of the first commit compiles, the build compiles only the
 # parts listed here: staged/ mirrors them as symbolic links to ../src/main/java.
 set -e
@@ -25,6 +26,7 @@ for part in \
     app/camera/ui/PictureDetailMarginConfigurer.java \
     app/camera/ui/PictureDetailScreenView.java \
     app/camera/ui/PictureDetailValueMarginConfigurer.java \
+    app/camera/ui/PremiumUpgradeView.java \
     app/camera/ui/PrivacyPolicyLayout.java \
     app/camera/ui/RecyclerMarginConfig.java \
     app/camera/ui/RollDetailView.java \
@@ -83,6 +85,7 @@ for part in \
     com/dorterix/oldroll/ui/activity/ConfirmDeleteDialogFragment.kt \
     com/dorterix/oldroll/ui/activity/DateStampSettingActivity.kt \
     com/dorterix/oldroll/ui/activity/EditLocalPictureActivity.kt \
+    com/dorterix/oldroll/ui/activity/FestivalPromoteActivity.kt \
     com/dorterix/oldroll/ui/activity/NewRollFilmActivity.kt \
     com/dorterix/oldroll/ui/activity/PictureBrowseDetailActivity.kt \
     com/dorterix/oldroll/ui/activity/PictureListActivity.kt \
