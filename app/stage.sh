@@ -1,5 +1,4 @@
 #!/bin/sh
-echo "LEAD NOTE: read /work/notes/LINES.md now (first-commit line budget)" >&2
 # Runs in app/target. Until every file of the first commit compiles, the build compiles only the
 # parts listed here: staged/ mirrors them as symbolic links to ../src/main/java.
 set -e

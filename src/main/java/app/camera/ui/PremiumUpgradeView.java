@@ -95,7 +95,7 @@ public final class PremiumUpgradeView extends CustomLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // The ScrollView is the only child and fills the whole view from the top-left corner. The
         // content positions itself inside it.
-        layoutChild(this.scrollView, 0, 0);
+        CustomLayout.quickLayout$default(this, this.scrollView, 0, 0, false, 4, null);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PremiumUpgradeView extends CustomLayout {
     }
 
     public PremiumUpgradeView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0);
+        super(context, attributeSet, 0, 4, null);
         // The content is built first because every public view field below is copied from it.
         // Those fields are final, so they must be assigned in this constructor.
         PremiumUpgradeContent premiumUpgradeContent = new PremiumUpgradeContent(context, null, 2, null);
@@ -211,37 +211,37 @@ public final class PremiumUpgradeView extends CustomLayout {
             FrameImageView closeImageView = this.closeImageView;
             // Right-aligned: x is the measured width minus the button's margin box, so its start
             // margin sits between the button and the right edge.
-            layoutChild(closeImageView, getMeasuredWidth() - getMarginBoxWidth(closeImageView), getCustomLayoutParams(closeImageView).topMargin);
+            CustomLayout.quickLayout$default(this, closeImageView, getMeasuredWidth() - getMarginBoxWidth(closeImageView), getCustomLayoutParams(closeImageView).topMargin, false, 4, null);
             // This bottom is taken from the margin box alone, not from the top margin plus the
             // height. It only works because the margin box already includes the top margin.
             int closeBottom = getMarginBoxHeight(closeImageView);
-            layoutChild(this.titleTextView, centerHorizontallyInParent(this, this.titleTextView), closeBottom + getCustomLayoutParams(this.titleTextView).topMargin);
+            CustomLayout.quickLayout$default(this, this.titleTextView, centerHorizontallyInParent(this, this.titleTextView), closeBottom + getCustomLayoutParams(this.titleTextView).topMargin, false, 4, null);
             int marginBoxHeight = closeBottom + getMarginBoxHeight(this.titleTextView);
             // The front card's left and top are reused for the back card, so the card layout has
             // to stay before the back card's call.
             int cardLeft = centerHorizontallyInParent(this, this.secondDividerView);
             int cardTop = marginBoxHeight + getCustomLayoutParams(this.secondDividerView).topMargin;
-            layoutChild(this.secondDividerView, cardLeft, cardTop);
+            CustomLayout.quickLayout$default(this, this.secondDividerView, cardLeft, cardTop, false, 4, null);
             // The first card sits behind the second one, shifted by dividerOffset.
-            layoutChild(this.dividerView, cardLeft + this.dividerOffset, cardTop + this.dividerOffset);
+            CustomLayout.quickLayout$default(this, this.dividerView, cardLeft + this.dividerOffset, cardTop + this.dividerOffset, false, 4, null);
             // The promo image is placed relative to cardTop rather than below the title, so it and
             // the texts after it are drawn inside the front card.
-            layoutChild(this.promoteImageView, centerHorizontallyInParent(this, this.promoteImageView), cardTop + getCustomLayoutParams(this.promoteImageView).topMargin);
+            CustomLayout.quickLayout$default(this, this.promoteImageView, centerHorizontallyInParent(this, this.promoteImageView), cardTop + getCustomLayoutParams(this.promoteImageView).topMargin, false, 4, null);
             int marginBoxHeight2 = cardTop + getMarginBoxHeight(this.promoteImageView);
-            layoutChild(this.discountInfoTextView, centerHorizontallyInParent(this, this.discountInfoTextView), marginBoxHeight2 + getCustomLayoutParams(this.discountInfoTextView).topMargin);
+            CustomLayout.quickLayout$default(this, this.discountInfoTextView, centerHorizontallyInParent(this, this.discountInfoTextView), marginBoxHeight2 + getCustomLayoutParams(this.discountInfoTextView).topMargin, false, 4, null);
             int marginBoxHeight3 = marginBoxHeight2 + getMarginBoxHeight(this.discountInfoTextView);
-            layoutChild(this.priceTextView, centerHorizontallyInParent(this, this.priceTextView), marginBoxHeight3 + getCustomLayoutParams(this.priceTextView).topMargin);
+            CustomLayout.quickLayout$default(this, this.priceTextView, centerHorizontallyInParent(this, this.priceTextView), marginBoxHeight3 + getCustomLayoutParams(this.priceTextView).topMargin, false, 4, null);
             int marginBoxHeight4 = marginBoxHeight3 + getMarginBoxHeight(this.priceTextView);
-            layoutChild(this.originalPriceTextView, centerHorizontallyInParent(this, this.originalPriceTextView), marginBoxHeight4 + getCustomLayoutParams(this.originalPriceTextView).topMargin);
+            CustomLayout.quickLayout$default(this, this.originalPriceTextView, centerHorizontallyInParent(this, this.originalPriceTextView), marginBoxHeight4 + getCustomLayoutParams(this.originalPriceTextView).topMargin, false, 4, null);
             int marginBoxHeight5 = marginBoxHeight4 + getMarginBoxHeight(this.originalPriceTextView);
-            layoutChild(this.periodTextView, centerHorizontallyInParent(this, this.periodTextView), marginBoxHeight5 + getCustomLayoutParams(this.periodTextView).topMargin);
+            CustomLayout.quickLayout$default(this, this.periodTextView, centerHorizontallyInParent(this, this.periodTextView), marginBoxHeight5 + getCustomLayoutParams(this.periodTextView).topMargin, false, 4, null);
             // The result is discarded, so the period text adds nothing to the running total. Its
             // bottom margin only matters through the card height set in onSpecsMeasured.
             getMarginBoxHeight(this.periodTextView);
             // The button follows the front card's margin box, not the last text, so it stays at a
             // fixed spot below the card however the texts inside wrap.
             int cardBottom = marginBoxHeight + getMarginBoxHeight(this.secondDividerView);
-            layoutChild(this.upgradeButton, centerHorizontallyInParent(this, this.upgradeButton), cardBottom + getCustomLayoutParams(this.upgradeButton).topMargin);
+            CustomLayout.quickLayout$default(this, this.upgradeButton, centerHorizontallyInParent(this, this.upgradeButton), cardBottom + getCustomLayoutParams(this.upgradeButton).topMargin, false, 4, null);
         }
 
         @Override
@@ -268,7 +268,7 @@ public final class PremiumUpgradeView extends CustomLayout {
         }
 
         public PremiumUpgradeContent(Context context, AttributeSet attributeSet) {
-            super(context, attributeSet, 0);
+            super(context, attributeSet, 0, 4, null);
             DensityScaler densityScaler2 = DensityScaler.instance;
             this.horizontalMargin = densityScaler2.roundedPxInt(48);
             this.cornerRadius = densityScaler2.scaleInt(14);
