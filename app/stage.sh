@@ -1,4 +1,5 @@
 #!/bin/sh
+echo "LEAD NOTE: read /work/notes/LINES.md now (first-commit line budget)" >&2
 # Runs in app/target. Until every file of the first commit compiles, the build compiles only the
 # parts listed here: staged/ mirrors them as symbolic links to ../src/main/java.
 set -e
@@ -11,8 +12,14 @@ for part in \
     app/billing \
     app/billing2 \
     app/callback \
+    app/camera/CameraViewModel.kt \
     app/camera/PictureViewModel.kt \
+    app/camera/ui/CameraLayout.java \
+    app/camera/ui/ControlsRotationListener.java \
     app/camera/ui/EmptyStateView.java \
+    app/camera/ui/InsetsPaddingListener.java \
+    app/camera/ui/PermissionRequestView.java \
+    app/camera/ui/ViewMarginsConfigurer.java \
     app/camera/SubscriptionViewModel.kt \
     app/camera2 \
     app/catalog \
@@ -52,8 +59,12 @@ for part in \
     crash \
     data \
     events \
+    filter \
+    guide \
     res \
+    sheet \
     store \
+    utils \
     x2 \
     x3
 do

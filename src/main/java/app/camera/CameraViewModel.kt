@@ -2,9 +2,9 @@ package app.camera
 
 import app.imaging.ImageSaver
 import app.metadata.ImageMetadataBuilder
-import app.capture.CaptureListener
-import app.capture.ImageSource
-import app.lens.LensFacing
+import com.otaliastudios.cameraview.BitmapCallback
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import android.app.Application
@@ -22,7 +22,7 @@ import app.film.CounterStyle
 import app.settings.AppSettings
 import app.res.ColorRes
 import app.res.FontRes
-import app.filters.FilterRepository
+import app.camera2.FilterRepository
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -45,7 +45,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
     }
 
     suspend fun takePhoto(
-        imageSource: ImageSource,
+        imageSource: PictureResult,
         thumbnail: Bitmap
     ) = withContext(Dispatchers.IO)
     {
@@ -70,12 +70,12 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
 
         // Mirroring happens before framing and date stamping, so the frame and text are never
         // flipped.
-        if(imageSource.lensFacing == LensFacing.FRONT && AppSettings.mirrorFrontCamera2)
+        if(imageSource.facing == Facing.FRONT && AppSettings.instance.mirrorFrontCamera)
         {
             photo = mirrorHorizontally(photo)
         }
 
-        val selectedFrame = FilterRepository.findFrame(AppSettings.selectedFrameId2)
+        val selectedFrame = FilterRepository.INSTANCE.findPresetById(AppSettings.instance.selectedFrameId)
 
         // The "none" frame id skips decoding and cropping, keeping the photo at its captured
         // aspect.
@@ -85,7 +85,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
             photo = cropToAspect(photo, frameBmp)
         }
 
-        if(AppSettings.dateStampEnabled2)
+        if(AppSettings.instance.dateStampEnabled)
         {
             photo = applyDateWatermark(photo)
         }
@@ -119,14 +119,14 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
     /**
      * The capture call is started on the main thread, while the rest of takePhoto runs on IO.
      */
-    private suspend fun captureImage(imageSource: ImageSource) = withContext(Dispatchers.Main)
+    private suspend fun captureImage(imageSource: PictureResult) = withContext(Dispatchers.Main)
     {
         captureFromSource(imageSource)
     }
 
-    private suspend fun captureFromSource(imageSource: ImageSource): Bitmap? = suspendCancellableCoroutine { cont ->
-        imageSource.capture(object : CaptureListener {
-            override fun onCaptured(bitmap: Bitmap?) {
+    private suspend fun captureFromSource(imageSource: PictureResult): Bitmap? = suspendCancellableCoroutine { cont ->
+        imageSource.toBitmap(object : BitmapCallback {
+            override fun onBitmapReady(bitmap: Bitmap?) {
                 // A null bitmap is passed through, and takePhoto treats it as a failed capture.
                 cont.resume(bitmap)
             }
@@ -156,7 +156,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
         style.textSize = canvas.width / 30f
 
         // valueOf throws if the stored option names no CounterStyle constant.
-        val styleEnum = CounterStyle.valueOf(AppSettings.dateStampOption2)
+        val styleEnum = CounterStyle.valueOf(AppSettings.instance.dateStampOption)
 
         when(styleEnum)
         {
@@ -222,7 +222,10 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
         val startX = (photo.width - photoWidth) / 2
         val startY = (photo.height - photoHeight) / 2
 
+        // Without a crop createBitmap hands back an immutable photo itself, which can be neither
+        // drawn on nor recycled here, so the frame then goes on a mutable copy.
         val cropped = Bitmap.createBitmap(photo, startX, startY, photoWidth, photoHeight)
+            .let { if (it === photo || !it.isMutable) it.copy(Bitmap.Config.ARGB_8888, true) else it }
         // The frame is stretched to the cropped size, so a frame and photo of matching aspect
         // overlay without distortion.
         val frameScaled = Bitmap.createScaledBitmap(frame, cropped.width, cropped.height, true)

@@ -53,11 +53,11 @@ public final class FilterRepository {
 
         // "none" comes first, with an empty name and the same drawable for both images.
         presets.add(new Frame("none", "", DrawableRes.filterNone, DrawableRes.filterNone));
-        presets.add(new Frame("f1", "F1", DrawableRes.filterThumbF1, DrawableRes.filterF1));
-        presets.add(new Frame("f2", "F2", DrawableRes.filterThumbF2, DrawableRes.filterF2));
-        presets.add(new Frame("f3", "F3", DrawableRes.filterThumbF3, DrawableRes.filterF3));
-        presets.add(new Frame("f4", "F4", DrawableRes.filterThumbF4, DrawableRes.filterF4));
-        presets.add(new Frame("f5", "F5", DrawableRes.filterThumbF5, DrawableRes.filterF5));
+        presets.add(new Frame("f1", "F1", DrawableRes.filterF1, DrawableRes.filterThumbF1));
+        presets.add(new Frame("f2", "F2", DrawableRes.filterF2, DrawableRes.filterThumbF2));
+        presets.add(new Frame("f3", "F3", DrawableRes.filterF3, DrawableRes.filterThumbF3));
+        presets.add(new Frame("f4", "F4", DrawableRes.filterF4, DrawableRes.filterThumbF4));
+        presets.add(new Frame("f5", "F5", DrawableRes.filterF5, DrawableRes.filterThumbF5));
 
     }
 }

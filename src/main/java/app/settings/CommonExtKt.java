@@ -71,7 +71,7 @@ public abstract class CommonExtKt {
      * Calls block with a request manager only while the activity is alive; otherwise it logs,
      * reports the failure and returns without calling block.
      */
-    public static final void loadWithActivity(FragmentActivity activity, Function1 block) {
+    public static final void loadWithActivity(FragmentActivity activity, Function1<RequestManager, ?> block) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(block, "block");
         if (activity.isDestroyed()) {

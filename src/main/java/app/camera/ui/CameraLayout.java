@@ -1,7 +1,6 @@
 package app.camera.ui;
 
-import app.camera.CameraSettings;
-import app.camera.FrameCatalog;
+import app.camera2.CameraRatioController;
 import app.core.DensityScaler;
 import app.core.ViewUtils;
 import app.layout.CustomLayout;
@@ -10,6 +9,7 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.settings.AppSettings;
 import app.settings.Dimens;
+import data.RollRepository;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,6 +19,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.textview.MaterialTextView;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Engine;
+import com.otaliastudios.cameraview.controls.Grid;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.gesture.Gesture;
+import com.otaliastudios.cameraview.gesture.GestureAction;
+import com.otaliastudios.cameraview.markers.DefaultAutoFocusMarker;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Full-screen camera screen that hosts a single CameraControlsView and re-exposes its child views
  * so callers need not reach through it.
@@ -26,43 +42,43 @@ import android.widget.ProgressBar;
 public final class CameraLayout extends CustomLayout {
 
     public final CameraControlsView controlsView;
-    public final D4.g_2 cameraView;
-    public final p.q_2 countdownImageView;
-    public final O3.a_2 countDownTimeTextView;
-    public final p.q_2 faceFrontImageView;
-    public final p.q_2 flashImageView;
-    public final B3.a_2 previewImageView;
+    public final CameraView cameraView;
+    public final AppCompatImageView countdownImageView;
+    public final MaterialTextView countDownTimeTextView;
+    public final AppCompatImageView faceFrontImageView;
+    public final AppCompatImageView flashImageView;
+    public final ShapeableImageView previewImageView;
     public final ProgressBar progressBar;
-    public final B3.a_2 rollImageView;
-    public final p.q_2 settingsImageView;
-    public final p.q_2 takePictureImageView;
+    public final ShapeableImageView rollImageView;
+    public final AppCompatImageView settingsImageView;
+    public final AppCompatImageView takePictureImageView;
 
-    public CameraLayout(Context context, AttributeSet attrs, int defaultsMask, R5.g_2 marker) {
+    public CameraLayout(Context context, AttributeSet attrs, int defaultsMask, DefaultConstructorMarker marker) {
         // When bit 2 of the mask is set the passed attrs are ignored and null is used instead.
         this(context, (defaultsMask & 2) != 0 ? null : attrs);
     }
 
-    public final D4.g_2 getCameraView() {
+    public final CameraView getCameraView() {
         return this.cameraView;
     }
 
-    public final O3.a_2 getCountDownTimeTextView() {
+    public final MaterialTextView getCountDownTimeTextView() {
         return this.countDownTimeTextView;
     }
 
-    public final p.q_2 getCountdownImageView() {
+    public final AppCompatImageView getCountdownImageView() {
         return this.countdownImageView;
     }
 
-    public final p.q_2 getFaceFrontImageView() {
+    public final AppCompatImageView getFaceFrontImageView() {
         return this.faceFrontImageView;
     }
 
-    public final p.q_2 getFlashImageView() {
+    public final AppCompatImageView getFlashImageView() {
         return this.flashImageView;
     }
 
-    public final B3.a_2 getPreviewImageView() {
+    public final ShapeableImageView getPreviewImageView() {
         return this.previewImageView;
     }
 
@@ -70,20 +86,24 @@ public final class CameraLayout extends CustomLayout {
         return this.progressBar;
     }
 
-    public final B3.a_2 getRollImageView() {
+    public final ShapeableImageView getRollImageView() {
         return this.rollImageView;
     }
 
-    public final p.q_2 getSettingsImageView() {
+    public final AppCompatImageView getSettingsImageView() {
         return this.settingsImageView;
     }
 
-    public final p.q_2 getTakePictureImageView() {
+    public final AppCompatImageView getTakePictureImageView() {
         return this.takePictureImageView;
     }
 
+    public CameraLayout(Context context) {
+        this(context, null);
+    }
+
     public CameraLayout(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4, null);
+        super(context, attrs, 0);
         final CameraControlsView newControlsView = new CameraControlsView(context, null, 2, null);
         // The controls fill this layout in both directions, so onLayout only has to place it at
         // the origin.
@@ -104,13 +124,13 @@ public final class CameraLayout extends CustomLayout {
         this.setBackgroundResource(DrawableRes.cameraBackground);
         // The aspect ratio listener may fire off the UI thread, so the relayout, label update and
         // saved setting are all posted onto the controls view.
-        CameraSettings.INSTANCE.addAspectRatioListener((frames, value) -> {
+        CameraRatioController.INSTANCE.setRatioChangedListener((frames, value) -> {
             newControlsView.post(() -> {
                 newControlsView.getCameraView().requestLayout();
-                newControlsView.getRatioTextView().setText(value.getLabel());
+                newControlsView.getRatioTextView().setText(value.getDescription());
                 // The chosen label is saved so the same ratio can be restored the next time the
                 // screen opens.
-                AppSettings.INSTANCE.setCameraAspectRatio(value.getLabel());
+                AppSettings.instance.setCameraAspectRatio(value.getDescription());
             });
         });
     }
@@ -119,7 +139,7 @@ public final class CameraLayout extends CustomLayout {
     public void onLayout(boolean isChanged, int l, int t, int r, int b) {
         // The only child is placed at the top-left corner; its size comes from measureChildren in
         // onSpecsMeasured.
-        CustomLayout.quickLayout$default(this, this.controlsView, 0, 0, false, 4, null);
+        layoutChild(this.controlsView, 0, 0);
     }
 
     @Override // app.layout.CustomLayout
@@ -131,7 +151,7 @@ public final class CameraLayout extends CustomLayout {
     public void onDetachedFromWindow() {
         // Camera settings are released when the layout leaves the window, before the superclass
         // detaches.
-        CameraSettings.INSTANCE.release();
+        CameraRatioController.INSTANCE.clearRatioChangedListener();
         super.onDetachedFromWindow();
     }
 
@@ -189,53 +209,53 @@ public final class CameraLayout extends CustomLayout {
     public static final class CameraControlsView extends CustomLayout {
 
         public final CameraWithFrameView cameraWithFrameView;
-        public final D4.g_2 cameraView;
-        public final O3.a_2 countDownTimeTextView;
-        public final p.q_2 countdownImageView;
-        public final p.q_2 faceFrontImageView;
-        public final p.q_2 flashImageView;
-        public final p.q_2 ratioImageView;
-        public final O3.a_2 ratioTextView;
-        public final B3.a_2 previewImageView;
+        public final CameraView cameraView;
+        public final MaterialTextView countDownTimeTextView;
+        public final AppCompatImageView countdownImageView;
+        public final AppCompatImageView faceFrontImageView;
+        public final AppCompatImageView flashImageView;
+        public final AppCompatImageView ratioImageView;
+        public final MaterialTextView ratioTextView;
+        public final ShapeableImageView previewImageView;
         public final ProgressBar progressBar;
         public final ControlsRotationListener rotationListener;
-        public final B3.a_2 rollImageView;
-        public final p.q_2 settingsImageView;
-        public final p.q_2 takePictureImageView;
+        public final ShapeableImageView rollImageView;
+        public final AppCompatImageView settingsImageView;
+        public final AppCompatImageView takePictureImageView;
 
-        public CameraControlsView(Context context, AttributeSet attrs, int defaultsMask, R5.g_2 marker) {
+        public CameraControlsView(Context context, AttributeSet attrs, int defaultsMask, DefaultConstructorMarker marker) {
             this(context, (defaultsMask & 2) != 0 ? null : attrs);
         }
 
-        public final D4.g_2 getCameraView() {
+        public final CameraView getCameraView() {
             return this.cameraView;
         }
 
-        public final B3.a_2 getRollImageView() {
+        public final ShapeableImageView getRollImageView() {
             return this.rollImageView;
         }
 
-        public final p.q_2 getFlashImageView() {
+        public final AppCompatImageView getFlashImageView() {
             return this.flashImageView;
         }
 
-        public final p.q_2 getCountdownImageView() {
+        public final AppCompatImageView getCountdownImageView() {
             return this.countdownImageView;
         }
 
-        public final p.q_2 getFaceFrontImageView() {
+        public final AppCompatImageView getFaceFrontImageView() {
             return this.faceFrontImageView;
         }
 
-        public final p.q_2 getSettingsImageView() {
+        public final AppCompatImageView getSettingsImageView() {
             return this.settingsImageView;
         }
 
-        public final p.q_2 getTakePictureImageView() {
+        public final AppCompatImageView getTakePictureImageView() {
             return this.takePictureImageView;
         }
 
-        public final B3.a_2 getPreviewImageView() {
+        public final ShapeableImageView getPreviewImageView() {
             return this.previewImageView;
         }
 
@@ -243,11 +263,11 @@ public final class CameraLayout extends CustomLayout {
             return this.progressBar;
         }
 
-        public final O3.a_2 getRatioTextView() {
+        public final MaterialTextView getRatioTextView() {
             return this.ratioTextView;
         }
 
-        public final p.q_2 getRatioImageView() {
+        public final AppCompatImageView getRatioImageView() {
             return this.ratioImageView;
         }
 
@@ -255,12 +275,12 @@ public final class CameraLayout extends CustomLayout {
             return this.cameraWithFrameView;
         }
 
-        public final O3.a_2 getCountDownTimeTextView() {
+        public final MaterialTextView getCountDownTimeTextView() {
             return this.countDownTimeTextView;
         }
 
         public CameraControlsView(Context context, AttributeSet attrs) {
-            super(context, attrs, 0, 4, null);
+            super(context, attrs, 0);
             final CameraControlsView controlsView = this;
 
             CameraWithFrameView newCameraWithFrame = new CameraWithFrameView(context, null, 2, null);
@@ -268,26 +288,26 @@ public final class CameraLayout extends CustomLayout {
             this.cameraWithFrameView = newCameraWithFrame;
             this.cameraView = newCameraWithFrame.getCameraView();
 
-            p.q_2 newFlashView = new p.q_2(context);
+            AppCompatImageView newFlashView = new AppCompatImageView(context);
             newFlashView.setBackground(ViewUtils.getAttrDrawable(newFlashView, AttrRes.iconBackground));
             newFlashView.setImageResource(DrawableRes.flash);
-            DensityScaler densityScaler = DensityScaler.INSTANCE;
+            DensityScaler densityScaler = DensityScaler.instance;
             addView(newFlashView, densityScaler.roundedPxInt(53), densityScaler.roundedPxInt(54));
             this.flashImageView = newFlashView;
 
-            p.q_2 newFaceFrontView = new p.q_2(context);
+            AppCompatImageView newFaceFrontView = new AppCompatImageView(context);
             newFaceFrontView.setBackground(ViewUtils.getAttrDrawable(newFaceFrontView, AttrRes.iconBackground));
             newFaceFrontView.setImageResource(DrawableRes.faceFront);
             addView(newFaceFrontView, densityScaler.roundedPxInt(53), densityScaler.roundedPxInt(54));
             this.faceFrontImageView = newFaceFrontView;
 
-            p.q_2 newCountDownView = new p.q_2(context);
+            AppCompatImageView newCountDownView = new AppCompatImageView(context);
             newCountDownView.setBackground(ViewUtils.getAttrDrawable(newCountDownView, AttrRes.iconBackground));
             newCountDownView.setImageResource(DrawableRes.countdown);
             addView(newCountDownView, densityScaler.roundedPxInt(53), densityScaler.roundedPxInt(54));
             this.countdownImageView = newCountDownView;
 
-            p.q_2 newRatioImageView = new p.q_2(context);
+            AppCompatImageView newRatioImageView = new AppCompatImageView(context);
             newRatioImageView.setBackground(ViewUtils.getAttrDrawable(newRatioImageView, AttrRes.iconBackground));
             newRatioImageView.setImageResource(DrawableRes.ratio);
             addView(newRatioImageView, densityScaler.roundedPxInt(53), densityScaler.roundedPxInt(54));
@@ -295,24 +315,24 @@ public final class CameraLayout extends CustomLayout {
             newRatioImageView.setOnClickListener(view -> onRatioClick(controlsView, view));
             this.ratioImageView = newRatioImageView;
 
-            O3.a_2 newRatioText = new O3.a_2(context);
+            MaterialTextView newRatioText = new MaterialTextView(context);
             newRatioText.setBackground(ViewUtils.getAttrDrawable(newRatioText, AttrRes.iconBackground));
-            CameraSettings.AspectRatio savedAspectRatio = CameraSettings.INSTANCE.getSavedAspectRatio();
+            CameraRatioController.CameraAspectRatio savedAspectRatio = CameraRatioController.INSTANCE.getDefaultAspectRatio();
             // With no saved ratio the label is left empty.
-            newRatioText.setText(savedAspectRatio != null ? savedAspectRatio.getLabel() : null);
+            newRatioText.setText(savedAspectRatio != null ? savedAspectRatio.getDescription() : null);
             // Unit 0 means the text size is given in raw pixels, already scaled for density.
             newRatioText.setTextSize(0, densityScaler.scaleInt(9));
-            newRatioText.setTextColor(ViewUtils.getAttrColor(newRatioText, ColorRes.ratioText));
+            newRatioText.setTextColor(ViewUtils.getColor(newRatioText, ColorRes.ratioText));
             addView(newRatioText);
             this.ratioTextView = newRatioText;
 
-            p.q_2 newSettingsView = new p.q_2(context);
+            AppCompatImageView newSettingsView = new AppCompatImageView(context);
             newSettingsView.setBackground(ViewUtils.getAttrDrawable(newSettingsView, AttrRes.iconBackground));
             newSettingsView.setImageResource(DrawableRes.settings);
             addView(newSettingsView, densityScaler.roundedPxInt(53), densityScaler.roundedPxInt(54));
             this.settingsImageView = newSettingsView;
 
-            p.q_2 newTakePictureView = new p.q_2(context);
+            AppCompatImageView newTakePictureView = new AppCompatImageView(context);
             newTakePictureView.setImageResource(DrawableRes.takePicture);
             addView(newTakePictureView, densityScaler.roundedPx(102.5f), densityScaler.roundedPx(103.5f));
             // The shutter handles its own touches so it can animate the press; the event is still
@@ -320,37 +340,37 @@ public final class CameraLayout extends CustomLayout {
             newTakePictureView.setOnTouchListener((v, event) -> onTakePictureTouch(newTakePictureView, controlsView, v, event));
             this.takePictureImageView = newTakePictureView;
 
-            B3.a_2 newRollView = new B3.a_2(context);
+            ShapeableImageView newRollView = new ShapeableImageView(context);
             newRollView.setBackground(ViewUtils.getAttrDrawable(newRollView, AttrRes.iconBackground));
             // The roll thumbnail shows the frame picked by the saved roll id.
-            newRollView.setImageResource(FrameCatalog.INSTANCE.find(AppSettings.INSTANCE.getSelectedRollId2()).getResId());
+            newRollView.setImageResource(RollRepository.INSTANCE.getRollById(AppSettings.instance.getSelectedRollId()).getImageRes());
             addView(newRollView, densityScaler.roundedPx(68.5f), densityScaler.roundedPx(68.5f));
             this.rollImageView = newRollView;
 
-            B3.a_2 newPreviewView = new B3.a_2(context);
+            ShapeableImageView newPreviewView = new ShapeableImageView(context);
             newPreviewView.setBackground(ViewUtils.getAttrDrawable(newPreviewView, AttrRes.iconBackground));
-            newPreviewView.setShapeAppearanceModel(new J3.k_2().w(Dimens.getDefaultPadding()));
+            newPreviewView.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getDefaultPadding()));
             newPreviewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             newPreviewView.setImageResource(DrawableRes.previewPlaceholder);
             addView(newPreviewView, densityScaler.roundedPx(68.5f), densityScaler.roundedPx(68.5f));
             this.previewImageView = newPreviewView;
 
             ProgressBar newProgressBar = new ProgressBar(context);
-            ViewUtils.applyDefaultStyle(newProgressBar);
+            ViewUtils.hide(newProgressBar);
             addView(newProgressBar, densityScaler.roundedPxInt(30), densityScaler.roundedPxInt(30));
             this.progressBar = newProgressBar;
 
-            O3.a_2 newCountDownTimerView = new O3.a_2(context);
-            ViewUtils.applyDefaultStyle(newCountDownTimerView);
-            ViewUtils.applyLabelStyle(newCountDownTimerView);
-            newCountDownTimerView.setTextColor(ViewUtils.getAttrColor(newCountDownTimerView, ColorRes.countdownText));
-            ViewUtils.applyTextSize(newCountDownTimerView, densityScaler.scaleInt(60));
+            MaterialTextView newCountDownTimerView = new MaterialTextView(context);
+            ViewUtils.hide(newCountDownTimerView);
+            ViewUtils.applyTextStyle(newCountDownTimerView);
+            newCountDownTimerView.setTextColor(ViewUtils.getColor(newCountDownTimerView, ColorRes.countdownText));
+            ViewUtils.setTextSize(newCountDownTimerView, densityScaler.scaleInt(60));
             addView(newCountDownTimerView);
             this.countDownTimeTextView = newCountDownTimerView;
 
             // A transparent background lets the parent's camera background show through.
             setBackgroundColor(0);
-            ViewUtils.applyInsetsPadding(this, InsetsPaddingListener.INSTANCE);
+            ViewUtils.setWindowInsetsListener(this, InsetsPaddingListener.INSTANCE);
 
             // The application context is used so the listener does not hold on to this view's
             // context.
@@ -376,7 +396,7 @@ public final class CameraLayout extends CustomLayout {
             measureChildren(widthMeasureSpec, heightMeasureSpec);
             // Height left for the camera: the total, minus 140 and 60 dp of control space, bottom
             // padding and one icon's height including margins.
-            int freeHeight = getMeasuredHeight() - (DensityScaler.INSTANCE.roundedPxInt(140) + getPaddingBottom() + getMarginBoxHeight(this.flashImageView) + DensityScaler.INSTANCE.roundedPxInt(60));
+            int freeHeight = getMeasuredHeight() - (DensityScaler.instance.roundedPxInt(140) + getPaddingBottom() + getMarginBoxHeight(this.flashImageView) + DensityScaler.instance.roundedPxInt(60));
             // Shrinks the camera so it does not overlap the controls below it.
             if (this.cameraWithFrameView.getMeasuredHeight() > freeHeight) {
                 CameraWithFrameView view = this.cameraWithFrameView;
@@ -388,51 +408,51 @@ public final class CameraLayout extends CustomLayout {
         @Override
         public void onLayout(boolean isChanged, int l, int t, int r, int b) {
             // The top row spans the width minus 16 dp on each side, split into five equal slots.
-            int freeWidth = getMeasuredWidth() - DensityScaler.INSTANCE.roundedPxInt(32);
+            int freeWidth = getMeasuredWidth() - DensityScaler.instance.roundedPxInt(32);
             // For example, a 1080 px width at density 3 leaves 984 px, so each slot is 196 px.
             int spacePerIcon = freeWidth / 5;
-            int left0 = DensityScaler.INSTANCE.roundedPxInt(16);
+            int left0 = DensityScaler.instance.roundedPxInt(16);
             // All row icons share one top, 140 dp above the bottom-aligned position.
-            int iconTop = alignBottomOffset(this, this.flashImageView) - DensityScaler.INSTANCE.roundedPxInt(140);
+            int iconTop = alignBottomOffset(this, this.flashImageView) - DensityScaler.instance.roundedPxInt(140);
             int left1 = left0 + spacePerIcon;
             int left2 = left1 + spacePerIcon;
             int left3 = left2 + spacePerIcon;
             int left4 = left3 + spacePerIcon;
-            CustomLayout.quickLayout$default(this, this.flashImageView, centerHorizontallyBetween(this.flashImageView, left0, left1), iconTop, false, 4, null);
-            CustomLayout.quickLayout$default(this, this.faceFrontImageView, centerHorizontallyBetween(this.faceFrontImageView, left1, left2), iconTop, false, 4, null);
-            CustomLayout.quickLayout$default(this, this.countdownImageView, centerHorizontallyBetween(this.countdownImageView, left2, left3), iconTop, false, 4, null);
-            int ratioTop = alignBottomOffset(this, this.ratioImageView) - DensityScaler.INSTANCE.roundedPxInt(140);
-            CustomLayout.quickLayout$default(this, this.ratioImageView, centerHorizontallyBetween(this.ratioImageView, left3, left4), ratioTop, false, 4, null);
+            layoutChild(this.flashImageView, centerHorizontallyBetween(this.flashImageView, left0, left1), iconTop);
+            layoutChild(this.faceFrontImageView, centerHorizontallyBetween(this.faceFrontImageView, left1, left2), iconTop);
+            layoutChild(this.countdownImageView, centerHorizontallyBetween(this.countdownImageView, left2, left3), iconTop);
+            int ratioTop = alignBottomOffset(this, this.ratioImageView) - DensityScaler.instance.roundedPxInt(140);
+            layoutChild(this.ratioImageView, centerHorizontallyBetween(this.ratioImageView, left3, left4), ratioTop);
             // The ratio label is centered over the icon, less 3 dp at the bottom, which lifts it
             // slightly upward.
-            CustomLayout.quickLayout$default(this, this.ratioTextView, centerHorizontallyBetween(this.ratioTextView, left3, left4), centerVerticallyBetween(this.ratioTextView, ratioTop, this.ratioImageView.getMeasuredHeight() + ratioTop - DensityScaler.INSTANCE.roundedPxInt(3)), false, 4, null);
-            CustomLayout.quickLayout$default(this, this.settingsImageView, centerHorizontallyBetween(this.settingsImageView, left4, spacePerIcon + left4), iconTop, false, 4, null);
-            CustomLayout.quickLayout$default(this, this.takePictureImageView, centerHorizontallyInParent(this, this.takePictureImageView), alignBottomOffset(this, this.takePictureImageView) - DensityScaler.INSTANCE.roundedPxInt(25), false, 4, null);
-            CustomLayout.quickLayout$default(this, this.rollImageView, DensityScaler.INSTANCE.roundedPxInt(32), alignBottomOffset(this, this.rollImageView) - DensityScaler.INSTANCE.roundedPxInt(40), false, 4, null);
+            layoutChild(this.ratioTextView, centerHorizontallyBetween(this.ratioTextView, left3, left4), centerVerticallyBetween(this.ratioTextView, ratioTop, this.ratioImageView.getMeasuredHeight() + ratioTop - DensityScaler.instance.roundedPxInt(3)));
+            layoutChild(this.settingsImageView, centerHorizontallyBetween(this.settingsImageView, left4, spacePerIcon + left4), iconTop);
+            layoutChild(this.takePictureImageView, centerHorizontallyInParent(this, this.takePictureImageView), alignBottomOffset(this, this.takePictureImageView) - DensityScaler.instance.roundedPxInt(25));
+            layoutChild(this.rollImageView, DensityScaler.instance.roundedPxInt(32), alignBottomOffset(this, this.rollImageView) - DensityScaler.instance.roundedPxInt(40));
             // The preview sits 32 dp in from the right edge, mirroring the roll thumbnail on the
             // left.
-            CustomLayout.quickLayout$default(this, this.previewImageView, getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.INSTANCE.roundedPxInt(32), alignBottomOffset(this, this.previewImageView) - DensityScaler.INSTANCE.roundedPxInt(40), false, 4, null);
+            layoutChild(this.previewImageView, getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.instance.roundedPxInt(32), alignBottomOffset(this, this.previewImageView) - DensityScaler.instance.roundedPxInt(40));
             // The progress bar sits centered over the preview image.
-            int previewLeft = getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.INSTANCE.roundedPxInt(32);
-            int previewTop = alignBottomOffset(this, this.previewImageView) - DensityScaler.INSTANCE.roundedPxInt(40);
-            CustomLayout.quickLayout$default(this, this.progressBar, centerHorizontallyBetween(this.progressBar, previewLeft, this.previewImageView.getMeasuredWidth() + previewLeft), centerVerticallyBetween(this.progressBar, previewTop, this.previewImageView.getMeasuredHeight() + previewTop), false, 4, null);
+            int previewLeft = getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.instance.roundedPxInt(32);
+            int previewTop = alignBottomOffset(this, this.previewImageView) - DensityScaler.instance.roundedPxInt(40);
+            layoutChild(this.progressBar, centerHorizontallyBetween(this.progressBar, previewLeft, this.previewImageView.getMeasuredWidth() + previewLeft), centerVerticallyBetween(this.progressBar, previewTop, this.previewImageView.getMeasuredHeight() + previewTop));
             // The camera is centered vertically in the space above the bottom 180 dp and the
             // padding.
-            int cameraTop = centerVerticallyBetween(this.cameraWithFrameView, 0, getMeasuredHeight() - DensityScaler.INSTANCE.roundedPxInt(180) - getPaddingBottom());
-            CustomLayout.quickLayout$default(this, this.cameraWithFrameView, centerHorizontallyInParent(this, this.cameraWithFrameView), cameraTop, false, 4, null);
+            int cameraTop = centerVerticallyBetween(this.cameraWithFrameView, 0, getMeasuredHeight() - DensityScaler.instance.roundedPxInt(180) - getPaddingBottom());
+            layoutChild(this.cameraWithFrameView, centerHorizontallyInParent(this, this.cameraWithFrameView), cameraTop);
             // The countdown number is centered over the camera picture, not over the whole screen.
-            CustomLayout.quickLayout$default(this, this.countDownTimeTextView, centerHorizontallyInParent(this, this.countDownTimeTextView), centerVerticallyBetween(this.countDownTimeTextView, cameraTop, this.cameraWithFrameView.getMeasuredHeight() + cameraTop), false, 4, null);
+            layoutChild(this.countDownTimeTextView, centerHorizontallyInParent(this, this.countDownTimeTextView), centerVerticallyBetween(this.countDownTimeTextView, cameraTop, this.cameraWithFrameView.getMeasuredHeight() + cameraTop));
         }
 
         private static final void onRatioClick(CameraControlsView owner, View view) {
-            CameraSettings config = CameraSettings.INSTANCE;
+            CameraRatioController config = CameraRatioController.INSTANCE;
             // A null result leaves the ratio, label and picture size unchanged, but the camera is
             // still reopened.
-            CameraSettings.AspectRatio aspectRatio = config.findAspectRatio();
+            CameraRatioController.CameraAspectRatio aspectRatio = config.nextAspectRatio();
             if (aspectRatio != null) {
-                owner.ratioTextView.setText(aspectRatio.getLabel());
-                owner.cameraView.setPictureSize(config.pictureSizeFor(aspectRatio));
-                config.setCurrentAspectRatio(aspectRatio);
+                owner.ratioTextView.setText(aspectRatio.getDescription());
+                owner.cameraView.setPictureSize(config.createSizeSelector(aspectRatio));
+                config.saveAspectRatio(aspectRatio);
             }
             ViewUtils.forceLayout(owner.cameraWithFrameView);
             // The camera is closed and opened again so the new picture size takes effect.
@@ -441,7 +461,7 @@ public final class CameraLayout extends CustomLayout {
         }
 
         // Shrinks the shutter button while pressed and restores it on release or cancel.
-        private static final boolean onTakePictureTouch(p.q_2 takePictureView, CameraControlsView owner, View v, MotionEvent event) {
+        private static final boolean onTakePictureTouch(AppCompatImageView takePictureView, CameraControlsView owner, View v, MotionEvent event) {
             int actionMasked = event.getActionMasked();
             // Action 0 is down; 1 is up and 3 is cancel. Releasing the button springs back more
             // slowly than pressing shrinks it.
@@ -460,38 +480,38 @@ public final class CameraLayout extends CustomLayout {
      */
     public static final class CameraWithFrameView extends CustomLayout {
 
-        public final D4.g_2 cameraView;
-        public final p.q_2 frameImageView;
+        public final CameraView cameraView;
+        public final AppCompatImageView frameImageView;
 
-        public CameraWithFrameView(Context context, AttributeSet attrs, int defaultsMask, R5.g_2 marker) {
+        public CameraWithFrameView(Context context, AttributeSet attrs, int defaultsMask, DefaultConstructorMarker marker) {
             this(context, (defaultsMask & 2) != 0 ? null : attrs);
         }
 
-        public final D4.g_2 getCameraView() {
+        public final CameraView getCameraView() {
             return this.cameraView;
         }
 
         public CameraWithFrameView(Context context, AttributeSet attrs) {
-            super(context, attrs, 0, 4, null);
+            super(context, attrs, 0);
 
-            D4.g_2 newCameraView = new D4.g_2(context);
+            CameraView newCameraView = new CameraView(context);
             newCameraView.setExperimental(true);
-            newCameraView.setMode(E4.j_2.PICTURE);
-            newCameraView.setEngine(E4.e_2.CAMERA2);
-            newCameraView.setPictureFormat(E4.k_2.JPEG);
-            newCameraView.setGrid(E4.h_2.DRAW_3X3);
+            newCameraView.setMode(Mode.PICTURE);
+            newCameraView.setEngine(Engine.CAMERA2);
+            newCameraView.setPictureFormat(PictureFormat.JPEG);
+            newCameraView.setGrid(Grid.DRAW_3X3);
             newCameraView.setUseDeviceOrientation(true);
             // Tapping the preview focuses the camera.
-            newCameraView.A(Q4.a_2.TAP, Q4.b_2.AUTO_FOCUS);
-            newCameraView.setAutoFocusMarker(new S4.c_2());
-            CameraSettings config = CameraSettings.INSTANCE;
-            newCameraView.setPictureSize(config.pictureSizeFor(config.getCurrentAspectRatio()));
-            newCameraView.setPlaySounds(!AppSettings.INSTANCE.getSilentShootingOn2());
+            newCameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
+            newCameraView.setAutoFocusMarker(new DefaultAutoFocusMarker());
+            CameraRatioController config = CameraRatioController.INSTANCE;
+            newCameraView.setPictureSize(config.createSizeSelector(config.getDefaultAspectRatio()));
+            newCameraView.setPlaySounds(!AppSettings.instance.getSilentShootingOn());
             // Wrap-content size; the configurer adds 12 dp margins at the start and end.
-            addView(newCameraView, -2, -2, ViewMarginsConfigurer.INSTANCE);
+            addChildWithSize(newCameraView, -2, -2, ViewMarginsConfigurer.INSTANCE);
             this.cameraView = newCameraView;
 
-            p.q_2 newImageView = new p.q_2(context);
+            AppCompatImageView newImageView = new AppCompatImageView(context);
             newImageView.setImageResource(DrawableRes.cameraFrame);
             newImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             addView(newImageView);
@@ -513,9 +533,9 @@ public final class CameraLayout extends CustomLayout {
 
         @Override
         public void onLayout(boolean isChanged, int l, int t, int r, int b) {
-            CustomLayout.quickLayout$default(this, this.cameraView, 0, 0, false, 4, null);
+            layoutChild(this.cameraView, 0, 0);
             // The frame is added after the camera, so it draws on top of the preview.
-            CustomLayout.quickLayout$default(this, this.frameImageView, 0, 0, false, 4, null);
+            layoutChild(this.frameImageView, 0, 0);
         }
     }
 }

@@ -1,14 +1,19 @@
 package app.camera.ui;
 
-import app.core.InitialPadding;
-import app.core.RelativePadding;
+import app.core.MarginInfo;
+import app.core.PaddingInfo;
 
 import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Insets callback that keeps the controls above the bottom system inset.
  */
-public final class InsetsPaddingListener extends R5.m_2 implements Q5.r_2 {
+public final class InsetsPaddingListener extends Lambda<WindowInsetsCompat> implements Function4<View, WindowInsetsCompat, PaddingInfo, MarginInfo, WindowInsetsCompat> {
     public static final InsetsPaddingListener INSTANCE = new InsetsPaddingListener();
 
     public InsetsPaddingListener() {
@@ -16,14 +21,10 @@ public final class InsetsPaddingListener extends R5.m_2 implements Q5.r_2 {
     }
 
     // Keeps the initial bottom padding and adds the bottom window inset to it.
-    public final U.v0_2 invoke(View view, U.v0_2 windowInsetsCompat, InitialPadding initialPadding, RelativePadding relativePadding) {
+    public final WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo initialPadding, MarginInfo relativePadding) {
         // Left, top and right padding are always reset to zero, replacing any earlier values.
-        view.setPadding(0, 0, 0, initialPadding.getPadding() + windowInsetsCompat.h());
+        view.setPadding(0, 0, 0, initialPadding.getBottom() + windowInsetsCompat.getSystemWindowInsetBottom());
         return windowInsetsCompat;
     }
 
-    @Override
-    public Object n(Object view, Object windowInsetsCompat, Object initialPadding, Object relativePadding) {
-        return invoke((View) view, (U.v0_2) windowInsetsCompat, (InitialPadding) initialPadding, (RelativePadding) relativePadding);
-    }
 }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 import app.core.DensityScaler;
-import core.InsetAnchor;
-import core.InsetEdge;
+import app.core.MarginInfo;
+import app.core.PaddingInfo;
 import app.core.ViewUtils;
 
 import app.layout.CustomLayout;
@@ -23,9 +23,9 @@ import app.res.AppStyles;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 
-import text.LabelTextView;
+import app.text.LabelTextView;
 
-import image.FrameImageView;
+import app.image.FrameImageView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -63,18 +63,18 @@ public final class PermissionRequestView extends CustomLayout {
         int paddingTop = getPaddingTop();
         FrameImageView frameImageView = this.illustrationImageView;
         int paddingTop2 = paddingTop + getCustomLayoutParams(frameImageView).topMargin;
-        CustomLayout.quickLayout$default(this, frameImageView, centerHorizontallyInParent(this, frameImageView), paddingTop2, false, 4, null);
+        layoutChild(frameImageView, centerHorizontallyInParent(this, frameImageView), paddingTop2);
         // Centred in the whole view regardless of the illustration, so on short screens the two
         // can overlap.
-        CustomLayout.quickLayout$default(this, this.descriptionTextView, centerHorizontallyInParent(this, this.descriptionTextView), centerVerticallyInParent(this, this.descriptionTextView), false, 4, null);
+        layoutChild(this.descriptionTextView, centerHorizontallyInParent(this, this.descriptionTextView), centerVerticallyInParent(this, this.descriptionTextView));
         MaterialButton materialButton = this.grantButton;
         // The grant button's bottom margin is subtracted once more, lifting it 30 dp above the
         // bottom padding.
         int alignBottomOffset = alignBottomOffset(this, materialButton) - getCustomLayoutParams(materialButton).bottomMargin;
-        CustomLayout.quickLayout$default(this, materialButton, centerHorizontallyInParent(this, materialButton), alignBottomOffset, false, 4, null);
+        layoutChild(materialButton, centerHorizontallyInParent(this, materialButton), alignBottomOffset);
         MaterialButton materialButton2 = this.openSettingButton;
         // The settings button sits directly above the grant button.
-        CustomLayout.quickLayout$default(this, materialButton2, centerHorizontallyInParent(this, materialButton2), alignBottomOffset - getMarginBoxHeight(materialButton2), false, 4, null);
+        layoutChild(materialButton2, centerHorizontallyInParent(this, materialButton2), alignBottomOffset - getMarginBoxHeight(materialButton2));
     }
 
     @Override
@@ -84,14 +84,18 @@ public final class PermissionRequestView extends CustomLayout {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
 
+    public PermissionRequestView(Context context) {
+        this(context, null);
+    }
+
     public PermissionRequestView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0, 4, null);
+        super(context, attributeSet, 0);
         FrameImageView frameImageView = new FrameImageView(context);
         frameImageView.setImageResource(DrawableRes.permissionIllustration);
         DensityScaler densityScaler = DensityScaler.instance;
         addChildWithSize(frameImageView, densityScaler.roundedPxInt(120), densityScaler.roundedPxInt(120), TitleTopMarginSetter.INSTANCE);
         this.illustrationImageView = frameImageView;
-        int resolveColor = ViewUtils.resolveColor(this, ColorRes.permissionText);
+        int resolveColor = ViewUtils.getColor(this, ColorRes.permissionText);
         this.textColor = resolveColor;
         LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setTextColor(resolveColor);
@@ -99,7 +103,7 @@ public final class PermissionRequestView extends CustomLayout {
         // The first argument adds extra line spacing, while the existing multiplier is kept
         // unchanged.
         labelTextView.setLineSpacing(densityScaler.scaleInt(1), labelTextView.getLineSpacingMultiplier());
-        ViewUtils.setScaledTextSize(labelTextView, densityScaler.scaleInt(14));
+        ViewUtils.setTextSize(labelTextView, densityScaler.scaleInt(14));
         // Full width less 16 dp on each side, so the description wraps within the screen.
         addChildWithSize(labelTextView, -1, -2, ContentSideMarginSetter.INSTANCE);
         this.descriptionTextView = labelTextView;
@@ -110,7 +114,7 @@ public final class PermissionRequestView extends CustomLayout {
         materialButton.setTextColor(resolveColor);
         materialButton.setPadding(densityScaler.roundedPxInt(16), 0, densityScaler.roundedPxInt(16), 0);
         materialButton.setText(ViewUtils.getString(materialButton, AppStrings.openSettings));
-        ViewUtils.setScaledTextSize(materialButton, densityScaler.scaleInt(14));
+        ViewUtils.setTextSize(materialButton, densityScaler.scaleInt(14));
         // The settings button is added before the grant button. onLayout positions both by name,
         // so this order only sets the drawing order.
         addChild(materialButton, ButtonBottomMarginSetter.INSTANCE);
@@ -118,7 +122,7 @@ public final class PermissionRequestView extends CustomLayout {
         MaterialButton materialButton2 = new MaterialButton(context);
         materialButton2.setText(ViewUtils.getString(materialButton2, AppStrings.grantPermission));
         materialButton2.setPadding(densityScaler.roundedPxInt(32), 0, densityScaler.roundedPxInt(32), 0);
-        ViewUtils.setScaledTextSize(materialButton2, densityScaler.scaleInt(14));
+        ViewUtils.setTextSize(materialButton2, densityScaler.scaleInt(14));
         addChild(materialButton2, ActionBottomMarginSetter.INSTANCE);
         this.grantButton = materialButton2;
         // The padding depends on insets, and it is reapplied each time the listener runs.
@@ -128,7 +132,7 @@ public final class PermissionRequestView extends CustomLayout {
     /**
      * Shared 16 dp start and end margins for the description.
      */
-    private static final class ContentSideMarginSetter extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+    private static final class ContentSideMarginSetter extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
         public static final ContentSideMarginSetter INSTANCE = new ContentSideMarginSetter();
 
         ContentSideMarginSetter() {
@@ -152,7 +156,7 @@ public final class PermissionRequestView extends CustomLayout {
     /**
      * A 32 dp top margin for the illustration, added to the inset padding.
      */
-    private static final class TitleTopMarginSetter extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+    private static final class TitleTopMarginSetter extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
         public static final TitleTopMarginSetter INSTANCE = new TitleTopMarginSetter();
 
         TitleTopMarginSetter() {
@@ -175,7 +179,7 @@ public final class PermissionRequestView extends CustomLayout {
      * Inset listener that only sets padding. It returns the same insets unchanged, so children
      * still receive them.
      */
-    private static final class WindowInsetsPadder extends Lambda implements Function4<View, WindowInsetsCompat, InsetAnchor, InsetEdge, WindowInsetsCompat> {
+    private static final class WindowInsetsPadder extends Lambda<WindowInsetsCompat> implements Function4<View, WindowInsetsCompat, PaddingInfo, MarginInfo, WindowInsetsCompat> {
         public static final WindowInsetsPadder INSTANCE = new WindowInsetsPadder();
 
         WindowInsetsPadder() {
@@ -183,12 +187,12 @@ public final class PermissionRequestView extends CustomLayout {
         }
 
         @Override
-        public WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat, InsetAnchor insetAnchor, InsetEdge insetEdge) {
+        public WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo insetAnchor, MarginInfo insetEdge) {
             return invoke2(view, windowInsetsCompat, insetAnchor, insetEdge);
         }
 
         // Pads the view by the top and bottom system window insets.
-        public WindowInsetsCompat invoke2(View view, WindowInsetsCompat windowInsetsCompat, InsetAnchor insetAnchor, InsetEdge insetEdge) {
+        public WindowInsetsCompat invoke2(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo insetAnchor, MarginInfo insetEdge) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(windowInsetsCompat, "windowInsetsCompat");
             Intrinsics.checkNotNullParameter(insetAnchor, "<anonymous parameter 2>");
@@ -202,7 +206,7 @@ public final class PermissionRequestView extends CustomLayout {
     /**
      * Bottom margin for the settings button. It also spaces it from the grant button below.
      */
-    private static final class ButtonBottomMarginSetter extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+    private static final class ButtonBottomMarginSetter extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
         public static final ButtonBottomMarginSetter INSTANCE = new ButtonBottomMarginSetter();
 
         ButtonBottomMarginSetter() {
@@ -224,7 +228,7 @@ public final class PermissionRequestView extends CustomLayout {
     /**
      * Bottom margin for the grant button above the bottom inset padding.
      */
-    private static final class ActionBottomMarginSetter extends Lambda implements Function1<CustomLayout.LayoutParams, Unit> {
+    private static final class ActionBottomMarginSetter extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
         public static final ActionBottomMarginSetter INSTANCE = new ActionBottomMarginSetter();
 
         ActionBottomMarginSetter() {

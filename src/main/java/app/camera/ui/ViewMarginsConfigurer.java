@@ -3,10 +3,14 @@ package app.camera.ui;
 import app.core.DensityScaler;
 import app.layout.CustomLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Layout-params callback that gives a child 12 dp margins at the start and end.
  */
-public final class ViewMarginsConfigurer extends R5.m_2 implements Q5.l_2 {
+public final class ViewMarginsConfigurer extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
 
     public static final ViewMarginsConfigurer INSTANCE = new ViewMarginsConfigurer();
 
@@ -14,16 +18,16 @@ public final class ViewMarginsConfigurer extends R5.m_2 implements Q5.l_2 {
         super(1);
     }
 
-    public final void invoke(CustomLayout.LayoutParams layoutParams) {
-        DensityScaler densityScaler = DensityScaler.INSTANCE;
+    public final void invoke2(CustomLayout.LayoutParams layoutParams) {
+        DensityScaler densityScaler = DensityScaler.instance;
         layoutParams.setMarginStart(densityScaler.roundedPxInt(12));
         layoutParams.setMarginEnd(densityScaler.roundedPxInt(12));
     }
 
     @Override
-    public Object l(Object layoutParams) {
-        invoke((CustomLayout.LayoutParams) layoutParams);
+    public Unit invoke(CustomLayout.LayoutParams layoutParams) {
+        invoke2(layoutParams);
         // Returns the shared unit value once the params have been changed.
-        return E5.r_2.a;
+        return Unit.INSTANCE;
     }
 }
