@@ -88,16 +88,19 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/CameraActivity.kt \
     com/dorterix/oldroll/ui/activity/ConfirmDeleteDialogFragment.kt \
     com/dorterix/oldroll/ui/activity/DateStampSettingActivity.kt \
     com/dorterix/oldroll/ui/activity/EditLocalPictureActivity.kt \
     com/dorterix/oldroll/ui/activity/FestivalPromoteActivity.kt \
+    com/dorterix/oldroll/ui/activity/GrantPermissionsActivity.kt \
     com/dorterix/oldroll/ui/activity/NewRollFilmActivity.kt \
     com/dorterix/oldroll/ui/activity/PictureBrowseDetailActivity.kt \
     com/dorterix/oldroll/ui/activity/PictureListActivity.kt \
     com/dorterix/oldroll/ui/activity/PrivacyPolicyActivity.kt \
     com/dorterix/oldroll/ui/activity/RollDetailActivity.kt \
     com/dorterix/oldroll/ui/activity/SettingsActivity.kt \
+    com/dorterix/oldroll/ui/activity/SplashActivity.kt \
     com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
     data \

@@ -16,7 +16,7 @@ import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
-import base.BaseActivity
+import app.base.BaseActivity
 import base.requiredPermissions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.otaliastudios.cameraview.CameraListener
@@ -26,20 +26,20 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
 import com.dorterix.oldroll.R
-import app.settings.AppSettings
-import app.settings.RemoteConfig
-import common.cropAndFilter
-import common.loadWithActivity
-import data.CountDown
-import data.FilterRepository
-import data.ProStatusChecker
+import app.settings.AppSettings.instance as AppSettings
+import app.settings.RemoteConfig.instance as RemoteConfig
+import app.settings.CommonExtKt.loadBitmap
+import app.settings.CommonExtKt.loadWithActivity
+import app.camera2.CountdownController as CountDown
+import app.camera2.FilterRepository
+import app.camera2.ProStatusChecker
 import data.RollRepository
 import app.dialog.RateDialog
 import events.PictureChangedEvent
 import events.RollChangedEvent
-import exceptions.UnhandledClickException
+import app.error.UnhandledClickException
 import filter.ImageFilter
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import guide.GuideView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,10 +51,10 @@ import app.film.RollFilm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.PermissionChecker
+import app.permission.PermissionChecker
 import sheet.RollPickerSheetView
-import app.core.DensityScaler
-import app.core.Logger
+import app.core.DensityScaler.instance as DensityScaler
+import app.core.Logger.instance as Logger
 import app.core.ViewUtils
 import app.core.ViewUtils.hide
 import app.core.ViewUtils.location
@@ -87,11 +87,11 @@ class CameraActivity : BaseActivity() {
             cameraView.setLifecycleOwner(this@CameraActivity)
             cameraView.addCameraListener(cameraListener)
 
-            countdownImageView.isSelected = countDown.isEnabled()
+            countdownImageView.isSelected = countDown.isCountdownEnabled()
 
-            if (countDown.isEnabled()) {
+            if (countDown.isCountdownEnabled()) {
                 countDownTimeTextView.show()
-                countDownTimeTextView.text = countDown.seconds().toString()
+                countDownTimeTextView.text = countDown.countdownTime.toString()
             }
             // The saved flash preference restores both the button state and the camera flash mode.
             flashImageView.isSelected = AppSettings.flashOn
@@ -119,7 +119,7 @@ class CameraActivity : BaseActivity() {
 
         // Without the required permissions this activity starts the grant screen and finishes
         // itself, but the rest of onCreate still runs first.
-        if (!PermissionChecker.check(this, *requiredPermissions())) {
+        if (!PermissionChecker.hasPermissions(this, *requiredPermissions())) {
             openPermissionGrant()
         }
 
@@ -148,7 +148,7 @@ class CameraActivity : BaseActivity() {
 
                 FestivalPromoteActivity.start(this, it)
             }
-            if (!ProStatusChecker().isProUser(this) && RemoteConfig.isPromoteEnabled()) {
+            if (!ProStatusChecker().checkLicense(this) && RemoteConfig.isPromoteEnabled()) {
                 billingViewModel.fetchPromoDetail()
             }
         }
@@ -175,17 +175,17 @@ class CameraActivity : BaseActivity() {
             // Saving runs in the view model scope, so it is not cancelled by a configuration
             // change, but it still touches binding and this activity when it finishes.
             scope.launch {
-                val uri = cameraViewModel.savePicture(result, bitmap)
+                val uri = cameraViewModel.takePhoto(result, bitmap)
                 GlideApp.with(this@CameraActivity).load(uri).circleCrop().into(binding.previewImageView)
                 // The busy flag is cleared only after the save returns, so a second tap during the
                 // save is ignored rather than queued.
                 isTakingPicture = false
                 binding.progressBar.hide()
-                AppSettings.rateCount += 1
+                AppSettings.takingPicturesCount += 1
                 // The rate dialog appears once rateCount reaches rateThreshold and keeps appearing
                 // on every later shot until hasUserInputRate is set.
-                if (!AppSettings.hasUserInputRate && AppSettings.rateCount >= AppSettings.rateThreshold) {
-                    ViewUtils.showDialog(RateDialog.newInstance(), supportFragmentManager, "RateDialogFragment")
+                if (!AppSettings.shouldRateNeverShow && AppSettings.takingPicturesCount >= AppSettings.showRateTakingPicturesCount) {
+                    ViewUtils.showDialog(RateDialog.companion.create(), supportFragmentManager, "RateDialogFragment")
                 }
             }
         }
@@ -201,7 +201,7 @@ class CameraActivity : BaseActivity() {
         when {
             view === binding.takePictureImageView -> {
                 val permissions = requiredPermissions()
-                if (!PermissionChecker.check(this, *permissions)) {
+                if (!PermissionChecker.hasPermissions(this, *permissions)) {
                     openPermissionGrant()
                     return
                 }
@@ -212,10 +212,10 @@ class CameraActivity : BaseActivity() {
                 // The flag is set before any countdown starts, so taps during the countdown are
                 // rejected as well as taps during capture.
                 isTakingPicture = true
-                if (countDown.isEnabled()) {
+                if (countDown.isCountdownEnabled()) {
                     // Example: a 3 second countdown runs for 3000 ms and ticks every 1000 ms,
                     // showing 2, 1, ... as the integer seconds left.
-                    object : CountDownTimer(countDown.seconds() * 1000L, 1000) {
+                    object : CountDownTimer(countDown.countdownTime * 1000L, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             binding.countDownTimeTextView.text = (millisUntilFinished / 1000).toString()
                         }
@@ -223,7 +223,7 @@ class CameraActivity : BaseActivity() {
                         override fun onFinish() {
                             // The label is reset to the full duration so it is ready for the next
                             // shot.
-                            binding.countDownTimeTextView.text = countDown.seconds().toString()
+                            binding.countDownTimeTextView.text = countDown.countdownTime.toString()
                             binding.cameraView.takePicture()
                             binding.progressBar.show()
                         }
@@ -272,15 +272,15 @@ class CameraActivity : BaseActivity() {
             view === binding.countdownImageView -> {
                 // The next countdown value is stored first; the label and its visibility then
                 // follow whether that value counts as enabled.
-                val d = countDown.next()
-                countDown.set(d)
+                val d = countDown.nextCountdownTime()
+                countDown.setCountdownTime(d)
                 binding.countDownTimeTextView.text = d.toString()
-                if (countDown.isEnabled()) {
+                if (countDown.isCountdownEnabled()) {
                     binding.countDownTimeTextView.show()
                 } else {
                     binding.countDownTimeTextView.hide()
                 }
-                binding.countdownImageView.isSelected = countDown.isEnabled()
+                binding.countdownImageView.isSelected = countDown.isCountdownEnabled()
             }
 
             else -> throw UnhandledClickException(view, "Can't handle click event!")
@@ -298,7 +298,7 @@ class CameraActivity : BaseActivity() {
             // Cropping and filtering the image runs off the main thread; the result is then used
             // on the main dispatcher of viewModelScope.
             var bitmap = withContext(Dispatchers.Default) {
-                cropAndFilter(this@CameraActivity, rollFilm.filterImageName)
+                loadBitmap(this@CameraActivity, rollFilm.clutRawRes)
             }
             capturedBitmap = bitmap
 
@@ -314,7 +314,7 @@ class CameraActivity : BaseActivity() {
 
     fun onRollSelected(rollFilm: RollFilm) {
         loadRollFilm(rollFilm)
-        binding.rollImageView.setImageResource(rollFilm.imageRes())
+        binding.rollImageView.setImageResource(rollFilm.imageRes)
     }
 
     private fun openPermissionGrant() {
@@ -331,7 +331,7 @@ class CameraActivity : BaseActivity() {
         }
 
         private val rolls = RollRepository.getRolls()
-        private val frames = FilterRepository.getFrames()
+        private val frames = FilterRepository.INSTANCE.presets
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -357,10 +357,10 @@ class CameraActivity : BaseActivity() {
                     val context = view.context
                     // Pro rolls open the upgrade screen for non-pro users; the inner check repeats
                     // the same condition, so openRoll after it is never reached.
-                    if (!proStatusChecker.isProUser(context) && rollFilm.isProFeature) {
-                        if (rollFilm.isProFeature && !proStatusChecker.isProUser(context)) {
+                    if (!proStatusChecker.checkLicense(context) && rollFilm.isProFeature) {
+                        if (rollFilm.isProFeature && !proStatusChecker.checkLicense(context)) {
                             ViewUtils.startActivity(
-                                this@RollPickerSheet,
+                                context,
                                 Intent(context, UpgradeToProActivity::class.java)
                             )
                             return
@@ -406,12 +406,12 @@ class CameraActivity : BaseActivity() {
                     dismiss()
                     // Only the frame with id "none" is free; every other frame sends non-pro users
                     // to the upgrade screen without changing the selection.
-                    if (frame.id !="none" && !proStatusChecker.isProUser(sheet.context)) {
+                    if (frame.frameId !="none" && !proStatusChecker.checkLicense(sheet.context)) {
                         UpgradeToProActivity.start(sheet.context)
                         return
                     } else {
-                        if (AppSettings.selectedFrameId != frame.id) {
-                            AppSettings.selectedFrameId = frame.id
+                        if (AppSettings.selectedFrameId != frame.frameId) {
+                            AppSettings.selectedFrameId = frame.frameId
                             frameAdapter.notifyDataSetChanged()
                         }
                     }
@@ -439,7 +439,7 @@ class CameraActivity : BaseActivity() {
                 sheet.rollRecyclerView.hide()
             }
 
-            if (AppSettings.shouldShowNewRollFilm) {
+            if (AppSettings.showChooseFrameGuide) {
                 // The guide is added once, after the first layout that has a dialog window,
                 // because the frame tab's location and size are only valid after layout.
                 sheet.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -477,7 +477,7 @@ class CameraActivity : BaseActivity() {
                             guideView.setHighlight(targetRect, DensityScaler.scaleInt(40))
                             // The flag is cleared and the listener removed so the guide shows only
                             // once across launches.
-                            AppSettings.shouldShowNewRollFilm = false
+                            AppSettings.showChooseFrameGuide = false
                             sheet.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                         }
                     }
@@ -498,7 +498,7 @@ class CameraActivity : BaseActivity() {
         scope.launch {
             // If there is no latest file, the preview keeps its current image.
             pictureViewModel.loadLatestFile()?.let { f ->
-                loadWithActivity {
+                loadWithActivity(this@CameraActivity) {
                     it.load(f).into(binding.previewImageView)
                 }
             }
@@ -516,7 +516,7 @@ class CameraActivity : BaseActivity() {
         // match the stored selection.
         var roll = RollRepository.getRollById(AppSettings.selectedRollId)
         loadRollFilm(roll)
-        binding.rollImageView.setImageResource(roll.imageRes())
+        binding.rollImageView.setImageResource(roll.imageRes)
 
     }
 
