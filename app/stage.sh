@@ -13,13 +13,18 @@ for part in \
     app/billing \
     app/billing2 \
     app/callback \
+    app/camera/CameraViewModel.kt \
     app/camera/PictureViewModel.kt \
     app/camera/SubscriptionViewModel.kt \
+    app/camera/ui/CameraLayout.java \
+    app/camera/ui/ControlsRotationListener.java \
     app/camera/ui/DateStampPanel.java \
     app/camera/ui/EmptyStateView.java \
     app/camera/ui/FilterPanel.java \
     app/camera/ui/HeaderMarginConfig.java \
     app/camera/ui/HorizontalMarginConfig.java \
+    app/camera/ui/InsetsPaddingListener.java \
+    app/camera/ui/PermissionRequestView.java \
     app/camera/ui/PhotoImportLayout.java \
     app/camera/ui/PictureDetailLabelMarginConfigurer.java \
     app/camera/ui/PictureDetailMarginConfigurer.java \
@@ -36,6 +41,7 @@ for part in \
     app/camera/ui/RollFilmSelectorView.java \
     app/camera/ui/SettingsScreenView.kt \
     app/camera/ui/SubscriptionPaywallView.kt \
+    app/camera/ui/ViewMarginsConfigurer.java \
     app/camera2 \
     app/catalog \
     app/collect \
@@ -81,22 +87,29 @@ for part in \
     app/viewmodel \
     base \
     com/dorterix/oldroll/ui/MainApplication.kt \
+    com/dorterix/oldroll/ui/activity/CameraActivity.kt \
     com/dorterix/oldroll/ui/activity/ConfirmDeleteDialogFragment.kt \
     com/dorterix/oldroll/ui/activity/DateStampSettingActivity.kt \
     com/dorterix/oldroll/ui/activity/EditLocalPictureActivity.kt \
     com/dorterix/oldroll/ui/activity/FestivalPromoteActivity.kt \
+    com/dorterix/oldroll/ui/activity/GrantPermissionsActivity.kt \
     com/dorterix/oldroll/ui/activity/NewRollFilmActivity.kt \
     com/dorterix/oldroll/ui/activity/PictureBrowseDetailActivity.kt \
     com/dorterix/oldroll/ui/activity/PictureListActivity.kt \
     com/dorterix/oldroll/ui/activity/PrivacyPolicyActivity.kt \
     com/dorterix/oldroll/ui/activity/RollDetailActivity.kt \
     com/dorterix/oldroll/ui/activity/SettingsActivity.kt \
+    com/dorterix/oldroll/ui/activity/SplashActivity.kt \
     com/dorterix/oldroll/ui/activity/UpgradeToProActivity.kt \
     crash \
     data \
     events \
+    filter \
+    guide \
     res \
+    sheet \
     store \
+    utils \
     x2 \
     x3
 do
