@@ -49,6 +49,19 @@ public final class DensityScaler {
         return MathKt.roundToInt(((float) i) * getDensity());
     }
 
+    /** roundedPxInt and scaleInt under the names that many callers use. */
+    public final int dp(int i) {
+        return roundedPxInt(i);
+    }
+
+    public final int getRoundedPxInt(int i) {
+        return roundedPxInt(i);
+    }
+
+    public final float scaleToFloat(int i) {
+        return scaleInt(i);
+    }
+
     public final void adjustDensity(int designWidth, int currentScreenWidth) {
         // A design width of 1080 on a 720 screen gives 0.6667; a zero design width gives Infinity
         // or NaN.

@@ -36,9 +36,20 @@ object ViewUtils {
     @JvmStatic
     fun getString(view: View, resId: Int, vararg args: Any?): String = view.context.getString(resId, *args)
 
+    /** [getString] under the names that many callers use. */
+    @JvmStatic fun resolveString(view: View, resId: Int) = getString(view, resId)
+    @JvmStatic fun getText(view: View, resId: Int) = getString(view, resId)
+    @JvmStatic fun getStringRes(view: View, resId: Int) = getString(view, resId)
+    @JvmStatic fun stringOf(view: View, resId: Int) = getString(view, resId)
+
     /** The colour resource [resId]. */
     @JvmStatic
     fun getColor(view: View, resId: Int): Int = ContextCompat.getColor(view.context, resId)
+
+    /** [getColor] under the names that many callers use. */
+    @JvmStatic fun colorOf(view: View, resId: Int) = getColor(view, resId)
+    @JvmStatic fun resolveColor(view: View, resId: Int) = getColor(view, resId)
+    @JvmStatic fun getColorRes(view: View, resId: Int) = getColor(view, resId)
 
     /** The colour that the view's theme gives the attribute [attrId]. */
     @JvmStatic
@@ -64,12 +75,20 @@ object ViewUtils {
     @JvmStatic
     fun setTextSize(textView: TextView, px: Float) = textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
 
+    /** [setTextSize] under the names that many callers use. */
+    @JvmStatic fun setScaledTextSize(textView: TextView, px: Float) = setTextSize(textView, px)
+    @JvmStatic fun setTextSizePx(textView: TextView, px: Float) = setTextSize(textView, px)
+
     /** The plain text style of the app's labels: regular weight, no extra font padding. */
     @JvmStatic
     fun applyTextStyle(textView: TextView) {
         textView.typeface = Typeface.DEFAULT
         textView.includeFontPadding = false
     }
+
+    /** [applyTextStyle] under the names that many callers use. */
+    @JvmStatic fun applyLabelStyle(textView: TextView) = applyTextStyle(textView)
+    @JvmStatic fun resetTextStyle(textView: TextView) = applyTextStyle(textView)
 
     /** Bold text, for titles and rows. */
     @JvmStatic

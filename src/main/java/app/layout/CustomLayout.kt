@@ -82,6 +82,10 @@ abstract class CustomLayout @JvmOverloads constructor(context: Context, set: Att
         /** The Kotlin subclasses' form of [layoutChild]: lays this view out at [left], [top]. */
         protected fun View.quickLayout(left: Int, top: Int) = layoutChild(this, left, top)
 
+        /** [getCustomLayoutParams] and [getMarginBoxHeight] under the names that many Java subclasses use. */
+        protected fun layoutParamsOf(view: View) = getCustomLayoutParams(view)
+        protected fun measuredHeightWithMargins(child: View) = getMarginBoxHeight(child)
+
         /**
          * Called at the end of [onMeasure] with the specs it received
          */

@@ -49,8 +49,8 @@ public final class FrameItemView extends CustomLayout
 
         LabelTextView textView = new LabelTextView(context);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(ViewUtils.getColor(textView, ColorRes.TEXT_PRIMARY));
-        ViewUtils.setTextSize(textView, density.scaleFloat(10));
+        textView.setTextColor(ViewUtils.resolveColor(textView, ColorRes.TEXT_PRIMARY));
+        ViewUtils.setTextSizePx(textView, density.scaleFloat(10));
         // -2 is WRAP_CONTENT.
         addChildWithSize(textView, -2, -2, (CustomLayout.LayoutParams lp) ->
         {
@@ -61,7 +61,7 @@ public final class FrameItemView extends CustomLayout
 
         LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setGravity(Gravity.CENTER);
-        ViewUtils.setTextSize(labelTextView, density.scaleFloat(10));
+        ViewUtils.setTextSizePx(labelTextView, density.scaleFloat(10));
         addChildWithSize(labelTextView, -2, -2, (CustomLayout.LayoutParams lp) ->
         {
             labelTextView.setPadding(density.roundedPxInt(9), density.roundedPxInt(5), density.roundedPxInt(9), density.roundedPxInt(5));
@@ -72,13 +72,13 @@ public final class FrameItemView extends CustomLayout
 
         //取三种状态文字中最宽的宽度作为固定宽度
         int atMostSpec = atMostSpec(2147483647);
-        labelTextView.setText(ViewUtils.getString(labelTextView, AppStrings.STATE_1));
+        labelTextView.setText(ViewUtils.resolveString(labelTextView, AppStrings.STATE_1));
         labelTextView.measure(atMostSpec, atMostSpec);
         int width1 = labelTextView.getMeasuredWidth();
-        labelTextView.setText(ViewUtils.getString(labelTextView, AppStrings.STATE_2));
+        labelTextView.setText(ViewUtils.resolveString(labelTextView, AppStrings.STATE_2));
         labelTextView.measure(atMostSpec, atMostSpec);
         int width2 = labelTextView.getMeasuredWidth();
-        labelTextView.setText(ViewUtils.getString(labelTextView, AppStrings.STATE_3));
+        labelTextView.setText(ViewUtils.resolveString(labelTextView, AppStrings.STATE_3));
         labelTextView.measure(atMostSpec, atMostSpec);
         int width3 = labelTextView.getMeasuredWidth();
         int maxWidth = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(width1, width2), width3);

@@ -51,7 +51,7 @@ public final class RollView extends CustomLayout {
         this.rollBoxImage = frameImageView2;
         LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setGravity(17);
-        labelTextView.setTextColor(ViewUtils.getColor(labelTextView, ColorRes.rollNameText));
+        labelTextView.setTextColor(ViewUtils.resolveColor(labelTextView, ColorRes.rollNameText));
         ViewUtils.setTextSize(labelTextView, densityScaler.scaleInt(10));
         addChildWithSize(labelTextView, -2, -2, new RollNameStyler(labelTextView));
         this.rollNameText = labelTextView;
@@ -61,13 +61,13 @@ public final class RollView extends CustomLayout {
         addChildWithSize(labelTextView2, -2, -2, new StateTextStyler(labelTextView2));
         // Fix the state label's width to the widest of its possible texts.
         int atMostSpec = atMostSpec(Integer.MAX_VALUE);
-        labelTextView2.setText(ViewUtils.getString(labelTextView2, AppStrings.firstRollState));
+        labelTextView2.setText(ViewUtils.resolveString(labelTextView2, AppStrings.firstRollState));
         labelTextView2.measure(atMostSpec, atMostSpec);
         int measuredWidth = labelTextView2.getMeasuredWidth();
-        labelTextView2.setText(ViewUtils.getString(labelTextView2, AppStrings.secondRollState));
+        labelTextView2.setText(ViewUtils.resolveString(labelTextView2, AppStrings.secondRollState));
         labelTextView2.measure(atMostSpec, atMostSpec);
         int measuredWidth2 = labelTextView2.getMeasuredWidth();
-        labelTextView2.setText(ViewUtils.getString(labelTextView2, AppStrings.thirdRollState));
+        labelTextView2.setText(ViewUtils.resolveString(labelTextView2, AppStrings.thirdRollState));
         labelTextView2.measure(atMostSpec, atMostSpec);
         int measuredWidth3 = labelTextView2.getMeasuredWidth();
         int maxWidth = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(measuredWidth, measuredWidth2), measuredWidth3);

@@ -58,7 +58,7 @@ public final class SelectableItemView extends CustomLayout
         // follows the photo's rounded edge.
         imageView.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getDefaultPadding()));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBackgroundColor(ViewUtils.getColor(imageView, ColorRes.BACKGROUND));
+        imageView.setBackgroundColor(ViewUtils.resolveColor(imageView, ColorRes.BACKGROUND));
         this.addView(imageView, -1, -1);
         this.photoImageView = imageView;
         View selectedSignView = new View(context);

@@ -20,7 +20,7 @@ public abstract class SnackbarExtKt {
         Snackbar snackbar = Snackbar.make(view, text, duration);
         Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
         // Same as makeSnackbar, with the background color resolved from the view's resources.
-        return ViewUtils.setSnackbarColor(snackbar, ViewUtils.getColor(view, ColorRes.snackbarBackground));
+        return ViewUtils.setSnackbarColor(snackbar, ViewUtils.resolveColor(view, ColorRes.snackbarBackground));
     }
 
     public static Snackbar makeColoredSnackbar$default(View view, CharSequence text, int duration, int mask, Object obj) {

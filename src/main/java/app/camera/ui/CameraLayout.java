@@ -103,7 +103,7 @@ public final class CameraLayout extends CustomLayout {
     }
 
     public CameraLayout(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs, 0, 4, null);
         final CameraControlsView newControlsView = new CameraControlsView(context, null, 2, null);
         // The controls fill this layout in both directions, so onLayout only has to place it at
         // the origin.
@@ -139,7 +139,7 @@ public final class CameraLayout extends CustomLayout {
     public void onLayout(boolean isChanged, int l, int t, int r, int b) {
         // The only child is placed at the top-left corner; its size comes from measureChildren in
         // onSpecsMeasured.
-        layoutChild(this.controlsView, 0, 0);
+        CustomLayout.quickLayout$default(this, this.controlsView, 0, 0, false, 4, null);
     }
 
     @Override // app.layout.CustomLayout
@@ -280,7 +280,7 @@ public final class CameraLayout extends CustomLayout {
         }
 
         public CameraControlsView(Context context, AttributeSet attrs) {
-            super(context, attrs, 0);
+            super(context, attrs, 0, 4, null);
             final CameraControlsView controlsView = this;
 
             CameraWithFrameView newCameraWithFrame = new CameraWithFrameView(context, null, 2, null);
@@ -291,7 +291,7 @@ public final class CameraLayout extends CustomLayout {
             AppCompatImageView newFlashView = new AppCompatImageView(context);
             newFlashView.setBackground(ViewUtils.getAttrDrawable(newFlashView, AttrRes.iconBackground));
             newFlashView.setImageResource(DrawableRes.flash);
-            DensityScaler densityScaler = DensityScaler.instance;
+            DensityScaler densityScaler = DensityScaler.INSTANCE;
             addView(newFlashView, densityScaler.roundedPxInt(53), densityScaler.roundedPxInt(54));
             this.flashImageView = newFlashView;
 
@@ -362,7 +362,7 @@ public final class CameraLayout extends CustomLayout {
 
             MaterialTextView newCountDownTimerView = new MaterialTextView(context);
             ViewUtils.hide(newCountDownTimerView);
-            ViewUtils.applyTextStyle(newCountDownTimerView);
+            ViewUtils.applyLabelStyle(newCountDownTimerView);
             newCountDownTimerView.setTextColor(ViewUtils.getColor(newCountDownTimerView, ColorRes.countdownText));
             ViewUtils.setTextSize(newCountDownTimerView, densityScaler.scaleInt(60));
             addView(newCountDownTimerView);
@@ -396,7 +396,7 @@ public final class CameraLayout extends CustomLayout {
             measureChildren(widthMeasureSpec, heightMeasureSpec);
             // Height left for the camera: the total, minus 140 and 60 dp of control space, bottom
             // padding and one icon's height including margins.
-            int freeHeight = getMeasuredHeight() - (DensityScaler.instance.roundedPxInt(140) + getPaddingBottom() + getMarginBoxHeight(this.flashImageView) + DensityScaler.instance.roundedPxInt(60));
+            int freeHeight = getMeasuredHeight() - (DensityScaler.INSTANCE.roundedPxInt(140) + getPaddingBottom() + getMarginBoxHeight(this.flashImageView) + DensityScaler.INSTANCE.roundedPxInt(60));
             // Shrinks the camera so it does not overlap the controls below it.
             if (this.cameraWithFrameView.getMeasuredHeight() > freeHeight) {
                 CameraWithFrameView view = this.cameraWithFrameView;
@@ -408,40 +408,40 @@ public final class CameraLayout extends CustomLayout {
         @Override
         public void onLayout(boolean isChanged, int l, int t, int r, int b) {
             // The top row spans the width minus 16 dp on each side, split into five equal slots.
-            int freeWidth = getMeasuredWidth() - DensityScaler.instance.roundedPxInt(32);
+            int freeWidth = getMeasuredWidth() - DensityScaler.INSTANCE.roundedPxInt(32);
             // For example, a 1080 px width at density 3 leaves 984 px, so each slot is 196 px.
             int spacePerIcon = freeWidth / 5;
-            int left0 = DensityScaler.instance.roundedPxInt(16);
+            int left0 = DensityScaler.INSTANCE.roundedPxInt(16);
             // All row icons share one top, 140 dp above the bottom-aligned position.
-            int iconTop = alignBottomOffset(this, this.flashImageView) - DensityScaler.instance.roundedPxInt(140);
+            int iconTop = alignBottomOffset(this, this.flashImageView) - DensityScaler.INSTANCE.roundedPxInt(140);
             int left1 = left0 + spacePerIcon;
             int left2 = left1 + spacePerIcon;
             int left3 = left2 + spacePerIcon;
             int left4 = left3 + spacePerIcon;
-            layoutChild(this.flashImageView, centerHorizontallyBetween(this.flashImageView, left0, left1), iconTop);
-            layoutChild(this.faceFrontImageView, centerHorizontallyBetween(this.faceFrontImageView, left1, left2), iconTop);
-            layoutChild(this.countdownImageView, centerHorizontallyBetween(this.countdownImageView, left2, left3), iconTop);
-            int ratioTop = alignBottomOffset(this, this.ratioImageView) - DensityScaler.instance.roundedPxInt(140);
-            layoutChild(this.ratioImageView, centerHorizontallyBetween(this.ratioImageView, left3, left4), ratioTop);
+            CustomLayout.quickLayout$default(this, this.flashImageView, centerHorizontallyBetween(this.flashImageView, left0, left1), iconTop, false, 4, null);
+            CustomLayout.quickLayout$default(this, this.faceFrontImageView, centerHorizontallyBetween(this.faceFrontImageView, left1, left2), iconTop, false, 4, null);
+            CustomLayout.quickLayout$default(this, this.countdownImageView, centerHorizontallyBetween(this.countdownImageView, left2, left3), iconTop, false, 4, null);
+            int ratioTop = alignBottomOffset(this, this.ratioImageView) - DensityScaler.INSTANCE.roundedPxInt(140);
+            CustomLayout.quickLayout$default(this, this.ratioImageView, centerHorizontallyBetween(this.ratioImageView, left3, left4), ratioTop, false, 4, null);
             // The ratio label is centered over the icon, less 3 dp at the bottom, which lifts it
             // slightly upward.
-            layoutChild(this.ratioTextView, centerHorizontallyBetween(this.ratioTextView, left3, left4), centerVerticallyBetween(this.ratioTextView, ratioTop, this.ratioImageView.getMeasuredHeight() + ratioTop - DensityScaler.instance.roundedPxInt(3)));
-            layoutChild(this.settingsImageView, centerHorizontallyBetween(this.settingsImageView, left4, spacePerIcon + left4), iconTop);
-            layoutChild(this.takePictureImageView, centerHorizontallyInParent(this, this.takePictureImageView), alignBottomOffset(this, this.takePictureImageView) - DensityScaler.instance.roundedPxInt(25));
-            layoutChild(this.rollImageView, DensityScaler.instance.roundedPxInt(32), alignBottomOffset(this, this.rollImageView) - DensityScaler.instance.roundedPxInt(40));
+            CustomLayout.quickLayout$default(this, this.ratioTextView, centerHorizontallyBetween(this.ratioTextView, left3, left4), centerVerticallyBetween(this.ratioTextView, ratioTop, this.ratioImageView.getMeasuredHeight() + ratioTop - DensityScaler.INSTANCE.roundedPxInt(3)), false, 4, null);
+            CustomLayout.quickLayout$default(this, this.settingsImageView, centerHorizontallyBetween(this.settingsImageView, left4, spacePerIcon + left4), iconTop, false, 4, null);
+            CustomLayout.quickLayout$default(this, this.takePictureImageView, centerHorizontallyInParent(this, this.takePictureImageView), alignBottomOffset(this, this.takePictureImageView) - DensityScaler.INSTANCE.roundedPxInt(25), false, 4, null);
+            CustomLayout.quickLayout$default(this, this.rollImageView, DensityScaler.INSTANCE.roundedPxInt(32), alignBottomOffset(this, this.rollImageView) - DensityScaler.INSTANCE.roundedPxInt(40), false, 4, null);
             // The preview sits 32 dp in from the right edge, mirroring the roll thumbnail on the
             // left.
-            layoutChild(this.previewImageView, getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.instance.roundedPxInt(32), alignBottomOffset(this, this.previewImageView) - DensityScaler.instance.roundedPxInt(40));
+            CustomLayout.quickLayout$default(this, this.previewImageView, getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.INSTANCE.roundedPxInt(32), alignBottomOffset(this, this.previewImageView) - DensityScaler.INSTANCE.roundedPxInt(40), false, 4, null);
             // The progress bar sits centered over the preview image.
-            int previewLeft = getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.instance.roundedPxInt(32);
-            int previewTop = alignBottomOffset(this, this.previewImageView) - DensityScaler.instance.roundedPxInt(40);
-            layoutChild(this.progressBar, centerHorizontallyBetween(this.progressBar, previewLeft, this.previewImageView.getMeasuredWidth() + previewLeft), centerVerticallyBetween(this.progressBar, previewTop, this.previewImageView.getMeasuredHeight() + previewTop));
+            int previewLeft = getMeasuredWidth() - this.previewImageView.getMeasuredWidth() - DensityScaler.INSTANCE.roundedPxInt(32);
+            int previewTop = alignBottomOffset(this, this.previewImageView) - DensityScaler.INSTANCE.roundedPxInt(40);
+            CustomLayout.quickLayout$default(this, this.progressBar, centerHorizontallyBetween(this.progressBar, previewLeft, this.previewImageView.getMeasuredWidth() + previewLeft), centerVerticallyBetween(this.progressBar, previewTop, this.previewImageView.getMeasuredHeight() + previewTop), false, 4, null);
             // The camera is centered vertically in the space above the bottom 180 dp and the
             // padding.
-            int cameraTop = centerVerticallyBetween(this.cameraWithFrameView, 0, getMeasuredHeight() - DensityScaler.instance.roundedPxInt(180) - getPaddingBottom());
-            layoutChild(this.cameraWithFrameView, centerHorizontallyInParent(this, this.cameraWithFrameView), cameraTop);
+            int cameraTop = centerVerticallyBetween(this.cameraWithFrameView, 0, getMeasuredHeight() - DensityScaler.INSTANCE.roundedPxInt(180) - getPaddingBottom());
+            CustomLayout.quickLayout$default(this, this.cameraWithFrameView, centerHorizontallyInParent(this, this.cameraWithFrameView), cameraTop, false, 4, null);
             // The countdown number is centered over the camera picture, not over the whole screen.
-            layoutChild(this.countDownTimeTextView, centerHorizontallyInParent(this, this.countDownTimeTextView), centerVerticallyBetween(this.countDownTimeTextView, cameraTop, this.cameraWithFrameView.getMeasuredHeight() + cameraTop));
+            CustomLayout.quickLayout$default(this, this.countDownTimeTextView, centerHorizontallyInParent(this, this.countDownTimeTextView), centerVerticallyBetween(this.countDownTimeTextView, cameraTop, this.cameraWithFrameView.getMeasuredHeight() + cameraTop), false, 4, null);
         }
 
         private static final void onRatioClick(CameraControlsView owner, View view) {
@@ -492,7 +492,7 @@ public final class CameraLayout extends CustomLayout {
         }
 
         public CameraWithFrameView(Context context, AttributeSet attrs) {
-            super(context, attrs, 0);
+            super(context, attrs, 0, 4, null);
 
             CameraView newCameraView = new CameraView(context);
             newCameraView.setExperimental(true);
@@ -533,9 +533,9 @@ public final class CameraLayout extends CustomLayout {
 
         @Override
         public void onLayout(boolean isChanged, int l, int t, int r, int b) {
-            layoutChild(this.cameraView, 0, 0);
+            CustomLayout.quickLayout$default(this, this.cameraView, 0, 0, false, 4, null);
             // The frame is added after the camera, so it draws on top of the preview.
-            layoutChild(this.frameImageView, 0, 0);
+            CustomLayout.quickLayout$default(this, this.frameImageView, 0, 0, false, 4, null);
         }
     }
 }

@@ -77,7 +77,7 @@ public final class DateStampPanel extends CustomLayout {
             // The top padding equals the inset plus the arrow height, so the content starts just
             // under the arrow. With clipToPadding set to true, content scrolled up is cut off at
             // the arrow instead of being drawn beneath it.
-            scroll.setPadding(0, getMarginBoxHeight(getBackArrowImageView()), 0, 0);
+            scroll.setPadding(0, measuredHeightWithMargins(getBackArrowImageView()), 0, 0);
             // The insets are returned unconsumed so that children still receive them.
             return windowInsetsCompat;
         });
@@ -112,7 +112,7 @@ public final class DateStampPanel extends CustomLayout {
         // view, so it is drawn on top of it.
         layoutChild(backArrow, 0, getCustomLayoutParams(backArrow).topMargin);
         // The result of this call is not used.
-        getMarginBoxHeight(backArrow);
+        measuredHeightWithMargins(backArrow);
         // The scroll view is placed at the top-left corner over the whole panel. Its top padding,
         // not its position, keeps the content clear of the arrow.
         layoutChild(scrollView, 0, 0);
@@ -146,37 +146,37 @@ public final class DateStampPanel extends CustomLayout {
             // The same tinted panel shape is used for the header and for the radio group, so the
             // two cards match.
             TintedShapeDrawable background = new TintedShapeDrawable();
-            background.setTint(ViewUtils.getColor(view, ColorRes.panel));
+            background.setTint(ViewUtils.colorOf(view, ColorRes.panel));
             background.setCornerSize(Dimens.getDefaultPadding());
             view.setBackground(background);
             addChildWithSize(view, -1, -2, params -> {
-                params.topMargin = scaler.roundedPxInt(30);
-                params.setMarginStart(scaler.roundedPxInt(20));
-                params.setMarginEnd(scaler.roundedPxInt(20));
+                params.topMargin = scaler.dp(30);
+                params.setMarginStart(scaler.dp(20));
+                params.setMarginEnd(scaler.dp(20));
                 return Unit.INSTANCE;
             });
             headerBackground = view;
             FrameImageView icon = new FrameImageView(context);
             addChildWithSize(icon, scaler.roundedPxInt(60), scaler.roundedPxInt(60), params -> {
                 icon.setImageResource(DrawableRes.dateStamp);
-                params.topMargin = scaler.roundedPxInt(30);
-                params.bottomMargin = scaler.roundedPxInt(30);
-                icon.setImageTintList(ColorStateList.valueOf(ViewUtils.getColor(icon, ColorRes.iconTint)));
+                params.topMargin = scaler.dp(30);
+                params.bottomMargin = scaler.dp(30);
+                icon.setImageTintList(ColorStateList.valueOf(ViewUtils.colorOf(icon, ColorRes.iconTint)));
                 return Unit.INSTANCE;
             });
             iconImageView = icon;
             View separator = createSeparator();
             // createSeparator already adds the view, so only its top margin is adjusted here.
-            getCustomLayoutParams(separator).topMargin = scaler.roundedPxInt(20);
+            layoutParamsOf(separator).topMargin = scaler.dp(20);
             topSeparator = separator;
             LabelTextView textView = new LabelTextView(context);
             addChildWithSize(textView, -1, -2, params -> {
                 textView.setBackground(ViewUtils.getDrawable(textView, BackgroundRes.rowBackground));
                 ViewUtils.applyTextStyle(textView);
-                textView.setText(ViewUtils.getString(textView, AppStrings.dateStamp));
-                textView.setTextColor(ViewUtils.getColor(textView, ColorRes.primaryText));
-                textView.setPadding(scaler.roundedPxInt(30), scaler.roundedPxInt(15), scaler.roundedPxInt(30), scaler.roundedPxInt(15));
-                ViewUtils.setTextSize(textView, Fonts.INSTANCE.labelTextSize());
+                textView.setText(ViewUtils.stringOf(textView, AppStrings.dateStamp));
+                textView.setTextColor(ViewUtils.colorOf(textView, ColorRes.primaryText));
+                textView.setPadding(scaler.dp(30), scaler.dp(15), scaler.dp(30), scaler.dp(15));
+                ViewUtils.setTextSizePx(textView, Fonts.INSTANCE.labelTextSize());
                 return Unit.INSTANCE;
             });
             dateStampTextView = textView;
@@ -190,7 +190,7 @@ public final class DateStampPanel extends CustomLayout {
             // The switch has no explicit size. It is positioned by onLayout against the end of the
             // text row, not by the stacking order.
             addChild(switchButton, params -> {
-                params.setMarginEnd(scaler.roundedPxInt(26));
+                params.setMarginEnd(scaler.dp(26));
                 return Unit.INSTANCE;
             });
             dateStampSwitchButton = switchButton;
@@ -209,31 +209,31 @@ public final class DateStampPanel extends CustomLayout {
             // checked only when it matches the saved style, so at most one starts out checked.
             digitalItalic.setId(ViewIds.digitalItalicOption);
             digitalItalic.setChecked(selectedStyle == CounterStyle.DigitalItalic);
-            digitalItalic.setTextColor(ViewUtils.getColor(digitalItalic, ColorRes.digitalItalic));
+            digitalItalic.setTextColor(ViewUtils.colorOf(digitalItalic, ColorRes.digitalItalic));
             digitalItalic.setText(dateText);
             Fonts fonts = Fonts.INSTANCE;
-            ViewUtils.setTextSize(digitalItalic, fonts.optionTextSize());
+            ViewUtils.setTextSizePx(digitalItalic, fonts.optionTextSize());
             digitalItalic.setTypeface(ResourcesCompat.getFont(context, FontRes.digitalItalic));
             digitalItalicButton = digitalItalic;
             MaterialRadioButton ledCounter = new MaterialRadioButton(context);
             ledCounter.setId(ViewIds.ledCounterOption);
             ledCounter.setChecked(selectedStyle == CounterStyle.LedCounter);
-            ledCounter.setTextColor(ViewUtils.getColor(ledCounter, ColorRes.ledCounter));
+            ledCounter.setTextColor(ViewUtils.colorOf(ledCounter, ColorRes.ledCounter));
             ledCounter.setText(dateText);
-            ViewUtils.setTextSize(ledCounter, fonts.optionTextSize());
+            ViewUtils.setTextSizePx(ledCounter, fonts.optionTextSize());
             ledCounter.setTypeface(ResourcesCompat.getFont(context, FontRes.ledCounter));
             ledCounterButton = ledCounter;
             MaterialRadioButton swis777 = new MaterialRadioButton(context);
             swis777.setId(ViewIds.swis777Option);
             swis777.setChecked(selectedStyle == CounterStyle.Swis777);
-            swis777.setTextColor(ViewUtils.getColor(swis777, ColorRes.swis777));
+            swis777.setTextColor(ViewUtils.colorOf(swis777, ColorRes.swis777));
             swis777.setText(dateText);
-            ViewUtils.setTextSize(swis777, fonts.optionTextSize());
+            ViewUtils.setTextSizePx(swis777, fonts.optionTextSize());
             swis777.setTypeface(ResourcesCompat.getFont(context, FontRes.swis777));
             swis777Button = swis777;
             RadioGroup group = new RadioGroup(context);
             TintedShapeDrawable groupBackground = new TintedShapeDrawable();
-            groupBackground.setTint(ViewUtils.getColor(group, ColorRes.panel));
+            groupBackground.setTint(ViewUtils.colorOf(group, ColorRes.panel));
             groupBackground.setCornerSize(Dimens.getDefaultPadding());
             group.setBackground(groupBackground);
             group.setGravity(Gravity.START);
@@ -241,11 +241,11 @@ public final class DateStampPanel extends CustomLayout {
             group.addView(digitalItalicButton);
             group.addView(ledCounterButton);
             group.addView(swis777Button);
-            group.setPaddingRelative(scaler.roundedPxInt(16), scaler.roundedPxInt(20), 0, scaler.roundedPxInt(20));
+            group.setPaddingRelative(scaler.dp(16), scaler.dp(20), 0, scaler.dp(20));
             addChildWithSize(group, -1, -2, params -> {
-                params.topMargin = scaler.roundedPxInt(30);
-                params.setMarginStart(scaler.roundedPxInt(20));
-                params.setMarginEnd(scaler.roundedPxInt(20));
+                params.topMargin = scaler.dp(30);
+                params.setMarginStart(scaler.dp(20));
+                params.setMarginEnd(scaler.dp(20));
                 return Unit.INSTANCE;
             });
             styleRadioGroup = group;
@@ -271,8 +271,8 @@ public final class DateStampPanel extends CustomLayout {
             DividerView separator = new DividerView(getContext(), null, 0);
             addChildWithSize(separator, -1, -2, params -> {
                 DensityScaler scaler = DensityScaler.INSTANCE;
-                params.setMarginStart(scaler.roundedPxInt(30));
-                params.setMarginEnd(scaler.roundedPxInt(30));
+                params.setMarginStart(scaler.dp(30));
+                params.setMarginEnd(scaler.dp(30));
                 return Unit.INSTANCE;
             });
             return separator;
@@ -286,9 +286,9 @@ public final class DateStampPanel extends CustomLayout {
             header.measure(exactSpec(header.getMeasuredWidth()), exactSpec(getMarginBoxHeight(iconImageView)));
             // The height is the sum of the stacked children. The switch and the icon are left out
             // because they overlap the text row and the header.
-            int height = getMarginBoxHeight(headerBackground) + getMarginBoxHeight(dateStampTextView)
-                    + getMarginBoxHeight(styleRadioGroup) + getMarginBoxHeight(topSeparator)
-                    + getMarginBoxHeight(bottomSeparator);
+            int height = measuredHeightWithMargins(headerBackground) + measuredHeightWithMargins(dateStampTextView)
+                    + measuredHeightWithMargins(styleRadioGroup) + measuredHeightWithMargins(topSeparator)
+                    + measuredHeightWithMargins(bottomSeparator);
             setMeasuredDimension(getMeasuredWidth(), height);
         }
         
@@ -296,19 +296,19 @@ public final class DateStampPanel extends CustomLayout {
         public void onLayout(boolean changed, int l, int t, int r, int b) {
             int paddingTop = getPaddingTop();
             View header = headerBackground;
-            int marginStart = getCustomLayoutParams(header).getMarginStart();
-            int headerTop = paddingTop + getCustomLayoutParams(header).topMargin;
+            int marginStart = layoutParamsOf(header).getMarginStart();
+            int headerTop = paddingTop + layoutParamsOf(header).topMargin;
             layoutChild(header, marginStart, headerTop);
             FrameImageView icon = this.iconImageView;
             // The icon is centred across the full width of the layout, not across the header,
             // which is inset 20dp on each side.
             layoutChild(icon, centerHorizontallyInParent(this, icon), centerVerticallyBetween(icon, headerTop, header.getMeasuredHeight() + headerTop));
-            int separatorTop = paddingTop + getMarginBoxHeight(header);
+            int separatorTop = paddingTop + measuredHeightWithMargins(header);
             View separator = this.topSeparator;
             layoutChild(separator, getCustomLayoutParams(separator).getMarginStart(), separatorTop + getCustomLayoutParams(separator).topMargin);
-            int rowTop = separatorTop + getMarginBoxHeight(separator);
+            int rowTop = separatorTop + measuredHeightWithMargins(separator);
             View textView = this.dateStampTextView;
-            int textTop = rowTop + getCustomLayoutParams(textView).topMargin;
+            int textTop = rowTop + layoutParamsOf(textView).topMargin;
             // The text row starts at x 0 and spans the width, so its ripple background reaches the
             // edges.
             layoutChild(textView, 0, textTop);
@@ -321,7 +321,7 @@ public final class DateStampPanel extends CustomLayout {
             // adds both of them. Because the group's top margin is counted from optionsTop rather
             // than from below the separator, the separator's own height is not included in the
             // group's offset.
-            int optionsTop = rowTop + getMarginBoxHeight(textView);
+            int optionsTop = rowTop + measuredHeightWithMargins(textView);
             View secondSeparator = this.bottomSeparator;
             layoutChild(secondSeparator, getCustomLayoutParams(secondSeparator).getMarginStart(), optionsTop + getCustomLayoutParams(secondSeparator).topMargin);
             RadioGroup group = styleRadioGroup;

@@ -42,8 +42,8 @@ public final class FilterPanel extends CustomLayout {
         backArrow.setBackgroundDrawable(ViewUtils.getDrawable(backArrow, BackgroundRes.rippleBackground));
         backArrow.setImageResource(DrawableRes.backArrow);
         DensityScaler scaler = DensityScaler.INSTANCE;
-        backArrow.setPadding(scaler.roundedPxInt(14), scaler.roundedPxInt(10), scaler.roundedPxInt(14), scaler.roundedPxInt(10));
-        addView(backArrow, scaler.roundedPxInt(39), scaler.roundedPxInt(39));
+        backArrow.setPadding(scaler.dp(14), scaler.dp(10), scaler.dp(14), scaler.dp(10));
+        addView(backArrow, scaler.dp(39), scaler.dp(39));
         backArrowImageView = backArrow;
         MaterialTextView cancel = new MaterialTextView(context);
         // The cancel badge is visible only to users who are not pro. It still keeps its place in
@@ -57,20 +57,20 @@ public final class FilterPanel extends CustomLayout {
         badge.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(cancel, ColorRes.accent)));
         badge.setCornerSize(ShapeAppearanceModel.PILL);
         cancel.setBackground(badge);
-        cancel.setText(ViewUtils.getString(cancel, AppStrings.cancel));
-        cancel.setTextColor(ViewUtils.getColor(cancel, ColorRes.badgeText));
+        cancel.setText(ViewUtils.stringOf(cancel, AppStrings.cancel));
+        cancel.setTextColor(ViewUtils.colorOf(cancel, ColorRes.badgeText));
         ViewUtils.setTextSize(cancel, scaler.scaleInt(10));
-        cancel.setPadding(scaler.roundedPxInt(6), scaler.roundedPxInt(2), scaler.roundedPxInt(6), scaler.roundedPxInt(2));
+        cancel.setPadding(scaler.dp(6), scaler.dp(2), scaler.dp(6), scaler.dp(2));
         addChild(cancel, params -> {
-            params.setMarginEnd(DensityScaler.instance.roundedPxInt(6));
+            params.setMarginEnd(DensityScaler.INSTANCE.dp(6));
             return Unit.INSTANCE;
         });
         cancelTextView = cancel;
         MaterialTextView save = new MaterialTextView(context);
         save.setBackground(ViewUtils.getDrawable(save, BackgroundRes.rippleBackground));
-        save.setText(ViewUtils.getString(save, AppStrings.save));
+        save.setText(ViewUtils.stringOf(save, AppStrings.save));
         ViewUtils.setTextSize(save, scaler.scaleInt(16));
-        save.setTextColor(ViewUtils.getColor(save, ColorRes.primaryText));
+        save.setTextColor(ViewUtils.colorOf(save, ColorRes.primaryText));
         save.setBackground(ViewUtils.getDrawable(save, BackgroundRes.rippleBackground));
         addChild(save, params -> {
             params.setMarginEnd(DensityScaler.instance.roundedPx(13.5F));
@@ -115,14 +115,14 @@ public final class FilterPanel extends CustomLayout {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         // The image takes the height left between the back arrow row and the list.
         gpuImageView.measure(widthMeasureSpec, exactSpec(ViewUtils.availableHeight(this)
-                - getMarginBoxHeight(backArrowImageView) - getMarginBoxHeight(recyclerView)));
+                - measuredHeightWithMargins(backArrowImageView) - measuredHeightWithMargins(recyclerView)));
     }
     
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int paddingTop = getPaddingTop();
         View backArrow = this.backArrowImageView;
-        int rowTop = paddingTop + getCustomLayoutParams(backArrow).topMargin;
+        int rowTop = paddingTop + layoutParamsOf(backArrow).topMargin;
         // rowTop is the same value as this y position. The save and cancel views are centred
         // vertically against the arrow's height from this point.
         layoutChild(backArrow, 0, paddingTop + getCustomLayoutParams(backArrow).topMargin);
@@ -133,12 +133,12 @@ public final class FilterPanel extends CustomLayout {
         // Cancel sits immediately left of save, using save's width including its end margin.
         layoutChild(cancel, getMeasuredWidth() - getMarginBoxWidth(saveTextView) - getMarginBoxWidth(cancel),
                 centerVerticallyBetween(cancel, rowTop, backArrow.getMeasuredHeight() + rowTop));
-        int imageTop = paddingTop + getMarginBoxHeight(backArrow);
+        int imageTop = paddingTop + measuredHeightWithMargins(backArrow);
         GPUImageView imageView = this.gpuImageView;
         layoutChild(imageView, 0, imageTop + getCustomLayoutParams(imageView).topMargin);
         // The list starts right below the image, so the image height set in onSpecsMeasured is
         // what keeps the list at the bottom.
-        int listTop = imageTop + getMarginBoxHeight(imageView);
+        int listTop = imageTop + measuredHeightWithMargins(imageView);
         RecyclerView list = this.recyclerView;
         layoutChild(list, 0, listTop + getCustomLayoutParams(list).topMargin);
     }

@@ -21,7 +21,7 @@ public final class HeaderMarginConfig extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(CustomLayout.LayoutParams it) {
-        it.topMargin = DensityScaler.instance.roundedPxInt(27);
+        it.topMargin = DensityScaler.INSTANCE.getRoundedPxInt(27);
         return Unit.INSTANCE;
     }
 }

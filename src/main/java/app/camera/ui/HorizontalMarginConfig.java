@@ -22,8 +22,8 @@ public final class HorizontalMarginConfig extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(CustomLayout.LayoutParams it) {
-        it.setMarginStart(DensityScaler.instance.roundedPxInt(16));
-        it.setMarginEnd(DensityScaler.instance.roundedPxInt(16));
+        it.setMarginStart(DensityScaler.INSTANCE.getRoundedPxInt(16));
+        it.setMarginEnd(DensityScaler.INSTANCE.getRoundedPxInt(16));
         return Unit.INSTANCE;
     }
 }

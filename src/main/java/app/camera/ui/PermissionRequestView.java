@@ -63,18 +63,18 @@ public final class PermissionRequestView extends CustomLayout {
         int paddingTop = getPaddingTop();
         FrameImageView frameImageView = this.illustrationImageView;
         int paddingTop2 = paddingTop + getCustomLayoutParams(frameImageView).topMargin;
-        layoutChild(frameImageView, centerHorizontallyInParent(this, frameImageView), paddingTop2);
+        CustomLayout.quickLayout$default(this, frameImageView, centerHorizontallyInParent(this, frameImageView), paddingTop2, false, 4, null);
         // Centred in the whole view regardless of the illustration, so on short screens the two
         // can overlap.
-        layoutChild(this.descriptionTextView, centerHorizontallyInParent(this, this.descriptionTextView), centerVerticallyInParent(this, this.descriptionTextView));
+        CustomLayout.quickLayout$default(this, this.descriptionTextView, centerHorizontallyInParent(this, this.descriptionTextView), centerVerticallyInParent(this, this.descriptionTextView), false, 4, null);
         MaterialButton materialButton = this.grantButton;
         // The grant button's bottom margin is subtracted once more, lifting it 30 dp above the
         // bottom padding.
         int alignBottomOffset = alignBottomOffset(this, materialButton) - getCustomLayoutParams(materialButton).bottomMargin;
-        layoutChild(materialButton, centerHorizontallyInParent(this, materialButton), alignBottomOffset);
+        CustomLayout.quickLayout$default(this, materialButton, centerHorizontallyInParent(this, materialButton), alignBottomOffset, false, 4, null);
         MaterialButton materialButton2 = this.openSettingButton;
         // The settings button sits directly above the grant button.
-        layoutChild(materialButton2, centerHorizontallyInParent(this, materialButton2), alignBottomOffset - getMarginBoxHeight(materialButton2));
+        CustomLayout.quickLayout$default(this, materialButton2, centerHorizontallyInParent(this, materialButton2), alignBottomOffset - getMarginBoxHeight(materialButton2), false, 4, null);
     }
 
     @Override
@@ -89,13 +89,13 @@ public final class PermissionRequestView extends CustomLayout {
     }
 
     public PermissionRequestView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0);
+        super(context, attributeSet, 0, 4, null);
         FrameImageView frameImageView = new FrameImageView(context);
         frameImageView.setImageResource(DrawableRes.permissionIllustration);
         DensityScaler densityScaler = DensityScaler.instance;
         addChildWithSize(frameImageView, densityScaler.roundedPxInt(120), densityScaler.roundedPxInt(120), TitleTopMarginSetter.INSTANCE);
         this.illustrationImageView = frameImageView;
-        int resolveColor = ViewUtils.getColor(this, ColorRes.permissionText);
+        int resolveColor = ViewUtils.resolveColor(this, ColorRes.permissionText);
         this.textColor = resolveColor;
         LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setTextColor(resolveColor);
@@ -103,7 +103,7 @@ public final class PermissionRequestView extends CustomLayout {
         // The first argument adds extra line spacing, while the existing multiplier is kept
         // unchanged.
         labelTextView.setLineSpacing(densityScaler.scaleInt(1), labelTextView.getLineSpacingMultiplier());
-        ViewUtils.setTextSize(labelTextView, densityScaler.scaleInt(14));
+        ViewUtils.setScaledTextSize(labelTextView, densityScaler.scaleInt(14));
         // Full width less 16 dp on each side, so the description wraps within the screen.
         addChildWithSize(labelTextView, -1, -2, ContentSideMarginSetter.INSTANCE);
         this.descriptionTextView = labelTextView;
@@ -114,7 +114,7 @@ public final class PermissionRequestView extends CustomLayout {
         materialButton.setTextColor(resolveColor);
         materialButton.setPadding(densityScaler.roundedPxInt(16), 0, densityScaler.roundedPxInt(16), 0);
         materialButton.setText(ViewUtils.getString(materialButton, AppStrings.openSettings));
-        ViewUtils.setTextSize(materialButton, densityScaler.scaleInt(14));
+        ViewUtils.setScaledTextSize(materialButton, densityScaler.scaleInt(14));
         // The settings button is added before the grant button. onLayout positions both by name,
         // so this order only sets the drawing order.
         addChild(materialButton, ButtonBottomMarginSetter.INSTANCE);
@@ -122,7 +122,7 @@ public final class PermissionRequestView extends CustomLayout {
         MaterialButton materialButton2 = new MaterialButton(context);
         materialButton2.setText(ViewUtils.getString(materialButton2, AppStrings.grantPermission));
         materialButton2.setPadding(densityScaler.roundedPxInt(32), 0, densityScaler.roundedPxInt(32), 0);
-        ViewUtils.setTextSize(materialButton2, densityScaler.scaleInt(14));
+        ViewUtils.setScaledTextSize(materialButton2, densityScaler.scaleInt(14));
         addChild(materialButton2, ActionBottomMarginSetter.INSTANCE);
         this.grantButton = materialButton2;
         // The padding depends on insets, and it is reapplied each time the listener runs.

@@ -58,17 +58,17 @@ public final class PhotoImportLayout extends CustomLayout {
             v.setBackgroundDrawable(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
             v.setImageResource(DrawableRes.BACK_ARROW);
 
-            int horizontalPadding = DensityScaler.instance.roundedPxInt(14);
-            int verticalPadding = DensityScaler.instance.roundedPxInt(10);
+            int horizontalPadding = DensityScaler.INSTANCE.getRoundedPxInt(14);
+            int verticalPadding = DensityScaler.INSTANCE.getRoundedPxInt(10);
             v.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            addView(v, DensityScaler.instance.roundedPxInt(39), DensityScaler.instance.roundedPxInt(39));
+            addView(v, DensityScaler.INSTANCE.getRoundedPxInt(39), DensityScaler.INSTANCE.getRoundedPxInt(39));
 
             backArrowImageView = v;
         }
 
         {
             LabelTextView v = new LabelTextView(context);
-            v.setText(ViewUtils.getString(v, AppStrings.OPERATION));
+            v.setText(ViewUtils.getText(v, AppStrings.OPERATION));
             ViewUtils.setTextSize(v, DensityScaler.instance.scaleInt(16));
             v.setTextColor(textColor);
             v.setBackground(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
@@ -78,7 +78,7 @@ public final class PhotoImportLayout extends CustomLayout {
 
         {
             LabelTextView v = new LabelTextView(context);
-            v.setText(ViewUtils.getString(v, AppStrings.TITLE));
+            v.setText(ViewUtils.getText(v, AppStrings.TITLE));
             ViewUtils.setTextSize(v, DensityScaler.instance.scaleInt(30));
             v.setTextColor(textColor);
 
@@ -88,12 +88,12 @@ public final class PhotoImportLayout extends CustomLayout {
 
         {
             MaterialButton v = new MaterialButton(ViewUtils.themedContext(context, ThemeRes.BUTTON_STYLE));
-            v.setText(ViewUtils.getString(v, AppStrings.IMPORT));
+            v.setText(ViewUtils.getText(v, AppStrings.IMPORT));
             ViewUtils.setTextSize(v, DensityScaler.instance.scaleInt(15));
             v.setTextColor(ViewUtils.getAttrColor(v, AttrRes.tint));
             v.setIcon(ViewUtils.getDrawable(v, DrawableRes.ICON_IMPORT));
             v.setIconTint(ColorStateList.valueOf(ViewUtils.getAttrColor(v, AttrRes.tint)));
-            v.setIconSize(DensityScaler.instance.roundedPxInt(20));
+            v.setIconSize(DensityScaler.INSTANCE.getRoundedPxInt(20));
 
             addView(v);
             importPhotoButton = v;
@@ -120,7 +120,7 @@ public final class PhotoImportLayout extends CustomLayout {
                 // above it.
                 v.setClipToPadding(false);
 
-                int bottomPadding = DensityScaler.instance.roundedPxInt(20);
+                int bottomPadding = DensityScaler.INSTANCE.getRoundedPxInt(20);
                 v.setPadding(0, 0, 0, bottomPadding);
             }
 
@@ -144,18 +144,18 @@ public final class PhotoImportLayout extends CustomLayout {
 
             // The horizontal padding is 6 raw pixels while the vertical padding is scaled by
             // density, so the two sides only match at a scale of 1.
-            v.setPadding(6, DensityScaler.instance.roundedPxInt(6), 6, DensityScaler.instance.roundedPxInt(6));
+            v.setPadding(6, DensityScaler.INSTANCE.getRoundedPxInt(6), 6, DensityScaler.INSTANCE.getRoundedPxInt(6));
             v.setImageResource(DrawableRes.DELETE_ICON);
 
             v.setBackground(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
 
-            addView(v, DensityScaler.instance.roundedPxInt(42), DensityScaler.instance.roundedPxInt(42));
+            addView(v, DensityScaler.INSTANCE.getRoundedPxInt(42), DensityScaler.INSTANCE.getRoundedPxInt(42));
             deleteImageView = v;
         }
 
         {
             LabelTextView v = new LabelTextView(context);
-            v.setText(ViewUtils.getString(v, AppStrings.NO_PHOTOS));
+            v.setText(ViewUtils.getText(v, AppStrings.NO_PHOTOS));
             ViewUtils.hide(v);
 
             ViewUtils.applyTextStyle(v);
@@ -249,11 +249,11 @@ public final class PhotoImportLayout extends CustomLayout {
                 int top = parentTop + getCustomLayoutParams(v).topMargin;
 
                 // Uses the same top as computed above.
-                layoutChild(v, DensityScaler.instance.roundedPxInt(24), parentTop + getCustomLayoutParams(v).topMargin);
+                quickLayout(v, DensityScaler.INSTANCE.getRoundedPxInt(24), parentTop + getCustomLayoutParams(v).topMargin);
 
                 {
                     int left = getMeasuredWidth() - importPhotoButton.getMeasuredWidth();
-                    left -= DensityScaler.instance.roundedPxInt(14);
+                    left -= DensityScaler.INSTANCE.getRoundedPxInt(14);
 
                     // Centres the button on the title's span.
                     top = centerVerticallyBetween(importPhotoButton, top, top + titleTextView.getMeasuredHeight());
@@ -320,7 +320,7 @@ public final class PhotoImportLayout extends CustomLayout {
         // the icon must be measured first.
         if (deleteImageBgView.getVisibility() != View.GONE) {
             View v = deleteImageBgView;
-            v.measure(widthSpec, exactSpec(deleteImageView.getMeasuredHeight() + DensityScaler.instance.roundedPxInt(16)));
+            v.measure(widthSpec, exactSpec(deleteImageView.getMeasuredHeight() + DensityScaler.INSTANCE.getRoundedPxInt(16)));
         }
 
         measureChildIfVisible(noPicturesTextView);

@@ -72,7 +72,7 @@ public final class PictureDetailScreenView extends CustomLayout {
         final LabelTextView noPicturesTextView = new LabelTextView(context);
         noPicturesTextView.setText(ViewUtils.getString(noPicturesTextView, AppStrings.noPictures));
         ViewUtils.setMatchParent(noPicturesTextView);
-        ViewUtils.applyTextStyle(noPicturesTextView);
+        ViewUtils.resetTextStyle(noPicturesTextView);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is already in pixels and is not scaled
         // again.
         noPicturesTextView.setTextSize(0, DensityScaler.INSTANCE.scaleInt(22));
@@ -228,7 +228,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             // Labels and values share one color. Labels are told apart only by their 0.85 alpha.
             this.valueColor = this.labelColor;
             final LabelTextView titleTextView = new LabelTextView(context);
-            ViewUtils.applyTextStyle(titleTextView);
+            ViewUtils.resetTextStyle(titleTextView);
             titleTextView.setTextColor(valueColor);
             final DensityScaler instance = DensityScaler.INSTANCE;
             ViewUtils.setTextSize(titleTextView, instance.scaleInt(16));

@@ -273,7 +273,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             this.horizontalMargin = densityScaler2.roundedPxInt(48);
             this.cornerRadius = densityScaler2.scaleInt(14);
             this.dividerOffset = densityScaler2.roundedPxInt(10);
-            this.accentColor = ViewUtils.getColor(this, ColorRes.accent);
+            this.accentColor = ViewUtils.resolveColor(this, ColorRes.accent);
             FrameImageView frameImageView = new FrameImageView(context);
             frameImageView.setImageResource(DrawableRes.close);
             ViewUtils.setImagePadding(frameImageView, densityScaler2.roundedPxInt(8));
@@ -298,9 +298,9 @@ public final class PremiumUpgradeView extends CustomLayout {
             });
             this.closeImageView = frameImageView;
             LabelTextView labelTextView = new LabelTextView(context);
-            labelTextView.setTextColor(ViewUtils.getColor(labelTextView, ColorRes.titleText));
-            ViewUtils.applyTextStyle(labelTextView);
-            ViewUtils.setTextSize(labelTextView, densityScaler2.scaleInt(18));
+            labelTextView.setTextColor(ViewUtils.resolveColor(labelTextView, ColorRes.titleText));
+            ViewUtils.applyLabelStyle(labelTextView);
+            ViewUtils.setScaledTextSize(labelTextView, densityScaler2.scaleInt(18));
             addChild(labelTextView, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {
@@ -321,7 +321,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             View backCardView = new View(context);
             TintedShapeDrawable tintedShapeDrawable = new TintedShapeDrawable();
             tintedShapeDrawable.setCornerSize(this.cornerRadius);
-            tintedShapeDrawable.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(backCardView, ColorRes.cardBack)));
+            tintedShapeDrawable.setFillColor(ColorStateList.valueOf(ViewUtils.resolveColor(backCardView, ColorRes.cardBack)));
             backCardView.setBackground(tintedShapeDrawable);
             addChild(backCardView, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
@@ -343,7 +343,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             View frontCardView = new View(context);
             TintedShapeDrawable tintedShapeDrawable2 = new TintedShapeDrawable();
             tintedShapeDrawable2.setCornerSize(this.cornerRadius);
-            tintedShapeDrawable2.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(frontCardView, ColorRes.cardFront)));
+            tintedShapeDrawable2.setFillColor(ColorStateList.valueOf(ViewUtils.resolveColor(frontCardView, ColorRes.cardFront)));
             frontCardView.setBackground(tintedShapeDrawable2);
             addChild(frontCardView, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
@@ -381,8 +381,8 @@ public final class PremiumUpgradeView extends CustomLayout {
             this.promoteImageView = frameImageView2;
             LabelTextView labelTextView2 = new LabelTextView(context);
             labelTextView2.setTextColor(Color.parseColor("#FF0B49"));
-            ViewUtils.applyTextStyle(labelTextView2);
-            ViewUtils.setTextSize(labelTextView2, densityScaler2.scaleInt(12));
+            ViewUtils.applyLabelStyle(labelTextView2);
+            ViewUtils.setScaledTextSize(labelTextView2, densityScaler2.scaleInt(12));
             addChild(labelTextView2, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {
@@ -400,8 +400,8 @@ public final class PremiumUpgradeView extends CustomLayout {
             this.discountInfoTextView = labelTextView2;
             LabelTextView labelTextView3 = new LabelTextView(context);
             labelTextView3.setTextColor(this.accentColor);
-            ViewUtils.applyTextStyle(labelTextView3);
-            ViewUtils.setTextSize(labelTextView3, densityScaler2.scaleInt(22));
+            ViewUtils.applyLabelStyle(labelTextView3);
+            ViewUtils.setScaledTextSize(labelTextView3, densityScaler2.scaleInt(22));
             labelTextView3.setCompoundDrawablePadding(densityScaler2.roundedPxInt(6));
             labelTextView3.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getDrawable(labelTextView3, DrawableRes.priceIcon), (Drawable) null, (Drawable) null, (Drawable) null);
             addChild(labelTextView3, new Function1<CustomLayout.LayoutParams, Unit>() {
@@ -423,7 +423,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             labelTextView4.setTextColor(Color.parseColor("#989898"));
             // Strike-through marks this as the price before the discount.
             ViewUtils.setStrikeThrough(labelTextView4);
-            ViewUtils.applyTextStyle(labelTextView4);
+            ViewUtils.applyLabelStyle(labelTextView4);
             addChild(labelTextView4, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {
@@ -440,7 +440,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             });
             this.originalPriceTextView = labelTextView4;
             LabelTextView labelTextView5 = new LabelTextView(context);
-            ViewUtils.applyTextStyle(labelTextView5);
+            ViewUtils.applyLabelStyle(labelTextView5);
             labelTextView5.setTextColor(this.accentColor);
             addChild(labelTextView5, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override

@@ -32,10 +32,10 @@ public final class PrivacyPolicyLayout extends CustomLayout {
             v.setBackgroundDrawable(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
             v.setImageResource(DrawableRes.BACK_ARROW);
 
-            int horizontalPadding = DensityScaler.instance.roundedPxInt(14);
-            int verticalPadding = DensityScaler.instance.roundedPxInt(10);
+            int horizontalPadding = DensityScaler.INSTANCE.getRoundedPxInt(14);
+            int verticalPadding = DensityScaler.INSTANCE.getRoundedPxInt(10);
             v.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            addView(v, DensityScaler.instance.roundedPxInt(39), DensityScaler.instance.roundedPxInt(39));
+            addView(v, DensityScaler.INSTANCE.getRoundedPxInt(39), DensityScaler.INSTANCE.getRoundedPxInt(39));
 
             // The arrow takes the top inset as its own top margin. That margin both places it in
             // layout and adds to the height subtracted from the web view.

@@ -21,7 +21,7 @@ public final class RecyclerMarginConfig extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(CustomLayout.LayoutParams it) {
-        it.topMargin = DensityScaler.instance.roundedPxInt(10);
+        it.topMargin = DensityScaler.INSTANCE.getRoundedPxInt(10);
         return Unit.INSTANCE;
     }
 }

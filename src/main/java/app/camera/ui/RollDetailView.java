@@ -85,7 +85,7 @@ public final class RollDetailView extends CustomLayout {
             addView(headImageViewLocal, -1, DensityScaler.instance.roundedPxInt(165));
             this.headImageView = headImageViewLocal;
             View viewLocal = new View(context);
-            float cornerRadius = DensityScaler.instance.scaleInt(10);
+            float cornerRadius = DensityScaler.INSTANCE.scaleToFloat(10);
             TintedShapeDrawable drawable = new TintedShapeDrawable();
             drawable.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(viewLocal, ColorRes.cardBackground)));
             drawable.setCornerSize(cornerRadius);
@@ -102,14 +102,14 @@ public final class RollDetailView extends CustomLayout {
                     DensityScaler.instance.roundedPxInt(92));
             this.rollImageView = imageViewLocal;
             LabelTextView schemeTextViewLocal = new LabelTextView(context);
-            schemeTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(12));
+            schemeTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(12));
             schemeTextViewLocal.setTextColor(secondaryTextColor);
             ViewUtils.applyTextStyle(schemeTextViewLocal);
             schemeTextViewLocal.setText(ViewUtils.getString(schemeTextViewLocal, AppStrings.rollId));
             addView(schemeTextViewLocal);
             this.rollIdTextView = schemeTextViewLocal;
             LabelTextView descriptionTextViewLocal = new LabelTextView(context);
-            descriptionTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
+            descriptionTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
             ViewUtils.applyTextStyle(descriptionTextViewLocal);
             descriptionTextViewLocal.setTextColor(primaryTextColor);
             descriptionTextViewLocal.setCompoundDrawablePadding(DensityScaler.instance.roundedPxInt(1));
@@ -118,7 +118,7 @@ public final class RollDetailView extends CustomLayout {
             addView(descriptionTextViewLocal);
             this.colorDescriptionTextView = descriptionTextViewLocal;
             LabelTextView labelTextViewLocal = new LabelTextView(context);
-            labelTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
+            labelTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
             ViewUtils.applyTextStyle(labelTextViewLocal);
             labelTextViewLocal.setTextColor(primaryTextColor);
             labelTextViewLocal.setCompoundDrawablePadding(DensityScaler.instance.roundedPxInt(1));
@@ -128,7 +128,7 @@ public final class RollDetailView extends CustomLayout {
             addView(labelTextViewLocal);
             this.ageTextView = labelTextViewLocal;
             LabelTextView isoTextViewLocal = new LabelTextView(context);
-            isoTextViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(15));
+            isoTextViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
             ViewUtils.applyTextStyle(isoTextViewLocal);
             isoTextViewLocal.setTextColor(primaryTextColor);
             isoTextViewLocal.setCompoundDrawablePadding(DensityScaler.instance.roundedPxInt(1));
@@ -137,19 +137,19 @@ public final class RollDetailView extends CustomLayout {
             addView(isoTextViewLocal);
             this.isoTextView = isoTextViewLocal;
             LabelTextView textViewLocal2 = new LabelTextView(context);
-            textViewLocal2.setTextSize(0, DensityScaler.instance.scaleInt(15));
+            textViewLocal2.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(15));
             textViewLocal2.setTextColor(primaryTextColor);
             addView(textViewLocal2);
             this.rollNameTextView = textViewLocal2;
             LabelTextView labelTextViewLocal2 = new LabelTextView(context);
             ViewUtils.applyTextStyle(labelTextViewLocal2);
-            labelTextViewLocal2.setTextSize(0, DensityScaler.instance.scaleInt(16));
+            labelTextViewLocal2.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(16));
             labelTextViewLocal2.setTextColor(primaryTextColor);
             labelTextViewLocal2.setText(ViewUtils.getString(labelTextViewLocal2, AppStrings.priceLabel));
             addView(labelTextViewLocal2);
             this.priceTextView = labelTextViewLocal2;
             LabelTextView textViewLocal3 = new LabelTextView(context);
-            textViewLocal3.setTextSize(0, DensityScaler.instance.scaleInt(12));
+            textViewLocal3.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(12));
             textViewLocal3.setTextColor(secondaryTextColor);
             // Default sets 24-unit start, end and bottom margins. The bottom margin is part of the
             // height computed in onSpecsMeasured, through getMarginBoxHeight.
@@ -358,7 +358,7 @@ public final class RollDetailView extends CustomLayout {
         textViewLocal.setText(ViewUtils.getString(textViewLocal, AppStrings.commonText));
         ViewUtils.applyTextStyle(textViewLocal);
         textViewLocal.setTextColor(ViewUtils.getColor(textViewLocal, ColorRes.primaryText));
-        textViewLocal.setTextSize(0, DensityScaler.instance.scaleInt(14));
+        textViewLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(14));
         addView(textViewLocal);
         this.commonTextView = textViewLocal;
         MaterialButton materialButtonLocal = new MaterialButton(context);
@@ -370,7 +370,7 @@ public final class RollDetailView extends CustomLayout {
                 DensityScaler.instance.roundedPx(6.5f),
                 DensityScaler.instance.roundedPxInt(17),
                 DensityScaler.instance.roundedPx(6.5f));
-        materialButtonLocal.setTextSize(0, DensityScaler.instance.scaleInt(13));
+        materialButtonLocal.setTextSize(0, DensityScaler.INSTANCE.scaleToFloat(13));
         addView(materialButtonLocal);
         this.commonButton = materialButtonLocal;
         // This int is opaque black, 0xFF000000.

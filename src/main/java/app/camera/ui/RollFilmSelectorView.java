@@ -50,7 +50,7 @@ public final class RollFilmSelectorView extends CustomLayout {
         this.backArrowImageView = backArrowImageView;
         final LabelTextView titleTextView = new LabelTextView(context);
         titleTextView.setTextColor(ViewUtils.getColor(titleTextView, ColorRes.textColor));
-        ViewUtils.applyTextStyle(titleTextView);
+        ViewUtils.resetTextStyle(titleTextView);
         ViewUtils.setTextSize(titleTextView, instance.scaleInt(16));
         titleTextView.setText(ViewUtils.getString(titleTextView, AppStrings.rollFilmTitle));
         addView(titleTextView);

@@ -19,7 +19,7 @@ public final class ViewMarginsConfigurer extends Lambda<Unit> implements Functio
     }
 
     public final void invoke2(CustomLayout.LayoutParams layoutParams) {
-        DensityScaler densityScaler = DensityScaler.instance;
+        DensityScaler densityScaler = DensityScaler.INSTANCE;
         layoutParams.setMarginStart(densityScaler.roundedPxInt(12));
         layoutParams.setMarginEnd(densityScaler.roundedPxInt(12));
     }

@@ -86,18 +86,18 @@ public final class FrameAdapter
         // The selected frame shows as selected even for non-pro users, so the selection check
         // comes before the pro check.
         if(Intrinsics.areEqual(frame.getFrameId(), AppSettings.instance.getSelectedFrameId())){
-            item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateSelected));
-            item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
+            item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateSelected));
+            item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
             MaterialShapeDrawable background = new MaterialShapeDrawable();
             background.setCornerSize(ShapeAppearanceModel.PILL);
-            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
+            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
             item.getStateTextView().setBackground(background);
         } else {
             // Any frame that isn't selected is locked for non-pro users; unlike RollAdapter there
             // is no per-item pro flag here.
             if (!subscriptionChecker.checkLicense(item.getContext())) {
-                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateLocked));
-                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
+                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateLocked));
+                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
                 // The locked fill color is read from the item view's tag through
@@ -106,12 +106,12 @@ public final class FrameAdapter
                 item.getStateTextView().setBackground(background);
             }
             else {
-                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateAvailable));
-                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.accent));
+                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateAvailable));
+                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.accent));
                 // Outlined pill instead of a filled one
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
-                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
+                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
                 // The 1-unit stroke is scaled by DensityScaler so the outline keeps the same
                 // physical width on every screen density.
                 background.setStrokeWidth(DensityScaler.INSTANCE.scaleInt(1));

@@ -83,30 +83,30 @@ public final class RollAdapter
         item.getRollNameTextView().setText(roll.getName());        
         item.getRollImageVew().setImageResource(roll.getImageRes());       
         if(Intrinsics.areEqual(roll.getId(), AppSettings.instance.getSelectedRollId())){
-            item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateSelected));
-            item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
+            item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateSelected));
+            item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
             MaterialShapeDrawable background = new MaterialShapeDrawable();
             background.setCornerSize(ShapeAppearanceModel.PILL);
-            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
+            background.setFillColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
             item.getStateTextView().setBackground(background);
         }else {
             // Only rolls flagged as pro features can be locked; for a pro user, or a roll without
             // the flag, the available pill is shown.
             if (roll.isProFeature() && !subscriptionChecker.checkLicense(item.getContext())) {
-                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateLocked));
-                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.labelOnFill));
+                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateLocked));
+                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
                 background.setFillColor(ColorStateList.valueOf(CommonExtKt.getViewTag((View) item)));
                 item.getStateTextView().setBackground(background);
             }
             else {
-                item.getStateTextView().setText(ViewUtils.getString(item, AppStrings.stateAvailable));
-                item.getStateTextView().setTextColor(ViewUtils.getColor(item, ColorRes.accent));
+                item.getStateTextView().setText(ViewUtils.getStringRes(item, AppStrings.stateAvailable));
+                item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.accent));
                 // Outlined pill instead of a filled one
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
-                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColor(item, ColorRes.accent)));
+                background.setStrokeColor(ColorStateList.valueOf(ViewUtils.getColorRes(item, ColorRes.accent)));
                 background.setStrokeWidth(DensityScaler.INSTANCE.scaleInt(1));
                 item.getStateTextView().setBackground(background);
             }

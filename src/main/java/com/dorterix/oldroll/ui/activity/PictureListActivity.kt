@@ -246,10 +246,10 @@ class PictureListActivity : BaseActivity() {
     private fun updateSelectMode() {
         previewPictureAdapter.selectMode = selectMode
         if (selectMode) {
-            bindingView.operationTextView.text = ViewUtils.getString(bindingView, AppStrings.f)
+            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.f)
             bindingView.showDeleteControls()
         } else {
-            bindingView.operationTextView.text = ViewUtils.getString(bindingView, AppStrings.v)
+            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.v)
             bindingView.hideDeleteControls()
             // Leaving select mode always discards the current selection.
             previewPictureAdapter.clearSelection()
