@@ -6,7 +6,7 @@ import app.billing.BillingManager
 import app.catalog.ProductFetcher
 import app.core.FeedbackHelper
 import app.core.Logger.instance as Logger
-import app.pricing.SubscriptionPlan
+import app.pricing.SubscriptionPlan as SubscriptionProduct
 import app.subscription.Period
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -66,9 +66,9 @@ class BillingRepository(
         billingClient.endConnection()
     }
 
-    suspend fun queryOneMonthProduct(): SubscriptionPlan? {
+    suspend fun queryOneMonthProduct(): SubscriptionProduct? {
         val ids = ArrayList<String>()
-        val products = ArrayList<SubscriptionPlan>()
+        val products = ArrayList<SubscriptionProduct>()
 
         withContext(Dispatchers.IO) {
             val fetcher = ProductFetcher()
@@ -126,10 +126,10 @@ class BillingRepository(
             }
 
             // Builds products from every non-monthly entry, each given the monthly entry's price
-            // (in micros).
+            // value.
             skuDetails.forEach {
                 if (it.subscriptionPeriod != "P1M") {
-                    val product = SubscriptionPlan(application, it, oneMonthDetails.priceAmountMicros)
+                    val product = SubscriptionProduct(application, it, oneMonthDetails.priceAmountMicros)
                     products.add(product)
                 }
             }
@@ -154,9 +154,9 @@ class BillingRepository(
         }
     }
 
-    suspend fun fetchProductDetails(): ArrayList<SubscriptionPlan> {
+    suspend fun fetchProductDetails(): ArrayList<SubscriptionProduct> {
         val ids: ArrayList<String> = arrayListOf()
-        val products = ArrayList<SubscriptionPlan>()
+        val products = ArrayList<SubscriptionProduct>()
 
         withContext(Dispatchers.IO) {
             val fetcher = ProductFetcher()
@@ -206,7 +206,7 @@ class BillingRepository(
             skuDetails.forEach {
                 // Ignore quarterly product
                 if (it.subscriptionPeriod != "P3M") {
-                    val product = SubscriptionPlan(application, it, oneMonthDetails.priceAmountMicros)
+                    val product = SubscriptionProduct(application, it, oneMonthDetails.priceAmountMicros)
                     products.add(product)
                 }
             }

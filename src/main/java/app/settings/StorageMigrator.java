@@ -3,6 +3,9 @@ package app.settings;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
+import android.os.Environment;
+
+import java.io.File;
 
 import app.storage.AppDirectories;
 
@@ -23,7 +26,10 @@ public final class StorageMigrator {
         if (previousVersionCode < 47) {
             // Runs for any previous version below 47. It makes sure the public pictures subfolder
             // exists.
-            AppDirectories.ensureDirectoryExists(AppDirectories.picturesPath());
+            String absolutePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    + "/OldRoll1998").getAbsolutePath();
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+            AppDirectories.ensureDirectoryExists(absolutePath);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class PrivacyPolicyLayout extends CustomLayout {
     }
 
     public PrivacyPolicyLayout(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
 
         {
             FrameImageView v = new FrameImageView(context);
