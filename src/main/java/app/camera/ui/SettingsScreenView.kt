@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
-import androidx.core.view.WindowInsetsCompat as v0_2
+import androidx.core.view.WindowInsetsCompat
 import app.core.DensityScaler
 import app.core.PaddingInfo as InsetsAnchor
 import app.core.MarginInfo as InsetsFlags
@@ -486,23 +486,23 @@ class SettingsScreenView(
     }
 
     // Applies the inset value as the view's bottom padding.
-    private object BottomInsetApplier : Function4<View, v0_2, InsetsAnchor, InsetsFlags?, v0_2> {
+    private object BottomInsetApplier : Function4<View, WindowInsetsCompat, InsetsAnchor, InsetsFlags?, WindowInsetsCompat> {
         /**
          * Replaces all padding, setting left, top and right to 0, and passes the insets on
          * unchanged.
          */
-        override fun invoke(view: View, windowInsetsCompat: v0_2, anchor: InsetsAnchor, flags: InsetsFlags?): v0_2 {
+        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, anchor: InsetsAnchor, flags: InsetsFlags?): WindowInsetsCompat {
             view.setPadding(0, 0, 0, windowInsetsCompat.systemWindowInsetBottom)
             return windowInsetsCompat
         }
     }
 
     // Applies the inset value as the view's top margin inside its FrameLayout.
-    private object TopInsetApplier : Function4<View, v0_2, InsetsAnchor, InsetsFlags?, v0_2> {
+    private object TopInsetApplier : Function4<View, WindowInsetsCompat, InsetsAnchor, InsetsFlags?, WindowInsetsCompat> {
         /**
          * Changes only topMargin on the existing params, keeping the 39 unit size set in init.
          */
-        override fun invoke(view: View, windowInsetsCompat: v0_2, anchor: InsetsAnchor, flags: InsetsFlags?): v0_2 {
+        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, anchor: InsetsAnchor, flags: InsetsFlags?): WindowInsetsCompat {
             (view.layoutParams as FrameLayout.LayoutParams).topMargin = windowInsetsCompat.systemWindowInsetTop
             return windowInsetsCompat
         }
