@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.camera.ui.EmptyStateView
 import app.core.ViewUtils
-import app.settings.AppSettings
+import app.settings.AppSettings.instance as AppSettings
 import com.dorterix.oldroll.ui.MainApplication
 import app.camera2.ProStatusChecker
 import kotlinx.coroutines.CoroutineName
@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity() {
             val nowTimeStamp = System.currentTimeMillis()
             // A negative difference, for example after the clock moved back, is treated the same
             // as more than a day.
-            val diffTimeStamp = nowTimeStamp - AppSettings.instance.firstUseTime
+            val diffTimeStamp = nowTimeStamp - AppSettings.firstUseTime
             val proStatusChecker = ProStatusChecker()
             // Non-pro users get an interstitial once more than a day has passed since first use
             if (!proStatusChecker.checkLicense(this@SplashActivity)
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity() {
                 // Waits up to 4000 ms for the ad; if no callback has set openCamera by then, the
                 // fallback below runs.
                 delay(4000)
-            } else if (AppSettings.instance.alwaysShowAd) {
+            } else if (AppSettings.alwaysShowAd) {
                 InterstitialAdManager.preloadAd(
                     this@SplashActivity,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
