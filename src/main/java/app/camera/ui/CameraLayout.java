@@ -25,6 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textview.MaterialTextView;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.controls.Engine;
 import com.otaliastudios.cameraview.controls.Grid;
 import com.otaliastudios.cameraview.controls.Mode;
@@ -497,6 +498,8 @@ public final class CameraLayout extends CustomLayout {
             CameraView newCameraView = new CameraView(context);
             newCameraView.setExperimental(true);
             newCameraView.setMode(Mode.PICTURE);
+            // Pictures only: with sound on, CameraView wants the microphone permission in the manifest.
+            newCameraView.setAudio(Audio.OFF);
             newCameraView.setEngine(Engine.CAMERA2);
             newCameraView.setPictureFormat(PictureFormat.JPEG);
             newCameraView.setGrid(Grid.DRAW_3X3);
