@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -30,12 +31,17 @@ class StartApp {
         val screens = File(System.getProperty("screens.dir", "target/screens")).apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var count = 0
+        // Frames come as the clock moves, as on a phone: the splash keeps its system splash up by
+        // asking for frame after frame.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         while (intent != null && count < 10) {
             @Suppress("UNCHECKED_CAST")
             val screen = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(screen, intent).setup().get()
             count++
             println("Screen $count: ${screen.name}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             save(activity, File(screens, "%02d-%s.png".format(count, screen.simpleName)))
             // Lets the screen run what it posted or delayed (the splash waits up to four seconds).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
