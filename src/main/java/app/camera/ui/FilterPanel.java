@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import app.image.FrameImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DensityScaler;
@@ -20,9 +20,9 @@ import app.res.BackgroundRes;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.settings.CommonExtKt;
-import com.google.android.material.shape.MaterialShapeDrawable;
+import app.shape.TintedShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.android.material.textview.MaterialTextView;
+import app.text.LabelTextView;
 
 /**
  * Filter preview screen. The top row holds the back arrow on the left and the save text on the
@@ -30,22 +30,22 @@ import com.google.android.material.textview.MaterialTextView;
  * a filter list sits at the bottom.
  */
 public final class FilterPanel extends CustomLayout {
-    public final AppCompatImageView backArrowImageView;
-    public final MaterialTextView cancelTextView;
-    public final MaterialTextView saveTextView;
+    public final FrameImageView backArrowImageView;
+    public final LabelTextView cancelTextView;
+    public final LabelTextView saveTextView;
     public final GPUImageView gpuImageView;
     public final RecyclerView recyclerView;
     
     public FilterPanel(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        AppCompatImageView backArrow = new AppCompatImageView(context);
+        FrameImageView backArrow = new FrameImageView(context);
         backArrow.setBackgroundDrawable(ViewUtils.getDrawable(backArrow, BackgroundRes.rippleBackground));
         backArrow.setImageResource(DrawableRes.backArrow);
         DensityScaler scaler = DensityScaler.instance;
         backArrow.setPadding(scaler.roundedPxInt(14), scaler.roundedPxInt(10), scaler.roundedPxInt(14), scaler.roundedPxInt(10));
         addView(backArrow, scaler.roundedPxInt(39), scaler.roundedPxInt(39));
         backArrowImageView = backArrow;
-        MaterialTextView cancel = new MaterialTextView(context);
+        LabelTextView cancel = new LabelTextView(context);
         // The cancel badge is visible only to users who are not pro. It still keeps its place in
         // the row, since the layout always subtracts its width.
         if (new ProStatusChecker().checkLicense(context)) {
@@ -53,7 +53,7 @@ public final class FilterPanel extends CustomLayout {
         } else {
             ViewUtils.show(cancel);
         }
-        MaterialShapeDrawable badge = new MaterialShapeDrawable();
+        TintedShapeDrawable badge = new TintedShapeDrawable();
         badge.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(cancel, ColorRes.accent)));
         badge.setCornerSize(ShapeAppearanceModel.PILL);
         cancel.setBackground(badge);
@@ -66,7 +66,7 @@ public final class FilterPanel extends CustomLayout {
             return Unit.INSTANCE;
         });
         cancelTextView = cancel;
-        MaterialTextView save = new MaterialTextView(context);
+        LabelTextView save = new LabelTextView(context);
         save.setBackground(ViewUtils.getDrawable(save, BackgroundRes.rippleBackground));
         save.setText(ViewUtils.getString(save, AppStrings.save));
         ViewUtils.setTextSize(save, scaler.scaleInt(16));
@@ -92,11 +92,11 @@ public final class FilterPanel extends CustomLayout {
         });
     }
     
-    public final AppCompatImageView getBackArrowImageView() {
+    public final FrameImageView getBackArrowImageView() {
         return backArrowImageView;
     }
     
-    public final MaterialTextView getSaveTextView() {
+    public final LabelTextView getSaveTextView() {
         return saveTextView;
     }
     
@@ -126,10 +126,10 @@ public final class FilterPanel extends CustomLayout {
         // rowTop is the same value as this y position. The save and cancel views are centred
         // vertically against the arrow's height from this point.
         layoutChild(backArrow, 0, paddingTop + getCustomLayoutParams(backArrow).topMargin);
-        MaterialTextView save = saveTextView;
+        LabelTextView save = saveTextView;
         layoutChild(save, getMeasuredWidth() - getMarginBoxWidth(save),
                 centerVerticallyBetween(save, rowTop, backArrow.getMeasuredHeight() + rowTop));
-        MaterialTextView cancel = this.cancelTextView;
+        LabelTextView cancel = this.cancelTextView;
         // Cancel sits immediately left of save, using save's width including its end margin.
         layoutChild(cancel, getMeasuredWidth() - getMarginBoxWidth(saveTextView) - getMarginBoxWidth(cancel),
                 centerVerticallyBetween(cancel, rowTop, backArrow.getMeasuredHeight() + rowTop));
