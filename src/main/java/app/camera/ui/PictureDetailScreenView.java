@@ -60,8 +60,8 @@ public final class PictureDetailScreenView extends CustomLayout {
 
     public PictureDetailScreenView(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
-        // Already in pixels; animateOut uses it as it is.
-        this.translationDistance = DensityScaler.instance.scaleInt(60);
+        // In dp; animateOut scales it to pixels once.
+        this.translationDistance = 60;
         this.animationDuration = 200L;
         this.interpolator = new AccelerateDecelerateInterpolator();
         final PictureViewPager viewPager = new PictureViewPager(context);
@@ -170,11 +170,12 @@ public final class PictureDetailScreenView extends CustomLayout {
 
     // Slides the top buttons up and the bottom buttons down, out of view.
     public final void animateOut() {
+        final DensityScaler instance = DensityScaler.instance;
         new AnimatorChain()
-                .add(this.backArrowImageView.animate().translationY(-this.translationDistance))
-                .add(this.detailImageView.animate().translationY(-this.translationDistance))
-                .add(this.shareImageView.animate().translationY(this.translationDistance))
-                .add(this.deleteImageView.animate().translationY(this.translationDistance))
+                .add(this.backArrowImageView.animate().translationY(instance.scaleFloat(-this.translationDistance)))
+                .add(this.detailImageView.animate().translationY(instance.scaleFloat(-this.translationDistance)))
+                .add(this.shareImageView.animate().translationY(instance.scaleFloat(this.translationDistance)))
+                .add(this.deleteImageView.animate().translationY(instance.scaleFloat(this.translationDistance)))
                 .setDuration(this.animationDuration)
                 .setInterpolator(this.interpolator)
                 .start();
