@@ -1,0 +1,199 @@
+package com.dorterix.oldroll.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.camera.ui.CameraLayout
+import app.camera2.CameraRatioController
+import app.camera2.ProStatusChecker
+import app.dialog.RateDialog
+import app.rollview.RollView
+import app.settings.AppSettings
+import app.storage.AppDirectories
+import base.requiredPermissions
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.engine.CameraEngine
+import com.otaliastudios.cameraview.size.Size
+import data.RollRepository
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Grid
+import com.otaliastudios.cameraview.controls.PictureFormat
+import guide.GuideView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.Answers
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.doReturn
+import org.mockito.Mockito.mockConstruction
+import org.mockito.Mockito.withSettings
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import sheet.RollPickerSheetView
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val settings = AppSettings.instance
+
+    @Before
+    fun granted() {
+        shadowOf(app).grantPermissions(*requiredPermissions())
+        settings.shouldRateNeverShow = false
+        settings.selectedRollId = "kodak_elite_200"
+        settings.setProUser(false)
+    }
+
+    /** Runs [block] with the camera started behind the licence check, as the app starts it. */
+    private fun <T> camera(block: (CameraActivity, CameraLayout) -> T): T =
+        mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { m, _ ->
+            doReturn(true).`when`(m).isPackageSignatureValid(any())
+        }.use {
+            val activity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+            idle()
+            block(activity, (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as CameraLayout))
+        }
+
+    private fun idle(until: () -> Boolean = { true }) {
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!until())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun engine(view: CameraView) =
+        CameraView::class.java.getDeclaredField("mCameraEngine").apply { isAccessible = true }.get(view) as CameraEngine
+
+    private fun CameraActivity.started(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test
+    fun controlsStoreTheirSettingsAndTheScreenAppliesGridAndSilentShutter() {
+        settings.flashOn = false
+        settings.showGrid = true
+        settings.silentShootingOn = true
+        settings.countDownTime = -1
+        settings.cameraAspectRatio = "1:1"
+        camera { activity, layout ->
+            with(layout) {
+                assertEquals(Grid.DRAW_3X3, cameraView.grid)
+                assertFalse(cameraView.playSounds)
+
+                flashImageView.performClick()
+                assertTrue(settings.flashOn && flashImageView.isSelected)
+                assertEquals(Flash.ON, cameraView.flash)
+
+                faceFrontImageView.performClick()
+                assertEquals(Facing.FRONT, cameraView.facing)
+                assertTrue(faceFrontImageView.isSelected)
+
+                countdownImageView.performClick()
+                assertEquals(3, settings.countDownTime)
+                assertTrue(countdownImageView.isSelected)
+                assertEquals(View.VISIBLE, countDownTimeTextView.visibility)
+                assertEquals("3", countDownTimeTextView.text.toString())
+
+                // The ratios come from the sizes the opened camera offers; here the camera's own selector gets them.
+                CameraRatioController.cameraAspectRatioList = ArrayList<Any>()
+                engine(cameraView).pictureSizeSelector.select(listOf(Size(1440, 1080), Size(1080, 1080)))
+                controlsView.ratioImageView.performClick()
+                assertEquals("4:3", settings.cameraAspectRatio)
+                assertEquals("4:3", controlsView.ratioTextView.text.toString())
+
+                previewImageView.performClick()
+                assertEquals(PictureListActivity::class.java.name, activity.started())
+                settingsImageView.performClick()
+                assertEquals(SettingsActivity::class.java.name, activity.started())
+            }
+        }
+    }
+
+    @Test
+    fun aTakenPictureIsSavedAndShownAndTheRatePromptFollowsTheStoredCount() {
+        File(AppDirectories.picturesPath()).deleteRecursively()
+        settings.selectedFrameId = "none"
+        settings.countDownTime = -1
+        settings.takingPicturesCount = 4
+        settings.showRateTakingPicturesCount = 5
+        camera { activity, layout ->
+            val placeholder = layout.previewImageView.drawable
+            // The roll's filter is ready once the camera has it; a picture before that is dropped.
+            idle { layout.cameraView.filter is filter.ImageFilter }
+            layout.takePictureImageView.performClick()
+            assertEquals(View.VISIBLE, layout.progressBar.visibility)
+            // No camera device here: the picture reaches the engine's result path as a capture would.
+            engine(layout.cameraView).onPictureResult(picture(), null)
+            idle { layout.progressBar.visibility != View.VISIBLE && layout.previewImageView.drawable !== placeholder }
+            assertEquals(1, File(AppDirectories.picturesPath()).listFiles()!!.count { it.name.endsWith(".jpg") })
+            assertEquals(5L, settings.takingPicturesCount)
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("RateDialogFragment") is RateDialog)
+        }
+    }
+
+    /** The camera's result for a JPEG of a red photo (the result's constructor is the library's own). */
+    private fun picture() = (PictureResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()).apply {
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        data = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        facing = Facing.BACK
+        format = PictureFormat.JPEG
+    }
+
+    @Test
+    fun thePickerChoosesRollsSendsProItemsToTheUpgradeOpensDetailsAndGuidesOnce() {
+        settings.showChooseFrameGuide = true
+        camera { activity, layout ->
+            fun open(): Pair<CameraActivity.RollPickerSheet, RollPickerSheetView> {
+                layout.rollImageView.performClick()
+                idle()
+                val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CameraActivity.RollPickerSheet>().last()
+                return sheet to sheet.view as RollPickerSheetView
+            }
+            fun RollPickerSheetView.roll(position: Int): RollView {
+                rollRecyclerView.scrollToPosition(position)
+                idle()
+                return rollRecyclerView.findViewHolderForAdapterPosition(position)!!.itemView as RollView
+            }
+            val rolls = RollRepository.getRolls()
+            var (sheet, view) = open()
+            assertEquals(6, view.rollRecyclerView.adapter!!.itemCount)
+            assertEquals(6, view.frameRecyclerView.adapter!!.itemCount)
+            fun guides() = (sheet.dialog!!.window!!.decorView as ViewGroup).let { d -> (0 until d.childCount).count { d.getChildAt(it) is GuideView } }
+            assertEquals(1, guides())
+            assertFalse(settings.showChooseFrameGuide)
+            view.frameImageView.performClick()
+            assertEquals(View.VISIBLE, view.frameRecyclerView.visibility)
+            assertEquals(View.GONE, view.rollRecyclerView.visibility)
+
+            view.roll(0).rollNameTextView.performClick()
+            assertEquals(rolls[0].id, settings.selectedRollId)
+            assertEquals(activity.getDrawable(rolls[0].imageRes)!!.constantState, layout.rollImageView.drawable.constantState)
+
+            open().let { sheet = it.first; view = it.second }
+            assertEquals(0, guides())
+            view.roll(4).rollNameTextView.performClick()
+            assertEquals(UpgradeToProActivity::class.java.name, activity.started())
+            assertEquals(rolls[0].id, settings.selectedRollId)
+
+            view = open().second
+            view.roll(2).rollImageVew.performClick()
+            val detail = shadowOf(activity).nextStartedActivity
+            assertEquals(RollDetailActivity::class.java.name, detail.component!!.className)
+            assertEquals(rolls[2].id, detail.getStringExtra("roll_id"))
+        }
+    }
+}
