@@ -23,7 +23,11 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
 import com.otaliastudios.cameraview.controls.PictureFormat
+import app.rollview.FrameItemView
+import events.RollChangedEvent
 import guide.GuideView
+import org.greenrobot.eventbus.EventBus
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -141,7 +145,15 @@ class CameraActivityTest {
             idle { layout.progressBar.visibility != View.VISIBLE && layout.previewImageView.drawable !== placeholder }
             assertEquals(1, File(AppDirectories.picturesPath()).listFiles()!!.count { it.name.endsWith(".jpg") })
             assertEquals(5L, settings.takingPicturesCount)
-            assertTrue(activity.supportFragmentManager.findFragmentByTag("RateDialogFragment") is RateDialog)
+            val prompts = { activity.supportFragmentManager.fragments.count { it is RateDialog } }
+            assertEquals(1, prompts())
+
+            // Once rating is never to show, later shots bring no prompt.
+            settings.shouldRateNeverShow = true
+            layout.takePictureImageView.performClick()
+            engine(layout.cameraView).onPictureResult(picture(), null)
+            idle { settings.takingPicturesCount == 6L }
+            assertEquals(1, prompts())
         }
     }
 
@@ -156,6 +168,7 @@ class CameraActivityTest {
     @Test
     fun thePickerChoosesRollsSendsProItemsToTheUpgradeOpensDetailsAndGuidesOnce() {
         settings.showChooseFrameGuide = true
+        settings.selectedFrameId = "none"
         camera { activity, layout ->
             fun open(): Pair<CameraActivity.RollPickerSheet, RollPickerSheetView> {
                 layout.rollImageView.performClick()
@@ -189,11 +202,35 @@ class CameraActivityTest {
             assertEquals(UpgradeToProActivity::class.java.name, activity.started())
             assertEquals(rolls[0].id, settings.selectedRollId)
 
+            // The camera applies a roll chosen elsewhere (the roll detail screen) when told by the event.
+            settings.selectedRollId = rolls[3].id
+            EventBus.getDefault().post(RollChangedEvent())
+            assertEquals(activity.getDrawable(rolls[3].imageRes)!!.constantState, layout.rollImageView.drawable.constantState)
+
+            view = open().second
+            view.frameImageView.performClick()
+            idle()
+            fun frame(position: Int) = view.frameRecyclerView.findViewHolderForAdapterPosition(position)!!.itemView as FrameItemView
+            frame(1).frameImageVew.performClick()
+            assertEquals(UpgradeToProActivity::class.java.name, activity.started())
+            assertEquals("none", settings.selectedFrameId)
+
             view = open().second
             view.roll(2).rollImageVew.performClick()
             val detail = shadowOf(activity).nextStartedActivity
             assertEquals(RollDetailActivity::class.java.name, detail.component!!.className)
             assertEquals(rolls[2].id, detail.getStringExtra("roll_id"))
+        }
+    }
+
+    @Test
+    fun whenRatingIsNeverToShowTheNewRollScreenOpensOnStart() {
+        settings.shouldRateNeverShow = true
+        camera { activity, _ ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val newRoll = shadowOf(activity).nextStartedActivity
+            assertEquals(NewRollFilmActivity::class.java.name, newRoll.component!!.className)
+            assertEquals("kodak_elite_200", newRoll.getStringExtra("roll_id"))
         }
     }
 }
