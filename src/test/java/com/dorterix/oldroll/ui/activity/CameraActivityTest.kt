@@ -1,6 +1,5 @@
 package com.dorterix.oldroll.ui.activity
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -10,27 +9,28 @@ import app.camera.ui.CameraLayout
 import app.camera2.CameraRatioController
 import app.camera2.ProStatusChecker
 import app.dialog.RateDialog
+import app.rollview.FrameItemView
 import app.rollview.RollView
 import app.settings.AppSettings
 import app.storage.AppDirectories
 import base.requiredPermissions
 import com.otaliastudios.cameraview.CameraView
-import com.otaliastudios.cameraview.engine.CameraEngine
-import com.otaliastudios.cameraview.size.Size
-import data.RollRepository
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
 import com.otaliastudios.cameraview.controls.PictureFormat
-import app.rollview.FrameItemView
+import com.otaliastudios.cameraview.engine.CameraEngine
+import com.otaliastudios.cameraview.size.Size
+import data.RollRepository
 import events.RollChangedEvent
 import guide.GuideView
-import org.greenrobot.eventbus.EventBus
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,8 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sheet.RollPickerSheetView
-import java.io.ByteArrayOutputStream
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,12 +71,15 @@ class CameraActivityTest {
             block(activity, (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as CameraLayout))
         }
 
+    /** Runs the main looper, while the app's background work goes on, until [until] holds (at most 15 s). */
     private fun idle(until: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 15_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-        } while (!until())
+        } while (!until() && System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(until())
     }
 
     private fun engine(view: CameraView) =
