@@ -1,7 +1,7 @@
 package app.camera
 
-import app.imaging.ImageSaver
-import app.metadata.ImageMetadataBuilder
+import jp.co.cyberagent.android.gpuimage.GPUImage as ImageSaver
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter as ImageMetadataBuilder
 import com.otaliastudios.cameraview.BitmapCallback
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
@@ -97,17 +97,17 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
         image: Bitmap,
         thumbnail: Bitmap
     ): Uri = suspendCancellableCoroutine { cont ->
-        imageSaver.setPhoto(image)
+        imageSaver.setImage(image)
 
         val metadataBuilder = ImageMetadataBuilder()
-        metadataBuilder.setThumbnail(thumbnail)
-        imageSaver.setMetadata(metadataBuilder)
+        metadataBuilder.setBitmap(thumbnail)
+        imageSaver.setFilter(metadataBuilder)
 
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // share a name.
-        imageSaver.save(photoDir.name, "${System.currentTimeMillis()}.jpg", object : ImageSaver.SaveListener
+        imageSaver.saveToPictures(photoDir.name, "${System.currentTimeMillis()}.jpg", object : ImageSaver.OnPictureSavedListener
         {
-            override fun onPhotoSaved(savedImageUri: Uri)
+            override fun onPictureSaved(savedImageUri: Uri)
             {
                 // The coroutine resumes only when the saver reports success; no failure path is
                 // wired here.

@@ -9,11 +9,13 @@ import app.settings.AppSettings
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.PictureFormat
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,17 +45,21 @@ class CameraViewModelTest {
             .newInstance(stub)
     }
 
+    /** Saves [picture] as the camera does, and reads back the picture that the saver was given. */
     @OptIn(DelicateCoroutinesApi::class)
-    private fun save(picture: PictureResult): Bitmap {
+    private fun save(picture: PictureResult): Bitmap = savingPictures { saved ->
         val viewModel = CameraViewModel(RuntimeEnvironment.getApplication())
-        val thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        val saving = GlobalScope.async(Dispatchers.IO) { viewModel.takePhoto(picture, thumbnail) }
+        val lookupTable = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        val saving = GlobalScope.async(Dispatchers.IO) { viewModel.takePhoto(picture, lookupTable) }
         while (!saving.isCompleted) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        // The roll's lookup table goes to the saver as its lookup filter's table.
+        assertSame(lookupTable, (saved.single().filter as GPUImageLookupFilter).bitmap)
         val uri: Uri = saving.getCompleted()!!
-        return File(uri.path!!).inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(saved.single().uri, uri)
+        File(uri.path!!).inputStream().use { BitmapFactory.decodeStream(it) }
     }
 
     private fun isRed(color: Int) = Color.red(color) > 200 && Color.blue(color) < 60

@@ -2,7 +2,6 @@ package com.dorterix.oldroll.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -11,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
+import app.camera2.ProStatusChecker
 import app.camera.ui.FilterPanel
 import app.core.DensityScaler
 import app.film.RollFilm
-import app.imaging.ImageSaver
 import app.settings.CommonExtKt
 import app.storage.AppDirectories
 import app.text.LabelTextView
@@ -58,21 +57,22 @@ class EditLocalPictureActivity : BaseActivity() {
         panel.gpuImageView.filter = filterOf(roll)
     }
 
-    /** Applies the selected roll to the full picked image off screen and writes it as a new picture. */
+    /**
+     * Saving is pro, as the PRO badge beside Save says: a user who is not pro goes to the upgrade
+     * screen; a pro user's picked image is written with the selected roll's look as a new picture.
+     */
     private fun save() {
+        if (!ProStatusChecker().checkLicense(this)) {
+            UpgradeToProActivity.start(this)
+            return
+        }
         lifecycleScope.launch {
-            val edited: Bitmap = withContext(Dispatchers.IO) {
-                val picked = contentResolver.openInputStream(imageUri)!!.use { BitmapFactory.decodeStream(it) }
-                GPUImage(this@EditLocalPictureActivity).apply { setFilter(filterOf(selectedRoll)) }
-                    .getBitmapWithFilterApplied(picked)
+            val picked = withContext(Dispatchers.IO) {
+                contentResolver.openInputStream(imageUri)!!.use { BitmapFactory.decodeStream(it) }
             }
             val folder = AppDirectories.ensureDirectoryExists(AppDirectories.picturesPath())
-            ImageSaver(this@EditLocalPictureActivity).apply { setPhoto(edited) }
-                .save(folder.name, "${System.currentTimeMillis()}.jpg", object : ImageSaver.SaveListener {
-                    override fun onPhotoSaved(uri: Uri) {
-                        finish()
-                    }
-                })
+            GPUImage(this@EditLocalPictureActivity).apply { setImage(picked); setFilter(filterOf(selectedRoll)) }
+                .saveToPictures(folder.name, "${System.currentTimeMillis()}.jpg") { finish() }
         }
     }
 

@@ -1,10 +1,13 @@
 package com.dorterix.oldroll.ui.activity
 
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.camera.savingPictures
 import app.camera.ui.CameraLayout
 import app.camera2.CameraRatioController
 import app.camera2.ProStatusChecker
@@ -12,7 +15,7 @@ import app.dialog.RateDialog
 import app.rollview.FrameItemView
 import app.rollview.RollView
 import app.settings.AppSettings
-import app.storage.AppDirectories
+import app.settings.CommonExtKt
 import base.requiredPermissions
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
@@ -25,8 +28,8 @@ import com.otaliastudios.cameraview.size.Size
 import data.RollRepository
 import events.RollChangedEvent
 import guide.GuideView
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -59,6 +62,9 @@ class CameraActivityTest {
         settings.shouldRateNeverShow = false
         settings.selectedRollId = "kodak_elite_200"
         settings.setProUser(false)
+        // The phone states OpenGL ES 2, which the saver (GPUImage) asks for when it is made.
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
     }
 
     /** Runs [block] with the camera started behind the licence check, as the app starts it. */
@@ -129,13 +135,12 @@ class CameraActivityTest {
     }
 
     @Test
-    fun aTakenPictureIsSavedAndShownAndTheRatePromptFollowsTheStoredCount() {
-        File(AppDirectories.picturesPath()).deleteRecursively()
+    fun aTakenPictureIsSavedWithTheRollsLookAndShownAndTheRatePromptFollowsTheStoredCount() {
         settings.selectedFrameId = "none"
         settings.countDownTime = -1
         settings.takingPicturesCount = 4
         settings.showRateTakingPicturesCount = 5
-        camera { activity, layout ->
+        savingPictures { saved -> camera { activity, layout ->
             val placeholder = layout.previewImageView.drawable
             // The roll's filter is ready once the camera has it; a picture before that is dropped.
             idle { layout.cameraView.filter is filter.ImageFilter }
@@ -144,7 +149,11 @@ class CameraActivityTest {
             // No camera device here: the picture reaches the engine's result path as a capture would.
             engine(layout.cameraView).onPictureResult(picture(), null)
             idle { layout.progressBar.visibility != View.VISIBLE && layout.previewImageView.drawable !== placeholder }
-            assertEquals(1, File(AppDirectories.picturesPath()).listFiles()!!.count { it.name.endsWith(".jpg") })
+            // The saver gets the photo and the selected roll's lookup table as its lookup filter's.
+            val lookupTable = CommonExtKt.loadBitmap(activity, RollRepository.getRollById("kodak_elite_200").clutRawRes)
+            assertTrue((saved.single().filter as GPUImageLookupFilter).bitmap.sameAs(lookupTable))
+            assertEquals(40 to 30, saved.single().image.width to saved.single().image.height)
+            saved.single().image.getPixel(20, 15).let { assertTrue(Color.red(it) > 200 && Color.blue(it) < 60) }
             assertEquals(5L, settings.takingPicturesCount)
             val prompts = { activity.supportFragmentManager.fragments.count { it is RateDialog } }
             assertEquals(1, prompts())
@@ -155,7 +164,7 @@ class CameraActivityTest {
             engine(layout.cameraView).onPictureResult(picture(), null)
             idle { settings.takingPicturesCount == 6L }
             assertEquals(1, prompts())
-        }
+        } }
     }
 
     /** The camera's result for a JPEG of a red photo (the result's constructor is the library's own). */

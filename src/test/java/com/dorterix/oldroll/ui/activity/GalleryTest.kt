@@ -11,11 +11,15 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.camera.savingPictures
 import app.camera.ui.FilterPanel
 import app.camera.ui.PhotoImportLayout
 import app.camera.ui.PictureDetailScreenView
 import app.camera2.ProStatusChecker
+import app.settings.AppSettings
+import app.settings.CommonExtKt
 import app.storage.AppDirectories
+import data.RollRepository
 import events.PictureChangedEvent
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import org.greenrobot.eventbus.EventBus
@@ -133,7 +137,7 @@ class GalleryTest {
     }
 
     @Test
-    fun pickedImageOpensTheEditorWithTheRollFilterOnThePreview() {
+    fun pickedImageOpensTheEditorWithTheRollFilterOnThePreviewAndOnlyAProUserSavesIt() {
         val picked = picture(File(folder.parentFile, "picked").apply { mkdirs() }, 5000L)
         val list = Robolectric.buildActivity(PictureListActivity::class.java).setup().get()
         val layout = list.content<PhotoImportLayout>()
@@ -145,7 +149,7 @@ class GalleryTest {
         assertEquals(EditLocalPictureActivity::class.java.name, edit.component!!.className)
 
         // The phone states OpenGL ES 2. Saving renders through EGL, which Robolectric lacks, so
-        // the test ends at the filter put on the preview.
+        // the saver's rendering is stood in for.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { m, _ ->
@@ -156,6 +160,18 @@ class GalleryTest {
             waitFor { panel.recyclerView.childCount > 0 }
             panel.recyclerView.getChildAt(1).performClick()
             assertTrue(panel.gpuImageView.filter is GPUImageLookupFilter)
+
+            panel.saveTextView.performClick()
+            assertEquals(UpgradeToProActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+            AppSettings.instance.setProUser(true)
+            savingPictures { saved ->
+                panel.saveTextView.performClick()
+                waitFor { editor.isFinishing }
+                assertEquals(40 to 30, saved.single().image.let { it.width to it.height })
+                val lookupTable = CommonExtKt.loadBitmap(editor, RollRepository.getRolls()[1].clutRawRes)
+                assertTrue((saved.single().filter as GPUImageLookupFilter).bitmap.sameAs(lookupTable))
+            }
+            AppSettings.instance.setProUser(false)
         }
     }
 }

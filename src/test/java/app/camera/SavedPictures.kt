@@ -1,0 +1,39 @@
+package app.camera
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import org.mockito.ArgumentMatchers.any
+import org.mockito.ArgumentMatchers.anyString
+import org.mockito.Mockito.doAnswer
+import org.mockito.Mockito.mockConstruction
+import java.io.File
+
+/** A picture that a GPUImage saved: the image and the filter it was given, and the saved file's Uri. */
+class SavedPicture(val image: Bitmap, val filter: GPUImageFilter?, val uri: Uri)
+
+/**
+ * Runs [block] with the GPU's rendering and the media scanner's reply, which Robolectric lacks,
+ * stood in for: each GPUImage made meanwhile keeps the image and filter it is given, and its
+ * saveToPictures writes that image (unrendered) to Pictures/folder/file and answers with its Uri.
+ */
+fun <T> savingPictures(block: (saved: List<SavedPicture>) -> T): T {
+    val saved = mutableListOf<SavedPicture>()
+    return mockConstruction(GPUImage::class.java) { gpuImage, _ ->
+        var image: Bitmap? = null
+        var filter: GPUImageFilter? = null
+        doAnswer { image = it.getArgument(0); null }.`when`(gpuImage).setImage(any(Bitmap::class.java))
+        doAnswer { filter = it.getArgument(0); null }.`when`(gpuImage).setFilter(any())
+        doAnswer {
+            val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            val file = File(pictures, it.getArgument<String>(0) + "/" + it.getArgument<String>(1))
+            file.parentFile!!.mkdirs()
+            file.outputStream().use { out -> image!!.compress(Bitmap.CompressFormat.JPEG, 95, out) }
+            saved += SavedPicture(image!!, filter, Uri.fromFile(file))
+            it.getArgument<GPUImage.OnPictureSavedListener>(2).onPictureSaved(Uri.fromFile(file))
+            null
+        }.`when`(gpuImage).saveToPictures(anyString(), anyString(), any())
+    }.use { block(saved) }
+}
