@@ -1,5 +1,7 @@
 package app.camera
 
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
@@ -9,6 +11,8 @@ import org.mockito.ArgumentMatchers.any
 import org.mockito.ArgumentMatchers.anyString
 import org.mockito.Mockito.doAnswer
 import org.mockito.Mockito.mockConstruction
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** A picture that a GPUImage saved: the image and the filter it was given, and the saved file's Uri. */
@@ -36,4 +40,10 @@ fun <T> savingPictures(block: (saved: List<SavedPicture>) -> T): T {
             null
         }.`when`(gpuImage).saveToPictures(anyString(), anyString(), any())
     }.use { block(saved) }
+}
+
+/** States OpenGL ES 2, as a phone does: GPUImage asks for it when it is made (Robolectric states none). */
+fun statesOpenGlEs2() {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
+        .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
 }

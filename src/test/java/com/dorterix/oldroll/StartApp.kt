@@ -1,12 +1,11 @@
 package com.dorterix.oldroll
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import app.camera.statesOpenGlEs2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +33,7 @@ class StartApp {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var count = 0
         // The phone states OpenGL ES 2, which the camera's and the editor's saver (GPUImage) ask for.
-        shadowOf(app.getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        statesOpenGlEs2()
         // Frames come as the clock moves, as on a phone: the splash keeps its system splash up by
         // asking for frame after frame.
         ShadowChoreographer.setPaused(true)

@@ -1,13 +1,12 @@
 package com.dorterix.oldroll.ui.activity
 
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.camera.savingPictures
+import app.camera.statesOpenGlEs2
 import app.camera.ui.CameraLayout
 import app.camera2.CameraRatioController
 import app.camera2.ProStatusChecker
@@ -62,9 +61,7 @@ class CameraActivityTest {
         settings.shouldRateNeverShow = false
         settings.selectedRollId = "kodak_elite_200"
         settings.setProUser(false)
-        // The phone states OpenGL ES 2, which the saver (GPUImage) asks for when it is made.
-        shadowOf(app.getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        statesOpenGlEs2()
     }
 
     /** Runs [block] with the camera started behind the licence check, as the app starts it. */

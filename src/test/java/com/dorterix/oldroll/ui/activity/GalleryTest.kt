@@ -1,8 +1,6 @@
 package com.dorterix.oldroll.ui.activity
 
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -12,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.savingPictures
+import app.camera.statesOpenGlEs2
 import app.camera.ui.FilterPanel
 import app.camera.ui.PhotoImportLayout
 import app.camera.ui.PictureDetailScreenView
@@ -148,10 +147,8 @@ class GalleryTest {
         val edit = shadowOf(list).nextStartedActivity
         assertEquals(EditLocalPictureActivity::class.java.name, edit.component!!.className)
 
-        // The phone states OpenGL ES 2. Saving renders through EGL, which Robolectric lacks, so
-        // the saver's rendering is stood in for.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        // Saving renders through EGL, which Robolectric lacks, so the saver's rendering is stood in for.
+        statesOpenGlEs2()
         mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { m, _ ->
             doReturn(true).`when`(m).isPackageSignatureValid(any())
         }.use {

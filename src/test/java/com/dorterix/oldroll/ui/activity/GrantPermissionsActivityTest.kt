@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
+import app.camera.statesOpenGlEs2
 import base.requiredPermissions
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ class GrantPermissionsActivityTest {
     @Test
     fun theCameraWithoutPermissionsHandsOverToThePermissionScreenWhichOpensTheCameraOnceGranted() {
         shadowOf(app).denyPermissions(*requiredPermissions())
+        statesOpenGlEs2()
         // The camera asks the licence check on start; only a test stands in for the signature.
         val camera = mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { mock, _ ->
             doReturn(true).`when`(mock).isPackageSignatureValid(any())
