@@ -6,6 +6,7 @@ import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.text.format.Formatter
 import android.view.View
+import android.widget.TextView
 import androidx.core.app.SharedElementCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -38,6 +39,8 @@ class PictureBrowseDetailActivity : BaseActivity() {
         screenView = PictureDetailScreenView(this, null)
         setContentView(screenView)
         screenView.pictureDetailContentView.hide()
+        // The details card is translucent black, so its labels and values are light.
+        screenView.pictureDetailContentView.pictureDetailView.run { (0 until childCount).forEach { (getChildAt(it) as TextView).setTextColor(getColor(R.color.text_on_fill)) } }
         viewModel = ViewModelProvider(
             this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         )[PictureViewModel::class.java]

@@ -37,6 +37,9 @@ class RollDetailActivity : BaseActivity() {
         view.colorDescriptionTextView.setText(if (roll.isColorFull) R.string.roll_color else R.string.roll_black_and_white)
         view.isoTextView.text = getString(R.string.roll_iso, roll.iso)
         view.rollBriefInfoTextView.setText(roll.introduction)
+        // The price line and the introduction sit on the screen's black, below the light card.
+        view.rollCard.priceTextView.setTextColor(getColor(R.color.text_on_fill))
+        view.rollBriefInfoTextView.setTextColor(getColor(R.color.text_on_dark_secondary))
         view.sampleImageView.setImageResource(roll.sampleImage)
         view.backArrowImageView.setOnClickListener { finishAfterTransition() }
         view.commonButton.setOnClickListener {
