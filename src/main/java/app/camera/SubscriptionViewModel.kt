@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing2.BillingRepository
 import app.billing2.BillingRepository.BillingEvent
 import app.core.Logger
+import app.core.ViewUtils
 import app.camera2.ProStatusChecker
 import app.data.PromoDetailFetcher
 import app.pricing.SubscriptionPlan
@@ -22,7 +23,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -146,13 +146,13 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object: RequestListener<Bitmap?> {
                 override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    if (cont.isActive) cont.resume(true)
+                    ViewUtils.resumeSafely(cont, true)
                     return true
                 }
 
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>?, isFirstResource: Boolean): Boolean {
                     Logger.instance.logError("BillingViewModel", "Failed to load promote image, ${promo.imageUrl}", e)
-                    if (cont.isActive) cont.resume(false)
+                    ViewUtils.resumeSafely(cont, false)
                     return true
                 }
             })

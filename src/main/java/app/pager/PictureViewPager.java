@@ -3,7 +3,6 @@ package app.pager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -14,10 +13,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.FrameImageView;
+import app.rollview.PhotoItemView;
 
 /**
- * Pages through the saved pictures, one full-screen image per page. Each page's transition name
+ * Pages through the saved pictures, one full-screen PhotoItemView per page. Each page's transition name
  * is its file's absolute path, as in the picture list.
  */
 public class PictureViewPager extends ViewPager {
@@ -45,7 +44,7 @@ public class PictureViewPager extends ViewPager {
         return pictures.isEmpty() ? null : pictures.get(getCurrentItem());
     }
 
-    /** Called with the page's image view when a picture is tapped. */
+    /** Called with the page when a picture is tapped. */
     public void setOnPictureClickListener(View.OnClickListener listener) {
         onPictureClickListener = listener;
     }
@@ -64,17 +63,16 @@ public class PictureViewPager extends ViewPager {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             File file = pictures.get(position);
-            FrameImageView imageView = new FrameImageView(container.getContext());
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setTransitionName(file.getAbsolutePath());
-            imageView.setOnClickListener(v -> {
+            PhotoItemView page = new PhotoItemView(container.getContext(), null);
+            page.setTransitionName(file.getAbsolutePath());
+            page.setOnClickListener(v -> {
                 if (onPictureClickListener != null) {
                     onPictureClickListener.onClick(v);
                 }
             });
-            container.addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            Glide.with(imageView).load(file).into(imageView);
-            return imageView;
+            container.addView(page, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            Glide.with(page).load(file).into(page.photoView);
+            return page;
         }
 
         @Override

@@ -61,8 +61,9 @@ class SubscriptionViewModelTest {
     fun giveTheStoreItsProducts() = BillingClient.resetForTest(listOf(monthly, yearly, festival))
 
     @After
-    fun restoreRemoteConfig() {
+    fun restoreRemoteConfigAndEmptyTheStore() {
         RemoteConfig.remoteConfig.setDefaultsAsync(RemoteDefaults.defaults)
+        BillingClient.resetForTest(emptyList())
     }
 
     @Test

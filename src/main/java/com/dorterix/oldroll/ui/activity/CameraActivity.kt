@@ -439,7 +439,7 @@ class CameraActivity : BaseActivity() {
                 sheet.rollRecyclerView.hide()
             }
 
-            if (AppSettings.showChooseFrameGuide) {
+            if (AppSettings.shouldShowNewRollFilm) {
                 // The guide is added once, after the first layout that has a dialog window,
                 // because the frame tab's location and size are only valid after layout.
                 sheet.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -477,7 +477,7 @@ class CameraActivity : BaseActivity() {
                             guideView.setHighlight(targetRect, DensityScaler.scaleInt(40))
                             // The flag is cleared and the listener removed so the guide shows only
                             // once across launches.
-                            AppSettings.showChooseFrameGuide = false
+                            AppSettings.shouldShowNewRollFilm = false
                             sheet.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                         }
                     }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.camera.savingPictures
-import app.camera.statesOpenGlEs2
+import app.camera.SavedPicture
 import app.camera.ui.CameraLayout
 import app.camera2.CameraRatioController
 import app.camera2.ProStatusChecker
@@ -61,11 +61,18 @@ class CameraActivityTest {
         settings.shouldRateNeverShow = false
         settings.selectedRollId = "kodak_elite_200"
         settings.setProUser(false)
-        statesOpenGlEs2()
     }
 
-    /** Runs [block] with the camera started behind the licence check, as the app starts it. */
-    private fun <T> camera(block: (CameraActivity, CameraLayout) -> T): T =
+    /** The pictures that the camera's saver was given, while [camera] runs. */
+    private var saved: List<SavedPicture> = emptyList()
+
+    /**
+     * Runs [block] with the camera started behind the licence check, as the app starts it, and the
+     * saver's rendering stood in for (from its making on: the view model factory keeps an earlier
+     * test's application, which states no OpenGL ES).
+     */
+    private fun <T> camera(block: (CameraActivity, CameraLayout) -> T): T = savingPictures { saved ->
+        this.saved = saved
         mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { m, _ ->
             doReturn(true).`when`(m).isPackageSignatureValid(any())
         }.use {
@@ -73,6 +80,7 @@ class CameraActivityTest {
             idle()
             block(activity, (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as CameraLayout))
         }
+    }
 
     /** Runs the main looper, while the app's background work goes on, until [until] holds (at most 15 s). */
     private fun idle(until: () -> Boolean = { true }) {
@@ -137,7 +145,7 @@ class CameraActivityTest {
         settings.countDownTime = -1
         settings.takingPicturesCount = 4
         settings.showRateTakingPicturesCount = 5
-        savingPictures { saved -> camera { activity, layout ->
+        camera { activity, layout ->
             val placeholder = layout.previewImageView.drawable
             // The roll's filter is ready once the camera has it; a picture before that is dropped.
             idle { layout.cameraView.filter is filter.ImageFilter }
@@ -161,7 +169,7 @@ class CameraActivityTest {
             engine(layout.cameraView).onPictureResult(picture(), null)
             idle { settings.takingPicturesCount == 6L }
             assertEquals(1, prompts())
-        } }
+        }
     }
 
     /** The camera's result for a JPEG of a red photo (the result's constructor is the library's own). */
@@ -174,7 +182,7 @@ class CameraActivityTest {
 
     @Test
     fun thePickerChoosesRollsSendsProItemsToTheUpgradeOpensDetailsAndGuidesOnce() {
-        settings.showChooseFrameGuide = true
+        settings.shouldShowNewRollFilm = true
         settings.selectedFrameId = "none"
         camera { activity, layout ->
             fun open(): Pair<CameraActivity.RollPickerSheet, RollPickerSheetView> {
@@ -194,7 +202,7 @@ class CameraActivityTest {
             assertEquals(6, view.frameRecyclerView.adapter!!.itemCount)
             fun guides() = (sheet.dialog!!.window!!.decorView as ViewGroup).let { d -> (0 until d.childCount).count { d.getChildAt(it) is GuideView } }
             assertEquals(1, guides())
-            assertFalse(settings.showChooseFrameGuide)
+            assertFalse(settings.shouldShowNewRollFilm)
             view.frameImageView.performClick()
             assertEquals(View.VISIBLE, view.frameRecyclerView.visibility)
             assertEquals(View.GONE, view.rollRecyclerView.visibility)

@@ -40,8 +40,9 @@ class FestivalPromoteActivityTest {
     }
 
     @After
-    fun restoreRemoteConfig() {
+    fun restoreRemoteConfigAndEmptyTheStore() {
         RemoteConfig.remoteConfig.setDefaultsAsync(RemoteDefaults.defaults)
+        BillingClient.resetForTest(emptyList())
     }
 
     @Test

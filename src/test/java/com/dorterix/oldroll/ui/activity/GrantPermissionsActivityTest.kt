@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
-import app.camera.statesOpenGlEs2
+import app.camera.savingPictures
 import base.requiredPermissions
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -30,11 +30,10 @@ class GrantPermissionsActivityTest {
     @Test
     fun theCameraWithoutPermissionsHandsOverToThePermissionScreenWhichOpensTheCameraOnceGranted() {
         shadowOf(app).denyPermissions(*requiredPermissions())
-        statesOpenGlEs2()
         // The camera asks the licence check on start; only a test stands in for the signature.
-        val camera = mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { mock, _ ->
+        val camera = savingPictures { mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { mock, _ ->
             doReturn(true).`when`(mock).isPackageSignatureValid(any())
-        }.use { Robolectric.buildActivity(CameraActivity::class.java).setup().get() }
+        }.use { Robolectric.buildActivity(CameraActivity::class.java).setup().get() } }
         // CameraView asks for the camera permission too; the screen's own hand-over is among the started ones.
         val handOver = generateSequence { shadowOf(camera).nextStartedActivity }
             .first { it.component?.className == GrantPermissionsActivity::class.java.name }

@@ -12,6 +12,7 @@ import app.res.AppStrings
 import app.ui.adapters.SubscriptionAdapter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +42,9 @@ fun sku(id: String, period: String, micros: Long) = SkuDetails(
 
 @RunWith(RobolectricTestRunner::class)
 class UpgradeToProActivityTest {
+
+    @After
+    fun emptyTheStore() = BillingClient.resetForTest(emptyList())
 
     @Test
     fun thePaywallListsThePlansOnSaleAndAnUnpaidPurchaseEndsWithItsMessageAndEvent() {
