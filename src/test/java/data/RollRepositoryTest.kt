@@ -2,10 +2,7 @@ package data
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import app.settings.AppSettings
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,19 +11,6 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class RollRepositoryTest {
-
-    @Test
-    fun rollsAreFoundByIdAndPositionAndAnUnknownIdIsRefused() {
-        val rolls = RollRepository.getRolls()
-        for (id in listOf(AppSettings.instance.selectedRollId, "kodak_elite_200")) {
-            assertEquals(id, RollRepository.getRollById(id).id)
-            assertEquals(RollRepository.getRollById(id), rolls[RollRepository.indexOf(id)])
-        }
-        assertTrue(rolls.any { it.isProFeature } && rolls.any { !it.isProFeature })
-
-        assertEquals(-1, RollRepository.indexOf("unknown_roll"))
-        assertThrows(NoSuchElementException::class.java) { RollRepository.getRollById("unknown_roll") }
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

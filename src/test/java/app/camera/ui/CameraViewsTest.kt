@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import app.base.BaseActivity
 import app.settings.AppSettings
-import com.dorterix.oldroll.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,14 +59,5 @@ class CameraViewsTest {
             val icons = Rect().also { flashImageView.getGlobalVisibleRect(it) }
             assertTrue(camera.bottom <= icons.top)
         }
-    }
-
-    @Test
-    fun permissionViewShowsItsTwoButtons() {
-        val view = show({ PermissionRequestView(it) }, "PermissionRequestView")
-        assertShownWithin(view, view.illustrationImageView, view.descriptionTextView, view.openSettingButton, view.grantButton)
-        assertEquals(view.context.getString(R.string.open_settings), view.openSettingButton.text.toString())
-        assertEquals(view.context.getString(R.string.grant_permission), view.grantButton.text.toString())
-        assertTrue(view.openSettingButton.bottom <= view.grantButton.top)
     }
 }

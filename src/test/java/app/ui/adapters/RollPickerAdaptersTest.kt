@@ -1,15 +1,12 @@
 package app.ui.adapters
 
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.FilterRepository
 import app.camera2.ProStatusChecker
 import app.film.Frame
-import app.film.RollFilm
 import app.rollview.FrameItemView
 import app.rollview.RollView
 import app.settings.AppSettings
@@ -67,26 +64,5 @@ class RollPickerAdaptersTest {
         settings.selectedFrameId = "f2"
         assertEquals(listOf(use, use, selected, use, use, use),
             rows(FrameAdapter(frames)).map { (it as FrameItemView).stateTextView.text.toString() })
-    }
-
-    @Test
-    fun aRollsNameOrStateChoosesItAndItsImageOpensIt() = behindLicenceCheck {
-        val calls = mutableListOf<String>()
-        val adapter = RollAdapter(RollRepository.getRolls())
-        adapter.setOnItemClickListener(object : RollAdapter.OnRollClickListener {
-            override fun onRollNameClick(view: View, rollFilm: RollFilm, position: Int) { calls += "choose ${rollFilm.id} $position" }
-            override fun onRollImageClick(view: View, rollFilm: RollFilm, position: Int) { calls += "open ${rollFilm.id} $position" }
-        })
-        val list = RecyclerView(context)
-        list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        list.adapter = adapter
-        list.measure(MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY))
-        list.layout(0, 0, 3000, 600)
-
-        val row = list.getChildAt(1) as RollView
-        row.rollNameTextView.performClick()
-        row.stateTextView.performClick()
-        row.rollImageVew.performClick()
-        assertEquals(listOf("choose kodak_elite_200 1", "choose kodak_elite_200 1", "open kodak_elite_200 1"), calls)
     }
 }

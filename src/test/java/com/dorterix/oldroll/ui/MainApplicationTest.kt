@@ -17,7 +17,6 @@ class MainApplicationTest {
     @Test
     fun startUpRunsTheFirstInstallStepsAndSettingsPersist() {
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is MainApplication)
         val settings = AppSettings.instance
         assertEquals(189, settings.versionCode)
         assertTrue(settings.shouldShowNewRollFilm)

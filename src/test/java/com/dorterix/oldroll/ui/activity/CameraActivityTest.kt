@@ -118,15 +118,24 @@ class CameraActivityTest {
                 assertEquals(Facing.FRONT, cameraView.facing)
                 assertTrue(faceFrontImageView.isSelected)
 
+                // The countdown goes 3, 10, off, each stored.
                 countdownImageView.performClick()
                 assertEquals(3, settings.countDownTime)
                 assertTrue(countdownImageView.isSelected)
                 assertEquals(View.VISIBLE, countDownTimeTextView.visibility)
                 assertEquals("3", countDownTimeTextView.text.toString())
+                countdownImageView.performClick()
+                assertEquals("10", countDownTimeTextView.text.toString())
+                countdownImageView.performClick()
+                assertEquals(-1, settings.countDownTime)
+                assertFalse(countdownImageView.isSelected)
+                assertEquals(View.GONE, countDownTimeTextView.visibility)
 
                 // The ratios come from the sizes the opened camera offers; here the camera's own selector gets them.
+                // Wide (16:9) and small sizes are left out, and the size of the saved ratio is taken.
                 CameraRatioController.cameraAspectRatioList = ArrayList<Any>()
-                engine(cameraView).pictureSizeSelector.select(listOf(Size(1440, 1080), Size(1080, 1080)))
+                assertEquals(listOf(Size(1080, 1080)), engine(cameraView).pictureSizeSelector
+                    .select(listOf(Size(1920, 1080), Size(1440, 1080), Size(1080, 1080), Size(500, 500))))
                 controlsView.ratioImageView.performClick()
                 assertEquals("4:3", settings.cameraAspectRatio)
                 assertEquals("4:3", controlsView.ratioTextView.text.toString())
@@ -213,7 +222,7 @@ class CameraActivityTest {
 
             open().let { sheet = it.first; view = it.second }
             assertEquals(0, guides())
-            view.roll(4).rollNameTextView.performClick()
+            view.roll(4).stateTextView.performClick()
             assertEquals(UpgradeToProActivity::class.java.name, activity.started())
             assertEquals(rolls[0].id, settings.selectedRollId)
 

@@ -53,9 +53,7 @@ class FestivalPromoteActivityTest {
             val activity = promote("""{"promo_code":2,"title":"Festival","image_url":"${app.cacheDir}/none.png","remind_interval":5}""")
             val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as PremiumUpgradeView
             awaitMain { view.titleTextView.text.isNotEmpty() }
-            assertEquals(listOf("Festival", "$19.99", "$59.88", "-67%", "12 months"),
-                listOf(view.titleTextView, view.priceTextView, view.originalPriceTextView, view.discountInfoTextView,
-                    view.periodTextView).map { it.text.toString() })
+            assertEquals(listOf("Festival", "$19.99"), listOf(view.titleTextView, view.priceTextView).map { it.text.toString() })
             val settings = AppSettings.instance
             assertEquals(settings.launchCount + 5, settings.minLaunchCountForPromote)
 

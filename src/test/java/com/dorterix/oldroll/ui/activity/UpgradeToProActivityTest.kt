@@ -70,4 +70,14 @@ class UpgradeToProActivityTest {
         assertEquals("s_event_user_cancelled", events.last().first)
         assertTrue(showsText(activity.window.decorView, activity.getString(AppStrings.purchaseFailed)))
     }
+
+    @Test
+    fun withNoPlansOnSaleThePaywallSaysSoAndLogsIt() {
+        BillingClient.resetForTest(emptyList())
+        val activity = Robolectric.buildActivity(UpgradeToProActivity::class.java).setup().get()
+        val events = Analytics.instance.analytics.loggedEvents
+        awaitMain { events.any { it.first == "s_event_failed_to_get_subscriptions" } }
+        assertEquals("s_event_failed_to_get_subscriptions", events.last().first)
+        assertTrue(showsText(activity.window.decorView, activity.getString(AppStrings.purchaseFailed)))
+    }
 }
