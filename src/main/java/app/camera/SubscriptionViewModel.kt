@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing2.BillingRepository
 import app.billing2.BillingRepository.BillingEvent
-import app.core.Logger
+import app.core.Logger.instance as Logger
 import app.core.ViewUtils
 import app.camera2.ProStatusChecker
 import app.data.PromoDetailFetcher
@@ -130,7 +130,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                 val availableProducts = billingManager.fetchProductDetails()
                 if (availableProducts.isEmpty()) {
                     // Если список подписок пуст, нет возможности купить
-                    Logger.instance.logInfo("BillingViewModel", "Failed to get subscriptions, subscriptions are empty!")
+                    Logger.logInfo("BillingViewModel", "Failed to get subscriptions, subscriptions are empty!")
                     billingEvents.postValue(SubscriptionState.Empty)
                 } else {
                     billingEvents.postValue(SubscriptionState.Subscriptions(availableProducts))
@@ -151,7 +151,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                 }
 
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>?, isFirstResource: Boolean): Boolean {
-                    Logger.instance.logError("BillingViewModel", "Failed to load promote image, ${promo.imageUrl}", e)
+                    Logger.logError("BillingViewModel", "Failed to load promote image, ${promo.imageUrl}", e)
                     ViewUtils.resumeSafely(cont, false)
                     return true
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import app.core.Logger
+import app.core.Logger.instance as Logger
 import app.exception.InvalidParentSizeException
 import androidx.core.view.children
 
@@ -42,7 +42,7 @@ abstract class CustomLayout @JvmOverloads constructor(context: Context, set: Att
                         .measuredHeight}. ParentView's height is illegal!")
                 }
                 else if (parentView.measuredHeight > 3000) {
-                    Logger.instance.logWarning("CustomLayout", "$parentView:" +
+                    Logger.logWarning("CustomLayout", "$parentView:" +
                         " parentView height: ${parentView.measuredHeight}. " +
                         "ParentView's height probably is not reasonable!")
                 }
@@ -54,7 +54,7 @@ abstract class CustomLayout @JvmOverloads constructor(context: Context, set: Att
                         .measuredWidth}. ParentView's width is illegal!")
                 }
                 else if (parentView.measuredWidth > 3000) {
-                    Logger.instance.logWarning("CustomLayout", "$parentView:" +
+                    Logger.logWarning("CustomLayout", "$parentView:" +
                         " parentView width: ${parentView.measuredWidth}. " +
                         "ParentView's width probably is not reasonable!")
                 }

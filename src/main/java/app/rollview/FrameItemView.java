@@ -37,6 +37,8 @@ public final class FrameItemView extends CustomLayout
 
     public FrameItemView(Context context, AttributeSet attrs)
     {
+        // The trailing 4 and null look like a Kotlin default-argument mask and marker; keep them
+        // matching the constructor signature.
         super(context, attrs, 0, 4, null);
         DensityScaler density = DensityScaler.instance;
         FrameImageView imageView = new FrameImageView(context);

@@ -294,7 +294,7 @@ public final class PhotoImportLayout extends CustomLayout {
 
             FrameImageView deleteImageView = this.deleteImageView;
 
-            layoutChild(deleteImageView,
+            quickLayout(deleteImageView,
                     centerHorizontallyInParent(this, deleteImageView),
                     centerVerticallyBetween(deleteImageView, getMeasuredHeight() - bgView.getMeasuredHeight(), getMeasuredHeight()));
         }

@@ -149,18 +149,18 @@ public final class PictureDetailScreenView extends CustomLayout {
 
     @Override
     public void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
-        this.layoutChild(this.viewPager, 0, 0);
-        this.layoutChild(this.toolbarView, 0, 0);
+        this.quickLayout(this, this.viewPager, 0, 0, false, 4, null);
+        this.quickLayout(this, this.toolbarView, 0, 0, false, 4, null);
         final LabelTextView noPicturesTextView = this.noPicturesTextView;
         final PictureDetailScreenView pictureDetailScreenView = this;
         final LabelTextView labelTextView = noPicturesTextView;
         // The empty-state text and the details panel are both centred on both axes. Their
         // visibility is left to callers.
-        this.layoutChild(labelTextView, this.centerHorizontallyInParent(pictureDetailScreenView, labelTextView), this.centerVerticallyInParent(pictureDetailScreenView, labelTextView));
+        this.quickLayout(pictureDetailScreenView, labelTextView, this.centerHorizontallyInParent(pictureDetailScreenView, labelTextView), this.centerVerticallyInParent(pictureDetailScreenView, labelTextView), false, 4, null);
         final PictureDetailContainerView pictureDetailContentView = this.pictureDetailContentView;
         final PictureDetailScreenView pictureDetailScreenView2 = this;
         final PictureDetailContainerView pictureDetailContainerView = pictureDetailContentView;
-        this.layoutChild(pictureDetailContainerView, this.centerHorizontallyInParent(pictureDetailScreenView2, pictureDetailContainerView), this.centerVerticallyInParent(pictureDetailScreenView2, pictureDetailContainerView));
+        this.quickLayout(pictureDetailScreenView2, pictureDetailContainerView, this.centerHorizontallyInParent(pictureDetailScreenView2, pictureDetailContainerView), this.centerVerticallyInParent(pictureDetailScreenView2, pictureDetailContainerView), false, 4, null);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class PictureDetailScreenView extends CustomLayout {
 
     // Slides the top buttons up and the bottom buttons down, out of view.
     public final void animateOut() {
-        final DensityScaler instance = DensityScaler.instance;
+        final DensityScaler instance = DensityScaler.INSTANCE;
         new AnimatorChain()
                 .add(this.backArrowImageView.animate().translationY(instance.scaleFloat(-this.translationDistance)))
                 .add(this.detailImageView.animate().translationY(instance.scaleFloat(-this.translationDistance)))
@@ -284,7 +284,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             final LabelTextView titleTextView = this.titleTextView;
             final PictureDetailView pictureDetailView = this;
             final LabelTextView labelTextView = titleTextView;
-            this.layoutChild(labelTextView, this.centerHorizontallyInParent(pictureDetailView, labelTextView), paddingTop + this.getCustomLayoutParams(titleTextView).topMargin);
+            this.quickLayout(pictureDetailView, labelTextView, this.centerHorizontallyInParent(pictureDetailView, labelTextView), paddingTop + this.getCustomLayoutParams(titleTextView).topMargin, false, 4, null);
             final int n5 = paddingTop + this.getMarginBoxHeight(titleTextView);
             // Labels are right-aligned against this column; values start at it.
             final int n6 = this.labelWidth + this.getPaddingStart();
@@ -294,9 +294,9 @@ public final class PictureDetailScreenView extends CustomLayout {
             // A row's top is the previous row's bottom plus the label's top margin. Each label and
             // its value share this top.
             final int n7 = n5 + this.getCustomLayoutParams(pathLabelTextView).topMargin;
-            this.layoutChild(labelTextView2, n6 - this.pathLabelTextView.getMeasuredWidth(), n7);
+            this.quickLayout(pictureDetailView2, labelTextView2, n6 - this.pathLabelTextView.getMeasuredWidth(), n7, false, 4, null);
             final PictureDetailView pictureDetailView3 = this;
-            this.layoutChild(this.pathValueTextView, n6, n7);
+            this.quickLayout(pictureDetailView3, this.pathValueTextView, n6, n7, false, 4, null);
             // The next row starts below the value's margin box, so a value that wraps onto several
             // lines pushes later rows down. A taller label does not.
             final int n8 = n5 + this.getMarginBoxHeight(this.pathValueTextView);
@@ -304,24 +304,24 @@ public final class PictureDetailScreenView extends CustomLayout {
             final PictureDetailView pictureDetailView4 = this;
             final LabelTextView labelTextView3 = createdTimeLabelTextView;
             final int n9 = n8 + this.getCustomLayoutParams(createdTimeLabelTextView).topMargin;
-            this.layoutChild(labelTextView3, n6 - this.createdTimeLabelTextView.getMeasuredWidth(), n9);
+            this.quickLayout(pictureDetailView4, labelTextView3, n6 - this.createdTimeLabelTextView.getMeasuredWidth(), n9, false, 4, null);
             final PictureDetailView pictureDetailView5 = this;
-            this.layoutChild(this.createdTimeValueTextView, n6, n9);
+            this.quickLayout(pictureDetailView5, this.createdTimeValueTextView, n6, n9, false, 4, null);
             final int n10 = n8 + this.getMarginBoxHeight(this.createdTimeValueTextView);
             final LabelTextView dimensionLabelTextView = this.dimensionLabelTextView;
             final PictureDetailView pictureDetailView6 = this;
             final LabelTextView labelTextView4 = dimensionLabelTextView;
             final int n11 = n10 + this.getCustomLayoutParams(dimensionLabelTextView).topMargin;
-            this.layoutChild(labelTextView4, n6 - this.dimensionLabelTextView.getMeasuredWidth(), n11);
+            this.quickLayout(pictureDetailView6, labelTextView4, n6 - this.dimensionLabelTextView.getMeasuredWidth(), n11, false, 4, null);
             final PictureDetailView pictureDetailView7 = this;
-            this.layoutChild(this.dimensionValueTextView, n6, n11);
+            this.quickLayout(pictureDetailView7, this.dimensionValueTextView, n6, n11, false, 4, null);
             final int n12 = n10 + this.getMarginBoxHeight(this.dimensionValueTextView);
             final LabelTextView sizeLabelTextView = this.sizeLabelTextView;
             final PictureDetailView pictureDetailView8 = this;
             final LabelTextView labelTextView5 = sizeLabelTextView;
             final int n13 = n12 + this.getCustomLayoutParams(sizeLabelTextView).topMargin;
-            this.layoutChild(labelTextView5, n6 - this.sizeLabelTextView.getMeasuredWidth(), n13);
-            this.layoutChild(this.sizeValueTextView, n6, n13);
+            this.quickLayout(pictureDetailView8, labelTextView5, n6 - this.sizeLabelTextView.getMeasuredWidth(), n13, false, 4, null);
+            this.quickLayout(this, this.sizeValueTextView, n6, n13, false, 4, null);
             final int n14 = this.getMarginBoxHeight(this.sizeValueTextView);
         }
 
@@ -395,7 +395,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             final PictureDetailView pictureDetailView = this.pictureDetailView;
             final PictureDetailContainerView pictureDetailContainerView = this;
             final PictureDetailView pictureDetailView2 = pictureDetailView;
-            this.layoutChild(pictureDetailView2, this.centerHorizontallyInParent(pictureDetailContainerView, pictureDetailView2), this.centerVerticallyInParent(pictureDetailContainerView, pictureDetailView2));
+            this.quickLayout(pictureDetailContainerView, pictureDetailView2, this.centerHorizontallyInParent(pictureDetailContainerView, pictureDetailView2), this.centerVerticallyInParent(pictureDetailContainerView, pictureDetailView2), false, 4, null);
         }
 
         @Override
@@ -476,19 +476,19 @@ public final class PictureDetailScreenView extends CustomLayout {
         public void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
             // Top children start at paddingTop, which the insets listener sets to the status bar
             // inset.
-            this.layoutChild(this.backArrowImageView, 0, this.getPaddingTop());
-            this.layoutChild(this.detailImageView, this.getMeasuredWidth() - this.detailImageView.getMeasuredWidth(), this.getPaddingTop());
+            this.quickLayout(this, this.backArrowImageView, 0, this.getPaddingTop(), false, 4, null);
+            this.quickLayout(this, this.detailImageView, this.getMeasuredWidth() - this.detailImageView.getMeasuredWidth(), this.getPaddingTop(), false, 4, null);
             final FrameImageView shareImageView = this.shareImageView;
             final PictureToolbarView pictureToolbarView = this;
             final FrameImageView frameImageView = shareImageView;
             final DensityScaler instance = DensityScaler.INSTANCE;
             // The bottom buttons sit 22 dp above the bottom-aligned position, which accounts for
             // the navigation bar padding.
-            this.layoutChild(frameImageView, instance.roundedPxInt(32), this.alignBottomOffset(this, shareImageView) - instance.roundedPxInt(22));
+            this.quickLayout(pictureToolbarView, frameImageView, instance.roundedPxInt(32), this.alignBottomOffset(this, shareImageView) - instance.roundedPxInt(22), false, 4, null);
             final FrameImageView deleteImageView = this.deleteImageView;
             final PictureToolbarView pictureToolbarView2 = this;
             final FrameImageView frameImageView2 = deleteImageView;
-            this.layoutChild(frameImageView2, this.getMeasuredWidth() - this.deleteImageView.getMeasuredWidth() - instance.roundedPxInt(32), this.alignBottomOffset(this, deleteImageView) - instance.roundedPxInt(22));
+            this.quickLayout(pictureToolbarView2, frameImageView2, this.getMeasuredWidth() - this.deleteImageView.getMeasuredWidth() - instance.roundedPxInt(32), this.alignBottomOffset(this, deleteImageView) - instance.roundedPxInt(22), false, 4, null);
         }
 
         @Override

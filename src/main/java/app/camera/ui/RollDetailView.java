@@ -79,6 +79,8 @@ public final class RollDetailView extends CustomLayout {
         }
 
         public RollCardView(Context context, AttributeSet attrs) {
+            // The last two arguments pass only context and attrs, leaving the defaulted parameter
+            // at its default.
             super(context, attrs, 0, 4, null);
             FrameImageView headImageViewLocal = new FrameImageView(context);
             // Full width by 165 scaled units. The card at 98 overlaps the bottom of this image.

@@ -38,6 +38,8 @@ public final class RollFilmSelectorView extends CustomLayout {
     }
 
     public RollFilmSelectorView(final Context context, final AttributeSet attrs) {
+        // The trailing 4 and null go to CustomLayout's default-argument bridge, so the style
+        // argument 0 is the value actually passed while the other defaults apply.
         super(context, attrs, 0, 4, null);
         final FrameImageView backArrowImageView = new FrameImageView(context);
         backArrowImageView.setBackgroundDrawable(ViewUtils.getAttrDrawable(backArrowImageView, AttrRes.selectableItemBackground));
@@ -91,17 +93,17 @@ public final class RollFilmSelectorView extends CustomLayout {
     @Override
     public void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
         // The back arrow is pinned to the top left corner with no offset.
-        layoutChild(this.backArrowImageView, 0, 0, false);
+        this.quickLayout(this, this.backArrowImageView, 0, 0, false, 4, null);
         // Title starts at 20% of the height, but never above the back arrow's bottom.
         final int max = RangesKt.coerceAtLeast((int)(this.getMeasuredHeight() * 0.2f), this.backArrowImageView.getMeasuredHeight());
         final LabelTextView titleTextView = this.titleTextView;
-        layoutChild(titleTextView, this.centerHorizontallyInParent(this, titleTextView), max, false);
+        this.quickLayout(this, titleTextView, this.centerHorizontallyInParent(this, titleTextView), max, false, 4, null);
         // The card's top is the title's top plus its margin box height plus the card's top margin.
         final int n5 = max + this.getMarginBoxHeight(titleTextView);
         final NewRollFilmCardView newRollFilmCardView = this.newRollFilmCardView;
         final RollFilmSelectorView rollFilmSelectorView = this;
         final NewRollFilmCardView newRollFilmCardView2 = newRollFilmCardView;
-        layoutChild(newRollFilmCardView2, this.centerHorizontallyInParent(rollFilmSelectorView, newRollFilmCardView2), n5 + this.getCustomLayoutParams(newRollFilmCardView).topMargin, false);
+        this.quickLayout(rollFilmSelectorView, newRollFilmCardView2, this.centerHorizontallyInParent(rollFilmSelectorView, newRollFilmCardView2), n5 + this.getCustomLayoutParams(newRollFilmCardView).topMargin, false, 4, null);
     }
 
     @Override
@@ -170,17 +172,17 @@ public final class RollFilmSelectorView extends CustomLayout {
             final NewRollFilmCardView newRollFilmCardView2 = newRollFilmCardView;
             // Each child starts below the previous child's margin box, so the vertical order is
             // image, then name, then button.
-            layoutChild(rollFilmImageView, this.centerHorizontallyInParent(newRollFilmCardView, rollFilmImageView), this.getCustomLayoutParams(rollFilmImageView).topMargin, false);
+            this.quickLayout(newRollFilmCardView, rollFilmImageView, this.centerHorizontallyInParent(newRollFilmCardView, rollFilmImageView), this.getCustomLayoutParams(rollFilmImageView).topMargin, false, 4, null);
             final int n5 = this.getMarginBoxHeight(rollFilmImageView);
             final LabelTextView rollFilmNameTextView = this.rollFilmNameTextView;
             final NewRollFilmCardView newRollFilmCardView3 = newRollFilmCardView2;
             final LabelTextView labelTextView = rollFilmNameTextView;
-            layoutChild(labelTextView, this.centerHorizontallyInParent(newRollFilmCardView3, labelTextView), n5 + this.getCustomLayoutParams(rollFilmNameTextView).topMargin, false);
+            this.quickLayout(newRollFilmCardView3, labelTextView, this.centerHorizontallyInParent(newRollFilmCardView3, labelTextView), n5 + this.getCustomLayoutParams(rollFilmNameTextView).topMargin, false, 4, null);
             final int n6 = n5 + this.getMarginBoxHeight(rollFilmNameTextView);
             final MaterialButton checkButton = this.checkButton;
             final NewRollFilmCardView newRollFilmCardView4 = newRollFilmCardView3;
             final MaterialButton materialButton = checkButton;
-            layoutChild(materialButton, this.centerHorizontallyInParent(newRollFilmCardView4, materialButton), n6 + this.getCustomLayoutParams(checkButton).topMargin, false);
+            this.quickLayout(newRollFilmCardView4, materialButton, this.centerHorizontallyInParent(newRollFilmCardView4, materialButton), n6 + this.getCustomLayoutParams(checkButton).topMargin, false, 4, null);
         }
 
         @Override

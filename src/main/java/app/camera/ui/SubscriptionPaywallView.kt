@@ -76,11 +76,11 @@ class SubscriptionPaywallView(
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        layoutChild(backArrowContainer,
+        backArrowContainer.quickLayout(
             0,
             0,
         )
-        layoutChild(scrollView,
+        scrollView.quickLayout(
             0,
             0,
         )
@@ -233,18 +233,18 @@ class SubscriptionPaywallView(
         }
 
         override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-            layoutChild(headerImageView,
+            headerImageView.quickLayout(
                 0,
                 0,
             )
-            layoutChild(titleTextView,
+            titleTextView.quickLayout(
                 DensityScaler.instance.roundedPxInt(20),
                 DensityScaler.instance.roundedPxInt(259),
             )
             // The badge sits immediately after the title's measured width, at the same 20 px
             // inset. It is 3 scaled px higher (256 vs 259) so it lines up with the larger 35-size
             // title text.
-            layoutChild(leadingIconView,
+            leadingIconView.quickLayout(
                 DensityScaler.instance.roundedPxInt(20) + titleTextView.measuredWidth,
                 DensityScaler.instance.roundedPxInt(256),
             )
@@ -252,13 +252,13 @@ class SubscriptionPaywallView(
             // Rows start at 309 scaled px, about 50 below the title at 259, and overlap the bottom
             // of the 345 px header.
             val featureStartY = DensityScaler.instance.roundedPxInt(309)
-            layoutChild(firstFeatureText,
+            firstFeatureText.quickLayout(
                 DensityScaler.instance.roundedPx(42.5f),
                 featureStartY,
             )
             // The icon is centred on the text's measured height only, so a text that wraps to two
             // lines keeps its check mark at the middle of both lines.
-            layoutChild(firstFeatureIcon,
+            firstFeatureIcon.quickLayout(
                 DensityScaler.instance.roundedPxInt(22),
                 centerVerticallyBetween(firstFeatureIcon,
                     featureStartY,
@@ -268,11 +268,11 @@ class SubscriptionPaywallView(
             // The first text has no top margin, so the second row starts exactly at the first
             // row's margin-box bottom.
             val secondFeatureY = featureStartY + getMarginBoxHeight(firstFeatureText)
-            layoutChild(secondFeatureText,
+            secondFeatureText.quickLayout(
                 DensityScaler.instance.roundedPx(42.5f),
                 secondFeatureY,
             )
-            layoutChild(secondFeatureIcon,
+            secondFeatureIcon.quickLayout(
                 DensityScaler.instance.roundedPxInt(22),
                 centerVerticallyBetween(secondFeatureIcon,
                     secondFeatureY,
@@ -287,7 +287,7 @@ class SubscriptionPaywallView(
                 DensityScaler.instance.roundedPx(42.5f),
                 secondFeatureY + getMarginBoxHeight(secondFeatureText),
             )
-            layoutChild(thirdFeatureIcon,
+            thirdFeatureIcon.quickLayout(
                 DensityScaler.instance.roundedPxInt(22),
                 centerVerticallyBetween(thirdFeatureIcon,
                     thirdMarginY,
@@ -300,11 +300,11 @@ class SubscriptionPaywallView(
             // shifts all later rows.
             val fourthMarginY = secondFeatureY + getMarginBoxHeight(secondFeatureText) + getMarginBoxHeight(
                 thirdFeatureText) + getCustomLayoutParams(fourthFeatureText).topMargin
-            layoutChild(fourthFeatureText,
+            fourthFeatureText.quickLayout(
                 DensityScaler.instance.roundedPx(42.5f),
                 fourthMarginY,
             )
-            layoutChild(fourthFeatureIcon,
+            fourthFeatureIcon.quickLayout(
                 DensityScaler.instance.roundedPxInt(22),
                 centerVerticallyBetween(fourthFeatureIcon,
                     fourthMarginY,
@@ -319,11 +319,11 @@ class SubscriptionPaywallView(
                     getMarginBoxHeight(thirdFeatureText) +
                     getMarginBoxHeight(fourthFeatureText) +
                     getCustomLayoutParams(fifthFeatureText).topMargin
-            layoutChild(fifthFeatureText,
+            fifthFeatureText.quickLayout(
                 DensityScaler.instance.roundedPx(42.5f),
                 fifthMarginY,
             )
-            layoutChild(fifthFeatureIcon,
+            fifthFeatureIcon.quickLayout(
                 DensityScaler.instance.roundedPxInt(22),
                 centerVerticallyBetween(fifthFeatureIcon,
                     fifthMarginY,
@@ -331,7 +331,7 @@ class SubscriptionPaywallView(
                 ),
             )
 
-            layoutChild(recyclerView,
+            recyclerView.quickLayout(
                 0,
                 DensityScaler.instance.roundedPxInt(429),
             )
@@ -339,14 +339,14 @@ class SubscriptionPaywallView(
             // same 429 used in its own layout, so these two constants must change together.
             val upgradeButtonY =
                 DensityScaler.instance.roundedPxInt(429) + recyclerView.measuredHeight + DensityScaler.instance.roundedPxInt(43)
-            layoutChild(upgradeButton,
+            upgradeButton.quickLayout(
                 centerHorizontallyInParent(this, upgradeButton),
                 upgradeButtonY,
             )
             // The tip sits below the button by its own top margin of 16 scaled px. Its horizontal
             // margins affect only its measured width, because it is centred rather than offset by
             // marginStart.
-            layoutChild(subscriptionTipTextView,
+            subscriptionTipTextView.quickLayout(
                 centerHorizontallyInParent(this, subscriptionTipTextView),
                 upgradeButtonY + upgradeButton.measuredHeight + getCustomLayoutParams(subscriptionTipTextView).topMargin,
             )

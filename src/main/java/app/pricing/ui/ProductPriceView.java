@@ -158,18 +158,18 @@ public final class ProductPriceView extends CustomLayout {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        layoutChild(
+        quickLayout(
                 this.priceColumn,
                 centerHorizontallyInParent(this, this.priceColumn),
                 0
         );
-        layoutChild(
+        quickLayout(
                 this.selectedSign,
                 centerHorizontallyInParent(this, this.selectedSign),
                 0
         );
         View hotTagView = this.hotTag;
-        layoutChild(
+        quickLayout(
                 hotTagView,
                 ((getMeasuredWidth() - hotTagView.getMeasuredWidth()) - this.gap) + DensityScaler.instance.roundedPxInt(6),
                 DensityScaler.instance.roundedPxInt(10)
