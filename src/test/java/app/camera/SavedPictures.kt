@@ -35,8 +35,9 @@ fun <T> savingPictures(block: (saved: List<SavedPicture>) -> T): T {
             val file = File(pictures, it.getArgument<String>(0) + "/" + it.getArgument<String>(1))
             file.parentFile!!.mkdirs()
             file.outputStream().use { out -> image!!.compress(Bitmap.CompressFormat.JPEG, 95, out) }
-            saved += SavedPicture(image!!, filter, Uri.fromFile(file))
-            it.getArgument<GPUImage.OnPictureSavedListener>(2).onPictureSaved(Uri.fromFile(file))
+            val uri = Uri.fromFile(file)
+            saved += SavedPicture(image!!, filter, uri)
+            it.getArgument<GPUImage.OnPictureSavedListener>(2).onPictureSaved(uri)
             null
         }.`when`(gpuImage).saveToPictures(anyString(), anyString(), any())
     }.use { block(saved) }

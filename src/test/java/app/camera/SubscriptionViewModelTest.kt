@@ -7,7 +7,9 @@ import app.res.RemoteDefaults
 import app.settings.AppSettings
 import app.settings.RemoteConfig
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.SkuDetails
+import com.dorterix.oldroll.ui.activity.awaitMain
+import com.dorterix.oldroll.ui.activity.restoreRemoteConfigAndEmptyStore
+import com.dorterix.oldroll.ui.activity.sku
 import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,18 +27,12 @@ class SubscriptionViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val settings = AppSettings.instance
 
-    private fun sku(id: String, period: String, micros: Long) = SkuDetails(
-        """{"productId":"$id","type":"subs","price_amount_micros":$micros,"price_currency_code":"USD","subscriptionPeriod":"$period"}""")
-
     @Before
     fun giveTheStoreItsProducts() = BillingClient.resetForTest(listOf(
         sku("oldroll_pro_monthly", "P1M", 4_990_000), sku("oldroll_pro_yearly_festival", "P1Y", 19_990_000)))
 
     @After
-    fun restoreRemoteConfigAndEmptyTheStore() {
-        RemoteConfig.remoteConfig.setDefaultsAsync(RemoteDefaults.defaults)
-        BillingClient.resetForTest(emptyList())
-    }
+    fun restoreRemoteConfigAndEmptyTheStore() = restoreRemoteConfigAndEmptyStore()
 
     @Test
     fun thePromotionShowsForANewPromoCodeAndAgainOnlyAfterItsRemindInterval() {
@@ -49,11 +45,7 @@ class SubscriptionViewModelTest {
             val viewModel = SubscriptionViewModel(app)
             viewModel.fetchPromoDetail()
             val work = viewModel.viewModelScope.coroutineContext.job
-            val end = System.currentTimeMillis() + 30_000
-            while (work.children.any { it.isActive } && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            awaitMain { work.children.none { it.isActive } }
             shadowOf(Looper.getMainLooper()).idle()
             return viewModel.getPromoDetail().value?.skuDetails?.sku
         }

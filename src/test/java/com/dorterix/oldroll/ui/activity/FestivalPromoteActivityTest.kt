@@ -40,10 +40,7 @@ class FestivalPromoteActivityTest {
     }
 
     @After
-    fun restoreRemoteConfigAndEmptyTheStore() {
-        RemoteConfig.remoteConfig.setDefaultsAsync(RemoteDefaults.defaults)
-        BillingClient.resetForTest(emptyList())
-    }
+    fun restoreRemoteConfigAndEmptyTheStore() = restoreRemoteConfigAndEmptyStore()
 
     @Test
     fun thePromotionShowsTheRemoteOfferAndItsPurchaseSetsProAndAsksForARating() {

@@ -9,6 +9,8 @@ import app.camera.ui.SubscriptionPaywallView
 import app.core.Analytics
 import app.pricing.ui.ProductPriceView
 import app.res.AppStrings
+import app.res.RemoteDefaults
+import app.settings.RemoteConfig
 import app.ui.adapters.SubscriptionAdapter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
@@ -35,6 +37,12 @@ fun showsText(view: View, text: String): Boolean = when (view) {
     is TextView -> view.text.toString() == text
     is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
     else -> false
+}
+
+/** Puts back the app's remote config defaults and empties the billing stand-in's store. */
+fun restoreRemoteConfigAndEmptyStore() {
+    RemoteConfig.remoteConfig.setDefaultsAsync(RemoteDefaults.defaults)
+    BillingClient.resetForTest(emptyList())
 }
 
 fun sku(id: String, period: String, micros: Long) = SkuDetails(
