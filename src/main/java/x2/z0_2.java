@@ -9,7 +9,7 @@ abstract public class z0_2 extends qb implements A0_2
 {
     protected z0_2()
     {
-        super(null);
+        super("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
     }
 
     /**

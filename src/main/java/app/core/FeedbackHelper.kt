@@ -150,7 +150,7 @@ object FeedbackHelper {
         } catch (e: ActivityNotFoundException) {
             try {
                 val uri = Uri.parse(marketUrl)
-                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri).setFlags(intent.flags))
                 return true
             } catch (e1: ActivityNotFoundException) {
                 e.printStackTrace()
@@ -271,9 +271,12 @@ object FeedbackHelper {
                 }
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
+                // Newer ids carry a prefix: "raw:" before the file's path, "msf:" before a media id
+                // that this table does not hold.
+                if (id.startsWith("raw:")) return id.substring(4)
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
+                    id.toLongOrNull() ?: return null
                 )
                 return queryDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
@@ -281,8 +284,7 @@ object FeedbackHelper {
                 val split = documentId.split(":".toRegex()).toTypedArray()
                 val type = split[0]
                 var contentUri: Uri? = null
-                // Any other type leaves contentUri null, which queryDataColumn rejects through its
-                // !!.
+                // Any other type has no table here, so no path.
                 when (type) {
                     "image" -> {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -293,6 +295,7 @@ object FeedbackHelper {
                     "audio" -> {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                     }
+                    else -> return null
                 }
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(split[1])

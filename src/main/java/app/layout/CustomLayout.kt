@@ -253,6 +253,9 @@ abstract class CustomLayout @JvmOverloads constructor(context: Context, set: Att
          */
         protected fun getCustomLayoutParams(view: View) = view.layoutParams as LayoutParams
 
+        /** Children declared in a layout file get params with the margins they declare, as measuring with margins needs. */
+        override fun generateLayoutParams(attrs: AttributeSet?): ViewGroup.LayoutParams = MarginLayoutParams(context, attrs)
+
         /**
          * super.onMeasure must run first because it sets this layout's measured size; the specs
          * are then saved for measureChild before subclasses get onSpecsMeasured.

@@ -142,9 +142,7 @@ public final class PhotoImportLayout extends CustomLayout {
             FrameImageView v = new FrameImageView(context);
             ViewUtils.hide(v);
 
-            // The horizontal padding is 6 raw pixels while the vertical padding is scaled by
-            // density, so the two sides only match at a scale of 1.
-            v.setPadding(6, DensityScaler.INSTANCE.getRoundedPxInt(6), 6, DensityScaler.INSTANCE.getRoundedPxInt(6));
+            v.setPadding(DensityScaler.INSTANCE.getRoundedPxInt(6), DensityScaler.INSTANCE.getRoundedPxInt(6), DensityScaler.INSTANCE.getRoundedPxInt(6), DensityScaler.INSTANCE.getRoundedPxInt(6));
             v.setImageResource(DrawableRes.DELETE_ICON);
 
             v.setBackground(ViewUtils.getDrawable(v, ShapeRes.ROUNDED_BACKGROUND));
@@ -331,9 +329,10 @@ public final class PhotoImportLayout extends CustomLayout {
         // The list takes the height left below the header, title, album and delete bar
         {
             RecyclerView v = recyclerView;
-            // Height left after the header, title, album and visible delete bar. This relies on
-            // those children being measured above, so keep the list last.
+            // Height left after the header, title, album, the list's top margin and visible delete
+            // bar. This relies on those children being measured above, so keep the list last.
             v.measure(getChildWidthSpec(v, this), exactSpec(ViewUtils.availableHeight(this)
+                    - getCustomLayoutParams(v).topMargin
                     - getMarginBoxHeight(backArrowImageView)
                     - getMarginBoxHeight(titleTextView)
                     - getMarginBoxHeight(albumView)

@@ -225,9 +225,9 @@ public final class RollDetailView extends CustomLayout {
             int centerXRollBriefInfoTextView = centerHorizontallyInParent(this, rollBriefInfoTextView);
             layoutChild(rollBriefInfoTextView, centerXRollBriefInfoTextView, DensityScaler.instance.roundedPxInt(259), false);
             int centerXSampleImageView = centerHorizontallyInParent(this, sampleImageView);
-            // Starts 15 units below the brief info's measured height. onSpecsMeasured uses the
-            // margin-box height instead, which also counts the bottom margin.
-            layoutChild(sampleImageView, centerXSampleImageView, DensityScaler.instance.roundedPxInt(259) + rollBriefInfoTextView.getMeasuredHeight() + DensityScaler.instance.roundedPxInt(15), false);
+            // Starts 15 units below the brief info's margin box, which counts its bottom margin, as
+            // onSpecsMeasured does.
+            layoutChild(sampleImageView, centerXSampleImageView, DensityScaler.instance.roundedPxInt(259) + getMarginBoxHeight(rollBriefInfoTextView) + DensityScaler.instance.roundedPxInt(15), false);
         }
 
         @Override

@@ -194,7 +194,7 @@ public final class RollFilmSelectorView extends CustomLayout {
             final int n3 = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(this.rollFilmImageView.getMeasuredWidth(), this.rollFilmNameTextView.getMeasuredWidth()), this.checkButton.getMeasuredWidth()) + DensityScaler.INSTANCE.roundedPxInt(60);
             // The height is the sum of the three margin box heights, so the button's 16 bottom
             // margin becomes space at the card's bottom. Any size the parent offers is ignored.
-            this.setMeasuredDimension(exactSpec(n3), exactSpec(this.getMarginBoxHeight(this.rollFilmImageView) + this.getMarginBoxHeight(this.rollFilmNameTextView) + this.getMarginBoxHeight(this.checkButton)));
+            this.setMeasuredDimension(n3, this.getMarginBoxHeight(this.rollFilmImageView) + this.getMarginBoxHeight(this.rollFilmNameTextView) + this.getMarginBoxHeight(this.checkButton));
         }
 
         // Default-argument bridge: bit 2 of the mask means attrs was omitted.

@@ -279,13 +279,12 @@ class SubscriptionPaywallView(
                     secondFeatureY + secondFeatureText.measuredHeight,
                 ),
             )
-            // The icon is centred on thirdMarginY, which includes thirdFeatureText's top margin,
-            // so the icon box starts 2 scaled px below the running total used as the text's own
-            // top.
+            // The text and its icon start at thirdMarginY, which includes thirdFeatureText's top
+            // margin, as the later rows do.
             val thirdMarginY = secondFeatureY + getMarginBoxHeight(secondFeatureText) + getCustomLayoutParams(thirdFeatureText).topMargin
             layoutChild(thirdFeatureText,
                 DensityScaler.instance.roundedPx(42.5f),
-                secondFeatureY + getMarginBoxHeight(secondFeatureText),
+                thirdMarginY,
             )
             thirdFeatureIcon.quickLayout(
                 DensityScaler.instance.roundedPxInt(22),

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import app.base.BaseActivity
 import app.settings.AppSettings
 import org.junit.Assert.assertEquals
@@ -59,5 +60,19 @@ class CameraViewsTest {
             val icons = Rect().also { flashImageView.getGlobalVisibleRect(it) }
             assertTrue(camera.bottom <= icons.top)
         }
+    }
+
+    @Test
+    fun aChildDeclaredInALayoutFileIsMeasuredWithItsMargins() {
+        val layout = PermissionRequestView(Robolectric.buildActivity(BaseActivity::class.java).setup().get())
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_width, "10px")
+            .addAttribute(android.R.attr.layout_height, "20px").addAttribute(android.R.attr.layout_marginTop, "5px").build()
+        val child = View(layout.context)
+        // As an inflater adds it.
+        layout.addView(child, layout.generateLayoutParams(attrs))
+        layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        assertEquals(10 to 20, child.measuredWidth to child.measuredHeight)
+        assertEquals(5, (child.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.Window
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
 import app.base.BaseActivity
@@ -173,10 +174,11 @@ class CameraActivity : BaseActivity() {
             }
 
             // Saving runs in the view model scope, so it is not cancelled by a configuration
-            // change, but it still touches binding and this activity when it finishes.
+            // change; a screen destroyed meanwhile shows no picture, and one whose state is saved (in
+            // the background or gone) no rate prompt.
             scope.launch {
                 val uri = cameraViewModel.takePhoto(result, bitmap)
-                GlideApp.with(this@CameraActivity).load(uri).circleCrop().into(binding.previewImageView)
+                if (!isDestroyed) GlideApp.with(this@CameraActivity).load(uri).circleCrop().into(binding.previewImageView)
                 // The busy flag is cleared only after the save returns, so a second tap during the
                 // save is ignored rather than queued.
                 isTakingPicture = false
@@ -184,7 +186,7 @@ class CameraActivity : BaseActivity() {
                 AppSettings.takingPicturesCount += 1
                 // The rate dialog appears once rateCount reaches rateThreshold and keeps appearing
                 // on every later shot until hasUserInputRate is set.
-                if (!AppSettings.shouldRateNeverShow && AppSettings.takingPicturesCount >= AppSettings.showRateTakingPicturesCount) {
+                if (!supportFragmentManager.isStateSaved && !AppSettings.shouldRateNeverShow && AppSettings.takingPicturesCount >= AppSettings.showRateTakingPicturesCount) {
                     ViewUtils.showDialog(RateDialog.companion.create(), supportFragmentManager, "RateDialogFragment")
                 }
             }
@@ -294,9 +296,9 @@ class CameraActivity : BaseActivity() {
 
     private fun loadRollFilm(rollFilm: RollFilm) {
 
-        cameraViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             // Cropping and filtering the image runs off the main thread; the result is then used
-            // on the main dispatcher of viewModelScope.
+            // on the main dispatcher of this screen's lifecycle scope.
             var bitmap = withContext(Dispatchers.Default) {
                 loadBitmap(this@CameraActivity, rollFilm.clutRawRes)
             }
@@ -495,7 +497,7 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun loadLatestPicture() {
-        scope.launch {
+        lifecycleScope.launch {
             // If there is no latest file, the preview keeps its current image.
             pictureViewModel.loadLatestFile()?.let { f ->
                 loadWithActivity(this@CameraActivity) {

@@ -91,9 +91,8 @@ class SplashActivity : BaseActivity() {
                         }
 
                         override fun onAdLoadCancelled() {
-                            // Cancelling the scope stops the pending delay, so neither the ad path
-                            // nor the fallback opens the camera.
-                            scope.cancel()
+                            // The ad is not wanted any more: the camera opens as when it cannot show.
+                            onAdFailed()
                         }
 
                         override fun onAdFailed() {
@@ -109,6 +108,8 @@ class SplashActivity : BaseActivity() {
                         { true },
                         adCallback
                     )
+                    // A shown ad opens the camera when it closes, so the wait below must not.
+                    openCamera = true
                 }
                 // Waits up to 4000 ms for the ad; if no callback has set openCamera by then, the
                 // fallback below runs.
@@ -131,7 +132,7 @@ class SplashActivity : BaseActivity() {
                         }
 
                         override fun onAdLoadCancelled() {
-                            scope.cancel()
+                            onAdFailed()
                         }
 
                         override fun onAdFailed() {
@@ -147,6 +148,7 @@ class SplashActivity : BaseActivity() {
                         { true },
                         adCallback
                     )
+                    openCamera = true
                 }
                 delay(4000)
             }

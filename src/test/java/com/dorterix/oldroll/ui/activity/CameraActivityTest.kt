@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import sheet.RollPickerSheetView
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +64,9 @@ class CameraActivityTest {
         settings.setProUser(false)
     }
 
-    /** The pictures that the camera's saver was given, while [camera] runs. */
+    /** The pictures that the camera's saver was given, while [camera] runs, and its screen's controller. */
     private var saved: List<SavedPicture> = emptyList()
+    private lateinit var controller: ActivityController<CameraActivity>
 
     /**
      * Runs [block] with the camera started behind the licence check, as the app starts it, and the
@@ -76,7 +78,8 @@ class CameraActivityTest {
         mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { m, _ ->
             doReturn(true).`when`(m).isPackageSignatureValid(any())
         }.use {
-            val activity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+            controller = Robolectric.buildActivity(CameraActivity::class.java).setup()
+            val activity = controller.get()
             idle()
             block(activity, (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as CameraLayout))
         }
@@ -178,6 +181,33 @@ class CameraActivityTest {
             engine(layout.cameraView).onPictureResult(picture(), null)
             idle { settings.takingPicturesCount == 6L }
             assertEquals(1, prompts())
+        }
+    }
+
+    @Test
+    fun aPictureStillSavingWhenTheScreenIsRecreatedIsKeptAndTheGoneScreenIsLeftAlone() {
+        settings.selectedFrameId = "none"
+        settings.countDownTime = -1
+        settings.takingPicturesCount = 4
+        settings.showRateTakingPicturesCount = 5
+        val main = Thread.currentThread()
+        val crashes = mutableListOf<Throwable>()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            camera { _, layout ->
+                idle { layout.cameraView.filter is filter.ImageFilter }
+                layout.takePictureImageView.performClick()
+                engine(layout.cameraView).onPictureResult(picture(), null)
+                // The shot reaches the screen and its saving starts; then the screen turns.
+                shadowOf(Looper.getMainLooper()).idle()
+                controller.recreate()
+                idle { settings.takingPicturesCount == 5L }
+                assertEquals(1, saved.size)
+                assertEquals(emptyList<Throwable>(), crashes)
+            }
+        } finally {
+            main.uncaughtExceptionHandler = handler
         }
     }
 

@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.savingPictures
 import app.camera.statesOpenGlEs2
@@ -15,6 +18,7 @@ import app.camera.ui.FilterPanel
 import app.camera.ui.PhotoImportLayout
 import app.camera.ui.PictureDetailScreenView
 import app.camera2.ProStatusChecker
+import app.core.DensityScaler
 import app.settings.AppSettings
 import app.settings.CommonExtKt
 import app.storage.AppDirectories
@@ -92,6 +96,13 @@ class GalleryTest {
         assertEquals(listOf(pictures[1], pictures[2], pictures[0]).map { it.absolutePath },
             layout.recyclerView.cells().map { it.transitionName })
         assertEquals(View.GONE, layout.noPicturesTextView.visibility)
+        // Repeated inset passes keep the list's bottom padding at its base plus the inset, and the
+        // list, below its top margin, ends at the screen's bottom.
+        val insets = WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 30, 0, 40)).build()
+        repeat(2) { ViewCompat.dispatchApplyWindowInsets(layout, insets) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DensityScaler.instance.roundedPxInt(20) + 40, layout.recyclerView.paddingBottom)
+        assertEquals(layout.height - layout.paddingBottom, layout.recyclerView.bottom)
 
         val events = Events().also { EventBus.getDefault().register(it) }
         layout.operationTextView.performClick()

@@ -69,6 +69,9 @@ class UpgradeToProActivityTest {
         assertEquals(listOf(true, false), listOf(year.isSelected, month.isSelected))
         assertTrue(year.originalPriceText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         assertEquals(year.width, month.width)
+        // The list is taller than this short screen, so the button and the tip below it scroll into view.
+        val list = paywall.upgradeButton.parent as View
+        assertTrue(list.height >= paywall.subscriptionTipTextView.bottom && (list.parent as View).canScrollVertically(1))
 
         month.performClick()
         assertEquals("oldroll_pro_monthly", (cards.adapter as SubscriptionAdapter).selectedPlan!!.skuDetails.sku)
