@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.camera.SubscriptionViewModel
 import app.camera2.ProStatusChecker
@@ -91,7 +91,7 @@ class FestivalPromoteActivity : BaseActivity() {
 
 		val subscriptionInfo = intent.getParcelableExtra<SubscriptionPlan>("subscription_info")!!
 		val binding = bindingView
-		viewModel.viewModelScope.launch {
+		lifecycleScope.launch {
 			val obj = PromoDetailFetcher().fetch() ?: run {
 				finish()
 				return@launch
