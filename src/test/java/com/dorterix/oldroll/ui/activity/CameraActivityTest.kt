@@ -151,12 +151,17 @@ class CameraActivityTest {
         }
     }
 
-    @Test
-    fun aTakenPictureIsSavedWithTheRollsLookAndShownAndTheRatePromptFollowsTheStoredCount() {
+    /** No frame and no countdown, and the rate prompt due at the fifth shot, four being taken. */
+    private fun promptDueAtTheNextShot() {
         settings.selectedFrameId = "none"
         settings.countDownTime = -1
         settings.takingPicturesCount = 4
         settings.showRateTakingPicturesCount = 5
+    }
+
+    @Test
+    fun aTakenPictureIsSavedWithTheRollsLookAndShownAndTheRatePromptFollowsTheStoredCount() {
+        promptDueAtTheNextShot()
         camera { activity, layout ->
             val placeholder = layout.previewImageView.drawable
             // The roll's filter is ready once the camera has it; a picture before that is dropped.
@@ -186,10 +191,7 @@ class CameraActivityTest {
 
     @Test
     fun aPictureStillSavingWhenTheScreenIsRecreatedIsKeptAndTheGoneScreenIsLeftAlone() {
-        settings.selectedFrameId = "none"
-        settings.countDownTime = -1
-        settings.takingPicturesCount = 4
-        settings.showRateTakingPicturesCount = 5
+        promptDueAtTheNextShot()
         val main = Thread.currentThread()
         val crashes = mutableListOf<Throwable>()
         val handler = main.uncaughtExceptionHandler
