@@ -64,8 +64,9 @@ class CameraActivityTest {
         settings.setProUser(false)
     }
 
-    /** The pictures that the camera's saver was given, while [camera] runs, and its screen's controller. */
+    /** The pictures that the camera's saver was given, while [camera] runs. */
     private var saved: List<SavedPicture> = emptyList()
+    /** The controller of the screen that [camera] runs. */
     private lateinit var controller: ActivityController<CameraActivity>
 
     /**
