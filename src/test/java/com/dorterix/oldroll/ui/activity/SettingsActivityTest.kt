@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 class SettingsActivityTest {
     private val settings = AppSettings.instance
 
-    /** Runs [block] on a settings screen, behind a licence check that passes (GUIDE decision 6). */
+    /** Runs [block] on a settings screen, behind a licence check that passes. */
     private fun onSettings(block: (ActivityController<SettingsActivity>, SettingsScreenView) -> Unit) {
         mockConstruction(ProStatusChecker::class.java, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS)) { m, _ ->
             doReturn(true).`when`(m).isPackageSignatureValid(any())
