@@ -1,7 +1,7 @@
 package app.camera
 
-import jp.co.cyberagent.android.gpuimage.GPUImage as ImageSaver
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter as ImageMetadataBuilder
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import com.otaliastudios.cameraview.BitmapCallback
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
@@ -37,16 +37,16 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
 {
     private val photoDir = File(AppDirectories.picturesPath())
 
-    private val imageSaver = ImageSaver(getApplication())
+    private val imageSaver = GPUImage(getApplication())
 
-    private suspend fun processAndSave(photo: Bitmap, thumbnail: Bitmap) = withContext(Dispatchers.Main)
+    private suspend fun processAndSave(photo: Bitmap, lookupTable: Bitmap) = withContext(Dispatchers.Main)
     {
-        saveWithThumbnail(photo, thumbnail)
+        saveFiltered(photo, lookupTable)
     }
 
     suspend fun takePhoto(
         imageSource: PictureResult,
-        thumbnail: Bitmap
+        lookupTable: Bitmap
     ) = withContext(Dispatchers.IO)
     {
         // Returns null without capturing when the picture directory is missing and cannot be
@@ -90,22 +90,22 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
             photo = applyDateWatermark(photo)
         }
 
-        return@withContext processAndSave(photo, thumbnail)
+        return@withContext processAndSave(photo, lookupTable)
     }
 
-    private suspend fun saveWithThumbnail(
+    private suspend fun saveFiltered(
         image: Bitmap,
-        thumbnail: Bitmap
+        lookupTable: Bitmap
     ): Uri = suspendCancellableCoroutine { cont ->
         imageSaver.setImage(image)
 
-        val metadataBuilder = ImageMetadataBuilder()
-        metadataBuilder.setBitmap(thumbnail)
-        imageSaver.setFilter(metadataBuilder)
+        val lookupFilter = GPUImageLookupFilter()
+        lookupFilter.setBitmap(lookupTable)
+        imageSaver.setFilter(lookupFilter)
 
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // share a name.
-        imageSaver.saveToPictures(photoDir.name, "${System.currentTimeMillis()}.jpg", object : ImageSaver.OnPictureSavedListener
+        imageSaver.saveToPictures(photoDir.name, "${System.currentTimeMillis()}.jpg", object : GPUImage.OnPictureSavedListener
         {
             override fun onPictureSaved(savedImageUri: Uri)
             {

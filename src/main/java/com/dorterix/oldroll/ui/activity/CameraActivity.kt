@@ -31,7 +31,7 @@ import app.settings.AppSettings.instance as AppSettings
 import app.settings.RemoteConfig.instance as RemoteConfig
 import app.settings.CommonExtKt.loadBitmap
 import app.settings.CommonExtKt.loadWithActivity
-import app.camera2.CountdownController as CountDown
+import app.camera2.CountdownController
 import app.camera2.FilterRepository
 import app.camera2.ProStatusChecker
 import data.RollRepository
@@ -40,7 +40,7 @@ import events.PictureChangedEvent
 import events.RollChangedEvent
 import app.error.UnhandledClickException
 import filter.ImageFilter
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import guide.GuideView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,9 +73,9 @@ class CameraActivity : BaseActivity() {
     private lateinit var binding: CameraLayout
     private lateinit var scope: CoroutineScope
     private var isTakingPicture = false
-    private val countDown = CountDown()
+    private val countDown = CountdownController()
 
-    private var capturedBitmap: Bitmap? = null
+    private var lookupTable: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +114,7 @@ class CameraActivity : BaseActivity() {
         cameraViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))[CameraViewModel::class.java]
         scope = cameraViewModel.viewModelScope
 
-        // Loading the selected roll also prepares capturedBitmap; until that coroutine finishes, a
+        // Loading the selected roll also prepares lookupTable; until that coroutine finishes, a
         // taken picture is discarded by onPictureTaken.
         loadRollFilm(RollRepository.getRollById(AppSettings.selectedRollId))
 
@@ -163,10 +163,10 @@ class CameraActivity : BaseActivity() {
     private val cameraListener: CameraListener = object : CameraListener() {
         override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
-            // onPictureTaken is skipped unless loadRollFilm has already stored a filtered bitmap;
+            // onPictureTaken is skipped unless loadRollFilm has already stored the lookup table;
             // without one the capture is dropped, and the busy flag and spinner are reset so the
             // shutter works again.
-            val bitmap = capturedBitmap
+            val bitmap = lookupTable
             if (null == bitmap) {
                 isTakingPicture = false
                 binding.progressBar.hide()
@@ -178,7 +178,7 @@ class CameraActivity : BaseActivity() {
             // the background or gone) no rate prompt.
             scope.launch {
                 val uri = cameraViewModel.takePhoto(result, bitmap)
-                if (!isDestroyed) GlideApp.with(this@CameraActivity).load(uri).circleCrop().into(binding.previewImageView)
+                if (!isDestroyed) Glide.with(this@CameraActivity).load(uri).circleCrop().into(binding.previewImageView)
                 // The busy flag is cleared only after the save returns, so a second tap during the
                 // save is ignored rather than queued.
                 isTakingPicture = false
@@ -297,18 +297,18 @@ class CameraActivity : BaseActivity() {
     private fun loadRollFilm(rollFilm: RollFilm) {
 
         lifecycleScope.launch {
-            // Cropping and filtering the image runs off the main thread; the result is then used
+            // Decoding the roll's lookup table runs off the main thread; the result is then used
             // on the main dispatcher of this screen's lifecycle scope.
             var bitmap = withContext(Dispatchers.Default) {
                 loadBitmap(this@CameraActivity, rollFilm.clutRawRes)
             }
-            capturedBitmap = bitmap
+            lookupTable = bitmap
 
-            // The filtered bitmap is applied to a new ImageFilter, which replaces the camera
+            // The lookup table is applied to a new ImageFilter, which replaces the camera
             // preview filter for this roll.
             val filter = ImageFilter()
 
-            filter.apply(capturedBitmap)
+            filter.apply(lookupTable)
 
             binding.cameraView.setFilter(filter)
         }
