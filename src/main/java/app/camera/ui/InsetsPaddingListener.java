@@ -21,7 +21,7 @@ public final class InsetsPaddingListener extends Lambda<WindowInsetsCompat> impl
     }
 
     // Keeps the initial bottom padding and adds the bottom window inset to it.
-    public final WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo initialPadding, MarginInfo relativePadding) {
+    public final WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo initialPadding, MarginInfo initialMargins) {
         // Left, top and right padding are always reset to zero, replacing any earlier values.
         view.setPadding(0, 0, 0, initialPadding.getBottom() + windowInsetsCompat.getSystemWindowInsetBottom());
         return windowInsetsCompat;

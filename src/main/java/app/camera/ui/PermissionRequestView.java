@@ -187,15 +187,15 @@ public final class PermissionRequestView extends CustomLayout {
         }
 
         @Override
-        public WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo insetAnchor, MarginInfo insetEdge) {
-            return invoke2(view, windowInsetsCompat, insetAnchor, insetEdge);
+        public WindowInsetsCompat invoke(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo initialPadding, MarginInfo initialMargins) {
+            return invoke2(view, windowInsetsCompat, initialPadding, initialMargins);
         }
 
         // Pads the view by the top and bottom system window insets.
-        public WindowInsetsCompat invoke2(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo insetAnchor, MarginInfo insetEdge) {
+        public WindowInsetsCompat invoke2(View view, WindowInsetsCompat windowInsetsCompat, PaddingInfo initialPadding, MarginInfo initialMargins) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(windowInsetsCompat, "windowInsetsCompat");
-            Intrinsics.checkNotNullParameter(insetAnchor, "<anonymous parameter 2>");
+            Intrinsics.checkNotNullParameter(initialPadding, "<anonymous parameter 2>");
             // The left and right padding are reset to zero each time; any horizontal padding set
             // elsewhere is overwritten.
             view.setPadding(0, windowInsetsCompat.getSystemWindowInsetTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());

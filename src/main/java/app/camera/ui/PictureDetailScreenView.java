@@ -513,7 +513,7 @@ public final class PictureDetailScreenView extends CustomLayout {
                 return this.applyWindowInsets((View)o, (WindowInsetsCompat)o2, (PaddingInfo)o3, (MarginInfo)o4);
             }
 
-            public final WindowInsetsCompat applyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat, final PaddingInfo edges, final MarginInfo anchor) {
+            public final WindowInsetsCompat applyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat, final PaddingInfo initialPadding, final MarginInfo initialMargins) {
                 // The side insets are set to 0, and the insets are returned unconsumed so other
                 // views still receive them.
                 view.setPadding(0, windowInsetsCompat.getSystemWindowInsetTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.core.view.WindowInsetsCompat
 import app.core.DensityScaler
-import app.core.PaddingInfo as InsetsAnchor
-import app.core.MarginInfo as InsetsFlags
+import app.core.PaddingInfo
+import app.core.MarginInfo
 import app.core.ViewUtils
 import app.core.ViewUtils.hide
 import app.core.ViewUtils.show
@@ -486,23 +486,23 @@ class SettingsScreenView(
     }
 
     // Applies the inset value as the view's bottom padding.
-    private object BottomInsetApplier : Function4<View, WindowInsetsCompat, InsetsAnchor, InsetsFlags?, WindowInsetsCompat> {
+    private object BottomInsetApplier : Function4<View, WindowInsetsCompat, PaddingInfo, MarginInfo?, WindowInsetsCompat> {
         /**
          * Replaces all padding, setting left, top and right to 0, and passes the insets on
          * unchanged.
          */
-        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, anchor: InsetsAnchor, flags: InsetsFlags?): WindowInsetsCompat {
+        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, initialPadding: PaddingInfo, initialMargins: MarginInfo?): WindowInsetsCompat {
             view.setPadding(0, 0, 0, windowInsetsCompat.systemWindowInsetBottom)
             return windowInsetsCompat
         }
     }
 
     // Applies the inset value as the view's top margin inside its FrameLayout.
-    private object TopInsetApplier : Function4<View, WindowInsetsCompat, InsetsAnchor, InsetsFlags?, WindowInsetsCompat> {
+    private object TopInsetApplier : Function4<View, WindowInsetsCompat, PaddingInfo, MarginInfo?, WindowInsetsCompat> {
         /**
          * Changes only topMargin on the existing params, keeping the 39 unit size set in init.
          */
-        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, anchor: InsetsAnchor, flags: InsetsFlags?): WindowInsetsCompat {
+        override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, initialPadding: PaddingInfo, initialMargins: MarginInfo?): WindowInsetsCompat {
             (view.layoutParams as FrameLayout.LayoutParams).topMargin = windowInsetsCompat.systemWindowInsetTop
             return windowInsetsCompat
         }
