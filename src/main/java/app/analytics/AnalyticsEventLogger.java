@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
-import j3.A2_2;
+import com.google.android.gms.internal.measurement.MeasurementEventListener;
 
 import java.util.List;
 import java.util.Map;
@@ -17,11 +17,11 @@ import java.util.Map;
  */
 public class AnalyticsEventLogger {
 
-    public final a1_2 measurement;
+    public final MeasurementClient measurement;
 
-    public interface EventListener extends A2_2 {}
+    public interface EventListener extends MeasurementEventListener {}
 
-    public AnalyticsEventLogger(a1_2 measurement) {
+    public AnalyticsEventLogger(MeasurementClient measurement) {
         this.measurement = measurement;
     }
 
@@ -33,7 +33,7 @@ public class AnalyticsEventLogger {
             Bundle bundle) {
         // The returned logger comes from r() on the new measurement object, not from this class's
         // constructor.
-        a1_2 m = a1_2.u(context, param1, param2, param3, bundle);
+        MeasurementClient m = MeasurementClient.u(context, param1, param2, param3, bundle);
         return m.r();
     }
 

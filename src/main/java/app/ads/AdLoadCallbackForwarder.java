@@ -1,20 +1,22 @@
-package x2;
+package app.ads;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.internal.client.AdErrorParcel;
+import com.google.android.gms.ads.internal.client.AdLoadCallbackStub;
 
-public final class z1_2 extends F_2
+public final class AdLoadCallbackForwarder extends AdLoadCallbackStub
 {
     public final AdLoadCallback b;
     public final Object c;
 
-    public z1_2(AdLoadCallback listener, Object value)
+    public AdLoadCallbackForwarder(AdLoadCallback listener, Object value)
     {
         this.b = listener;
         this.c = value;
     }
 
     @Override
-    public final void F0(X0_2 data)
+    public final void F0(AdErrorParcel data)
     {
         // Only data.n() is forwarded to the listener.
         if (this.b != null)

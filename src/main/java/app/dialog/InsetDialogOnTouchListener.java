@@ -1,4 +1,4 @@
-package x3;
+package app.dialog;
 
 import android.app.Dialog;
 import android.graphics.Rect;
@@ -8,14 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public class a_2 implements View.OnTouchListener
+public class InsetDialogOnTouchListener implements View.OnTouchListener
 {
     public final Dialog b;
     public final int c;
     public final int d;
     public final int e;
 
-    public a_2(Dialog dialog, Rect windowRect)
+    public InsetDialogOnTouchListener(Dialog dialog, Rect windowRect)
     {
         this.b = dialog;
         this.c = windowRect.left;

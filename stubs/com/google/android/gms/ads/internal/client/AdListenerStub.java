@@ -1,7 +1,7 @@
 // Stand-in for the Mobile Ads SDK's internal ad listener base (not served here).
-package x2;
+package com.google.android.gms.ads.internal.client;
 
-public abstract class C_2 {
+public abstract class AdListenerStub {
     public abstract void C(int errorCode);
 
     public abstract void d();
@@ -18,5 +18,5 @@ public abstract class C_2 {
 
     public abstract void k();
 
-    public abstract void z(X0_2 data);
+    public abstract void z(AdErrorParcel data);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Mobile Ads SDK's internal ad metadata listener (not served here).
-package x2;
+package com.google.android.gms.ads.internal.client;
 
 import android.os.IInterface;
 
-public interface A0_2 extends IInterface {
+public interface IOnAdMetadataChangedListener extends IInterface {
 }

@@ -1,12 +1,14 @@
-package x2;
+package app.ads;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.internal.client.AdErrorParcel;
+import com.google.android.gms.ads.internal.client.AdListenerStub;
 
-public final class y1_2 extends C_2
+public final class AdListenerForwarder extends AdListenerStub
 {
     public final AdListener b;
 
-    public y1_2(AdListener handler)
+    public AdListenerForwarder(AdListener handler)
     {
         this.b = handler;
     }
@@ -22,7 +24,7 @@ public final class y1_2 extends C_2
     @Override
     public final void d()
     {
-        // Every forwarding callback checks the handler first, so a y1_2 built with a null handler
+        // Every forwarding callback checks the handler first, so a AdListenerForwarder built with a null handler
         // silently drops all events.
         if (this.b != null)
         {
@@ -81,9 +83,9 @@ public final class y1_2 extends C_2
     }
 
     @Override
-    public final void z(X0_2 data)
+    public final void z(AdErrorParcel data)
     {
-        // Only the result of data.n() reaches the handler, never the X0_2 itself.
+        // Only the result of data.n() reaches the handler, never the AdErrorParcel itself.
         if (this.b != null)
         {
             b.onAdFailedToLoad(data.n());

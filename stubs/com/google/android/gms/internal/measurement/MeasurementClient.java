@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's internal client (not served here), under the obfuscated name
-// that app/analytics uses: it keeps events, user properties, consent and the current screen in
+// Stand-in for the measurement SDK's internal client (not served here), which app/analytics
+// wraps: it keeps events, user properties, consent and the current screen in
 // memory and hands each event to the listeners.
 package com.google.android.gms.internal.measurement;
 
@@ -9,18 +9,16 @@ import android.os.Bundle;
 
 import app.analytics.AnalyticsEventLogger;
 
-import j3.A2_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public final class a1_2 {
+public final class MeasurementClient {
     private final String appId;
     private final String appInstanceId = UUID.randomUUID().toString();
-    private final List<A2_2> listeners = new ArrayList<>();
+    private final List<MeasurementEventListener> listeners = new ArrayList<>();
     private final Map<String, Object> userProperties = new HashMap<>();
     private final Map<String, Bundle> conditionalProperties = new HashMap<>();
     private final Bundle defaultParameters = new Bundle();
@@ -30,12 +28,12 @@ public final class a1_2 {
     private String screenClass;
     private long lastEventId;
 
-    private a1_2(String appId) {
+    private MeasurementClient(String appId) {
         this.appId = appId;
     }
 
-    public static a1_2 u(Context context, String origin, String appIdOrigin, String appId, Bundle bundle) {
-        return new a1_2(appId != null ? appId : context.getPackageName());
+    public static MeasurementClient u(Context context, String origin, String appIdOrigin, String appId, Bundle bundle) {
+        return new MeasurementClient(appId != null ? appId : context.getPackageName());
     }
 
     public AnalyticsEventLogger r() {
@@ -54,7 +52,7 @@ public final class a1_2 {
             merged.putAll(params);
         }
         long now = System.currentTimeMillis();
-        for (A2_2 listener : listeners) {
+        for (MeasurementEventListener listener : listeners) {
             listener.onEvent(origin, name, merged, now);
         }
     }
@@ -128,7 +126,7 @@ public final class a1_2 {
         return withResponse ? new Bundle(defaultParameters) : null;
     }
 
-    public void b(A2_2 listener) {
+    public void b(MeasurementEventListener listener) {
         listeners.add(listener);
     }
 

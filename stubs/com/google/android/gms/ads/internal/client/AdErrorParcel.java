@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads SDK's internal ad error parcel (not served here).
-package x2;
+package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.LoadAdError;
 
-public final class X0_2 {
+public final class AdErrorParcel {
     private final LoadAdError error;
 
-    public X0_2(LoadAdError error) {
+    public AdErrorParcel(LoadAdError error) {
         this.error = error;
     }
 

@@ -1,12 +1,13 @@
-package x2;
+package app.ads;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.qb;
+import com.google.android.gms.internal.ads.BinderStub;
+import com.google.android.gms.ads.internal.client.IAdClickListener;
 
-abstract public class z_2 extends qb implements A_2
+abstract public class AdClickListenerStub extends BinderStub implements IAdClickListener
 {
-    public z_2()
+    public AdClickListenerStub()
     {
         super("com.google.android.gms.ads.internal.client.IAdClickListener");
     }

@@ -1,8 +1,8 @@
 // Stand-in for the Mobile Ads SDK's internal ad click listener (not served here).
-package x2;
+package com.google.android.gms.ads.internal.client;
 
 import android.os.IInterface;
 
-public interface A_2 extends IInterface {
+public interface IAdClickListener extends IInterface {
     void b();
 }

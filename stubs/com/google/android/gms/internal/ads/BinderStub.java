@@ -1,5 +1,5 @@
-// Stand-in for an internal base class of the Mobile Ads SDK (not served here), under the
-// obfuscated name that x2/ uses: a local binder that hands each transaction to O5.
+// Stand-in for an internal base class of the Mobile Ads SDK (not served here), which the binder
+// stubs of app/ads extend: a local binder that hands each transaction to O5.
 package com.google.android.gms.internal.ads;
 
 import android.os.Binder;
@@ -7,8 +7,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-public abstract class qb extends Binder implements IInterface {
-    protected qb(String descriptor) {
+public abstract class BinderStub extends Binder implements IInterface {
+    protected BinderStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 

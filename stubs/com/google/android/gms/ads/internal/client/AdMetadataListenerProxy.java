@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads SDK's proxy of a remote ad metadata listener (not served here).
-package x2;
+package com.google.android.gms.ads.internal.client;
 
 import android.os.IBinder;
 
-public final class y0_2 implements A0_2 {
+public final class AdMetadataListenerProxy implements IOnAdMetadataChangedListener {
     private final IBinder remote;
 
-    public y0_2(IBinder remote) {
+    public AdMetadataListenerProxy(IBinder remote) {
         this.remote = remote;
     }
 

@@ -1,4 +1,4 @@
-package x2
+package app.ads
 
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 class AdMetadataListenerTest {
     @Test
     fun aListenerInThisProcessIsFoundItselfByItsDescriptor() {
-        val listener = object : z0_2() {}
-        assertSame(listener, z0_2.P5(listener))
+        val listener = object : AdMetadataListenerStub() {}
+        assertSame(listener, AdMetadataListenerStub.asInterface(listener))
     }
 }
