@@ -65,11 +65,11 @@ public final class SelectableItemView extends CustomLayout
 
         //透明填充，仅绘制选中描边
         TintedShapeDrawable shapeDrawable = new TintedShapeDrawable();
-        // The fill is transparent, so only the 2dp stroke shows over the photo. Its color comes
-        // from the view's tag.
+        // The fill is transparent, so only the 2dp stroke shows over the photo. Its color is the
+        // theme's primary color.
         shapeDrawable.setTint(Color.TRANSPARENT);
         shapeDrawable.setStrokeWidth(DensityScaler.instance.scaleFloat(2));
-        shapeDrawable.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getViewTag(selectedSignView)));
+        shapeDrawable.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getPrimaryColor(selectedSignView)));
         shapeDrawable.setCornerSize(Dimens.getDefaultPadding());
         selectedSignView.setBackground(shapeDrawable);
 

@@ -62,9 +62,9 @@ public abstract class CommonExtKt {
         }
     }
 
-    public static final int getViewTag(View view) {
+    public static final int getPrimaryColor(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        return ViewUtils.getAttrColor(view, ViewRes.tagKey);
+        return ViewUtils.getAttrColor(view, ViewRes.primaryColorAttr);
     }
 
     /**

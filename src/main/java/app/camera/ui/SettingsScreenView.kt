@@ -25,7 +25,7 @@ import app.res.ColorRes
 import app.res.DrawableRes
 import app.settings.AppSettings
 import app.settings.Dimens
-import app.settings.CommonExtKt.getViewTag
+import app.settings.CommonExtKt.getPrimaryColor
 import app.shape.TintedShapeDrawable
 import app.text.LabelTextView
 import app.toggle.SwitchButton
@@ -260,9 +260,9 @@ class SettingsScreenView(
             mirrorFrontCameraLabel = LabelTextView(context).apply {
                 setText(ViewUtils.getString(this, AppStrings.mirrorFrontCameraDisabledLabel))
                 ViewUtils.emphasize(this)
-                // The disabled label takes its colour from getViewTag. applyMirrorFrontCamera
+                // The disabled label takes its colour from getPrimaryColor. applyMirrorFrontCamera
                 // swaps between this and textColor.
-                setTextColor(getViewTag(this))
+                setTextColor(getPrimaryColor(this))
                 ViewUtils.setTextSize(this, ds.scaleInt(18))
                 addView(this)
             }
@@ -350,7 +350,7 @@ class SettingsScreenView(
                 mirrorFrontCameraDescriptionTextView.hide()
             } else {
                 mirrorFrontCameraImageView.setImageResource(DrawableRes.mirrorFrontCameraOff)
-                mirrorFrontCameraLabel.setTextColor(getViewTag(this))
+                mirrorFrontCameraLabel.setTextColor(getPrimaryColor(this))
                 mirrorFrontCameraLabel.text = ViewUtils.getString(this, AppStrings.mirrorFrontCameraDisabledLabel)
                 mirrorFrontCameraDescriptionTextView.show()
             }

@@ -107,7 +107,7 @@ class SubscriptionPaywallView(
          * A single tint list is shared by all five check icons, so the theme colour is read once
          * at construction.
          */
-        private val iconTintList = ColorStateList.valueOf(CommonExtKt.getViewTag(this))
+        private val iconTintList = ColorStateList.valueOf(CommonExtKt.getPrimaryColor(this))
 
         private val firstFeatureIcon =
             FrameImageView(context).apply { setImageDrawable(checkDrawable); imageTintList = iconTintList }
@@ -180,7 +180,7 @@ class SubscriptionPaywallView(
                 text = ViewUtils.getString(this, AppStrings.paywall_title)
                 ViewUtils.applyButtonStyle(this)
                 ViewUtils.setTextSize(this, DensityScaler.instance.scaleInt(35))
-                setTextColor(CommonExtKt.getViewTag(this))
+                setTextColor(CommonExtKt.getPrimaryColor(this))
             }
             addView(titleTextView, MATCH_PARENT, WRAP_CONTENT)
 

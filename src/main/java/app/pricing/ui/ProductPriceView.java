@@ -80,7 +80,7 @@ public final class ProductPriceView extends CustomLayout {
         signBackground.setStrokeWidth(instance.scaleInt(1));
         // A transparent fill leaves only the 1-unit stroke visible.
         signBackground.setFillColor(ColorStateList.valueOf(0));
-        signBackground.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getViewTag(sign)));
+        signBackground.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getPrimaryColor(sign)));
         sign.setBackground(signBackground);
         addView(sign);
         this.selectedSign = sign;
@@ -197,7 +197,7 @@ public final class ProductPriceView extends CustomLayout {
             ViewUtils.setScaledTextSize(currencyLabel, instance.scaleInt(15));
             currencyLabel.setLayoutParams(new CustomLayout.LayoutParams(-2, -2));
             currencyLabel.setTextSize(12.0f);
-            currencyLabel.setTextColor(CommonExtKt.getViewTag(currencyLabel));
+            currencyLabel.setTextColor(CommonExtKt.getPrimaryColor(currencyLabel));
             addView(currencyLabel);
             this.currencyText = currencyLabel;
             this.accentColor = ViewUtils.resolveColor(this, ColorRes.accent);
@@ -217,7 +217,7 @@ public final class ProductPriceView extends CustomLayout {
             ViewUtils.resetTextStyle(priceLabel);
             ViewUtils.setScaledTextSize(priceLabel, instance.scaleInt(27));
             priceLabel.setGravity(17);
-            priceLabel.setTextColor(CommonExtKt.getViewTag(priceLabel));
+            priceLabel.setTextColor(CommonExtKt.getPrimaryColor(priceLabel));
             addView(priceLabel);
             this.priceText = priceLabel;
             AppCompatTextView oldPrice = new AppCompatTextView(ctx);

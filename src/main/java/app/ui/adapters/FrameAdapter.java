@@ -100,9 +100,9 @@ public final class FrameAdapter
                 item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
-                // The locked fill color is read from the item view's tag through
-                // CommonExtKt.getViewTag, not from the color resources.
-                background.setFillColor(ColorStateList.valueOf(CommonExtKt.getViewTag(item)));
+                // The locked fill color is the theme's primary color, read through
+                // CommonExtKt.getPrimaryColor, not from the color resources.
+                background.setFillColor(ColorStateList.valueOf(CommonExtKt.getPrimaryColor(item)));
                 item.getStateTextView().setBackground(background);
             }
             else {

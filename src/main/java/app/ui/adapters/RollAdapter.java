@@ -97,7 +97,7 @@ public final class RollAdapter
                 item.getStateTextView().setTextColor(ViewUtils.getColorRes(item, ColorRes.labelOnFill));
                 MaterialShapeDrawable background = new MaterialShapeDrawable();
                 background.setCornerSize(ShapeAppearanceModel.PILL);
-                background.setFillColor(ColorStateList.valueOf(CommonExtKt.getViewTag((View) item)));
+                background.setFillColor(ColorStateList.valueOf(CommonExtKt.getPrimaryColor((View) item)));
                 item.getStateTextView().setBackground(background);
             }
             else {
