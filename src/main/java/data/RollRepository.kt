@@ -47,7 +47,7 @@ object RollRepository {
 
     /**
      * Every id the app passes comes from this catalogue (the stored selection defaults to
-     * agfa_ultra50), so, like FilterRepository.findPresetById, an unknown id throws
+     * agfa_ultra50), so, like FrameRepository.findPresetById, an unknown id throws
      * NoSuchElementException.
      */
     fun getRollById(id: String): RollFilm = rolls.first { it.id == id }

@@ -22,7 +22,7 @@ import app.film.CounterStyle
 import app.settings.AppSettings
 import app.res.ColorRes
 import app.res.FontRes
-import app.camera2.FilterRepository
+import app.camera2.FrameRepository
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -75,7 +75,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application)
             photo = mirrorHorizontally(photo)
         }
 
-        val selectedFrame = FilterRepository.INSTANCE.findPresetById(AppSettings.instance.selectedFrameId)
+        val selectedFrame = FrameRepository.INSTANCE.findPresetById(AppSettings.instance.selectedFrameId)
 
         // The "none" frame id skips decoding and cropping, keeping the photo at its captured
         // aspect.

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class FilterRepository {
+public final class FrameRepository {
 
     /**
      * Returns the first preset whose id equals str. An unknown id throws NoSuchElementException
@@ -42,22 +42,22 @@ public final class FilterRepository {
         return presets;
     }
 
-    public static final FilterRepository INSTANCE;
+    public static final FrameRepository INSTANCE;
 
     public static final ArrayList presets;
 
     static {
-        INSTANCE = new FilterRepository();
+        INSTANCE = new FrameRepository();
 
         presets = new ArrayList();
 
         // "none" comes first, with an empty name and the same drawable for both images.
-        presets.add(new Frame("none", "", DrawableRes.filterNone, DrawableRes.filterNone));
-        presets.add(new Frame("f1", "F1", DrawableRes.filterF1, DrawableRes.filterThumbF1));
-        presets.add(new Frame("f2", "F2", DrawableRes.filterF2, DrawableRes.filterThumbF2));
-        presets.add(new Frame("f3", "F3", DrawableRes.filterF3, DrawableRes.filterThumbF3));
-        presets.add(new Frame("f4", "F4", DrawableRes.filterF4, DrawableRes.filterThumbF4));
-        presets.add(new Frame("f5", "F5", DrawableRes.filterF5, DrawableRes.filterThumbF5));
+        presets.add(new Frame("none", "", DrawableRes.frameNone, DrawableRes.frameNone));
+        presets.add(new Frame("f1", "F1", DrawableRes.frameF1, DrawableRes.frameThumbF1));
+        presets.add(new Frame("f2", "F2", DrawableRes.frameF2, DrawableRes.frameThumbF2));
+        presets.add(new Frame("f3", "F3", DrawableRes.frameF3, DrawableRes.frameThumbF3));
+        presets.add(new Frame("f4", "F4", DrawableRes.frameF4, DrawableRes.frameThumbF4));
+        presets.add(new Frame("f5", "F5", DrawableRes.frameF5, DrawableRes.frameThumbF5));
 
     }
 }

@@ -57,7 +57,7 @@ public final class FilterPanel extends CustomLayout {
         badge.setFillColor(ColorStateList.valueOf(ViewUtils.getColor(cancel, ColorRes.accent)));
         badge.setCornerSize(ShapeAppearanceModel.PILL);
         cancel.setBackground(badge);
-        cancel.setText(ViewUtils.stringOf(cancel, AppStrings.cancel));
+        cancel.setText(ViewUtils.stringOf(cancel, AppStrings.proBadge));
         cancel.setTextColor(ViewUtils.colorOf(cancel, ColorRes.badgeText));
         ViewUtils.setTextSize(cancel, scaler.scaleInt(10));
         cancel.setPadding(scaler.dp(6), scaler.dp(2), scaler.dp(6), scaler.dp(2));

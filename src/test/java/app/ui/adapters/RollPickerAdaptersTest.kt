@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.camera2.FilterRepository
+import app.camera2.FrameRepository
 import app.camera2.ProStatusChecker
 import app.film.Frame
 import app.rollview.FrameItemView
@@ -55,7 +55,7 @@ class RollPickerAdaptersTest {
 
     @Test
     fun framesOtherThanTheSelectedOneAreLockedUnlessTheUserIsPro() = behindLicenceCheck {
-        val frames = FilterRepository.INSTANCE.presets
+        val frames = FrameRepository.INSTANCE.presets
         settings.setProUser(false)
         assertEquals(listOf(selected) + List(5) { locked },
             rows(FrameAdapter(frames)).map { (it as FrameItemView).stateTextView.text.toString() })

@@ -32,7 +32,7 @@ import app.settings.RemoteConfig.instance as RemoteConfig
 import app.settings.CommonExtKt.loadBitmap
 import app.settings.CommonExtKt.loadWithActivity
 import app.camera2.CountdownController
-import app.camera2.FilterRepository
+import app.camera2.FrameRepository
 import app.camera2.ProStatusChecker
 import data.RollRepository
 import app.dialog.RateDialog
@@ -333,7 +333,7 @@ class CameraActivity : BaseActivity() {
         }
 
         private val rolls = RollRepository.getRolls()
-        private val frames = FilterRepository.INSTANCE.presets
+        private val frames = FrameRepository.INSTANCE.presets
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

@@ -140,7 +140,7 @@ class PictureListActivity : BaseActivity() {
                         is Result.Failure -> {
                             FeedbackHelper.showToast(
                                 this@PictureListActivity,
-                                AppStrings.w
+                                AppStrings.picturesLoadFailed
                             )
                         }
 
@@ -246,10 +246,10 @@ class PictureListActivity : BaseActivity() {
     private fun updateSelectMode() {
         previewPictureAdapter.selectMode = selectMode
         if (selectMode) {
-            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.f)
+            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.cancel)
             bindingView.showDeleteControls()
         } else {
-            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.v)
+            bindingView.operationTextView.text = ViewUtils.getText(bindingView, AppStrings.select)
             bindingView.hideDeleteControls()
             // Leaving select mode always discards the current selection.
             previewPictureAdapter.clearSelection()
