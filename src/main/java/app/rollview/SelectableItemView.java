@@ -56,7 +56,7 @@ public final class SelectableItemView extends CustomLayout
         ShapeableImageView imageView = new ShapeableImageView(context);
         // Image corners and the selection outline share the default padding radius, so the stroke
         // follows the photo's rounded edge.
-        imageView.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getDefaultPadding()));
+        imageView.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getCornerRadius()));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setBackgroundColor(ViewUtils.resolveColor(imageView, ColorRes.BACKGROUND));
         this.addView(imageView, -1, -1);
@@ -70,7 +70,7 @@ public final class SelectableItemView extends CustomLayout
         shapeDrawable.setTint(Color.TRANSPARENT);
         shapeDrawable.setStrokeWidth(DensityScaler.instance.scaleFloat(2));
         shapeDrawable.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getPrimaryColor(selectedSignView)));
-        shapeDrawable.setCornerSize(Dimens.getDefaultPadding());
+        shapeDrawable.setCornerSize(Dimens.getCornerRadius());
         selectedSignView.setBackground(shapeDrawable);
 
         this.addView(selectedSignView, -1, -1);

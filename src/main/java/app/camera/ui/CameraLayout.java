@@ -350,7 +350,7 @@ public final class CameraLayout extends CustomLayout {
 
             ShapeableImageView newPreviewView = new ShapeableImageView(context);
             newPreviewView.setBackground(ViewUtils.getAttrDrawable(newPreviewView, AttrRes.iconBackground));
-            newPreviewView.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getDefaultPadding()));
+            newPreviewView.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getCornerRadius()));
             newPreviewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             newPreviewView.setImageResource(DrawableRes.previewPlaceholder);
             addView(newPreviewView, densityScaler.roundedPx(68.5f), densityScaler.roundedPx(68.5f));

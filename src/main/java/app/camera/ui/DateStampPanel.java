@@ -147,7 +147,7 @@ public final class DateStampPanel extends CustomLayout {
             // two cards match.
             TintedShapeDrawable background = new TintedShapeDrawable();
             background.setTint(ViewUtils.colorOf(view, ColorRes.panel));
-            background.setCornerSize(Dimens.getDefaultPadding());
+            background.setCornerSize(Dimens.getCornerRadius());
             view.setBackground(background);
             addChildWithSize(view, -1, -2, params -> {
                 params.topMargin = scaler.dp(30);
@@ -234,7 +234,7 @@ public final class DateStampPanel extends CustomLayout {
             RadioGroup group = new RadioGroup(context);
             TintedShapeDrawable groupBackground = new TintedShapeDrawable();
             groupBackground.setTint(ViewUtils.colorOf(group, ColorRes.panel));
-            groupBackground.setCornerSize(Dimens.getDefaultPadding());
+            groupBackground.setCornerSize(Dimens.getCornerRadius());
             group.setBackground(groupBackground);
             group.setGravity(Gravity.START);
             // This order sets the order of the options on screen.

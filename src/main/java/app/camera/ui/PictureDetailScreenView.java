@@ -246,7 +246,7 @@ public final class PictureDetailScreenView extends CustomLayout {
             this.sizeValueTextView = this.createValueTextView();
             this.setPadding(instance.roundedPxInt(6), instance.roundedPxInt(16), instance.roundedPxInt(6), instance.roundedPxInt(16));
             final MaterialShapeDrawable background = new MaterialShapeDrawable();
-            background.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getDefaultPadding()));
+            background.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(Dimens.getCornerRadius()));
             // A translucent black fill, with alpha 0x88, so the picture shows through behind the
             // text.
             background.setFillColor(ColorStateList.valueOf(Color.parseColor("#88000000")));

@@ -247,7 +247,7 @@ class SettingsScreenView(
             upgradeBackgroundView = View(context).apply {
                 background = TintedShapeDrawable().also {
                     it.setTint(ViewUtils.getColor(this, ColorRes.upgradeBackground))
-                    it.setCornerSize(Dimens.defaultPadding)
+                    it.setCornerSize(Dimens.cornerRadius)
                 }
                 addView(this, ds.roundedPxInt(350), ds.roundedPx(103.5f))
             }
