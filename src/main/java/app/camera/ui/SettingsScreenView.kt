@@ -417,71 +417,69 @@ class SettingsScreenView(
             layoutChild(mirrorFrontCameraDescriptionTextView, DensityScaler.instance.roundedPx(112.5f), DensityScaler.instance.roundedPxInt(219))
 
             // Rows are stacked top to bottom below the header; each value view is centered on its row.
-            val height1 = DensityScaler.instance.roundedPxInt(300)
+            val silentShootingTop = DensityScaler.instance.roundedPxInt(300)
             // The first row starts exactly at the header height also used in onSpecsMeasured.
             // Changing 300 in one place means changing it in both.
-            layoutChild(silentShootingTextView, 0, height1)
+            layoutChild(silentShootingTextView, 0, silentShootingTop)
             // Right-aligned by taking the switch's width plus margins from the full width, then
             // centred vertically within the row's top and bottom.
-            layoutChild(silentShootingSwitchButton, measuredWidth - getMarginBoxWidth(silentShootingSwitchButton), centerVerticallyBetween(silentShootingSwitchButton, height1, height1 + silentShootingTextView.measuredHeight))
+            layoutChild(silentShootingSwitchButton, measuredWidth - getMarginBoxWidth(silentShootingSwitchButton), centerVerticallyBetween(silentShootingSwitchButton, silentShootingTop, silentShootingTop + silentShootingTextView.measuredHeight))
 
-            // Despite the "Center" name, this value and the similar ones below are the bottom edge
-            // of the previous row, used as the top of the next divider or row.
-            val silentShootingCenter = height1 + silentShootingTextView.measuredHeight
-            layoutChild(silentShootingDivider, centerHorizontallyInParent(this, silentShootingDivider), silentShootingCenter)
+            val silentShootingDividerTop = silentShootingTop + silentShootingTextView.measuredHeight
+            layoutChild(silentShootingDivider, centerHorizontallyInParent(this, silentShootingDivider), silentShootingDividerTop)
 
-            val showGridTopOffset = silentShootingCenter + silentShootingDivider.measuredHeight
-            layoutChild(showGridTextView, 0, showGridTopOffset)
-            layoutChild(showGridSwitchButton, measuredWidth - getMarginBoxWidth(showGridSwitchButton), centerVerticallyBetween(showGridSwitchButton, showGridTopOffset, showGridTopOffset + showGridTextView.measuredHeight))
+            val showGridTop = silentShootingDividerTop + silentShootingDivider.measuredHeight
+            layoutChild(showGridTextView, 0, showGridTop)
+            layoutChild(showGridSwitchButton, measuredWidth - getMarginBoxWidth(showGridSwitchButton), centerVerticallyBetween(showGridSwitchButton, showGridTop, showGridTop + showGridTextView.measuredHeight))
 
-            val showGridCenter = showGridTopOffset + showGridTextView.measuredHeight
-            layoutChild(showGridDivider, centerHorizontallyInParent(this, showGridDivider), showGridCenter)
+            val showGridDividerTop = showGridTop + showGridTextView.measuredHeight
+            layoutChild(showGridDivider, centerHorizontallyInParent(this, showGridDivider), showGridDividerTop)
 
-            val mirrorFrontCameraTextCenter = showGridCenter + showGridDivider.measuredHeight
+            val mirrorFrontCameraTop = showGridDividerTop + showGridDivider.measuredHeight
             // The row is full width, so centring it horizontally gives the same x as the 0 used
             // for the other rows.
-            layoutChild(mirrorFrontCameraTextView, centerHorizontallyInParent(this, mirrorFrontCameraTextView), mirrorFrontCameraTextCenter)
-            layoutChild(mirrorFrontCameraSwitchButton, measuredWidth - getMarginBoxWidth(mirrorFrontCameraSwitchButton), centerVerticallyBetween(mirrorFrontCameraSwitchButton, mirrorFrontCameraTextCenter, mirrorFrontCameraTextCenter + mirrorFrontCameraTextView.measuredHeight))
+            layoutChild(mirrorFrontCameraTextView, centerHorizontallyInParent(this, mirrorFrontCameraTextView), mirrorFrontCameraTop)
+            layoutChild(mirrorFrontCameraSwitchButton, measuredWidth - getMarginBoxWidth(mirrorFrontCameraSwitchButton), centerVerticallyBetween(mirrorFrontCameraSwitchButton, mirrorFrontCameraTop, mirrorFrontCameraTop + mirrorFrontCameraTextView.measuredHeight))
 
-            val dateStampTextCenter = mirrorFrontCameraTextCenter + mirrorFrontCameraTextView.measuredHeight
-            layoutChild(mirrorFrontCameraDivider, centerHorizontallyInParent(this, mirrorFrontCameraDivider), dateStampTextCenter)
+            val mirrorFrontCameraDividerTop = mirrorFrontCameraTop + mirrorFrontCameraTextView.measuredHeight
+            layoutChild(mirrorFrontCameraDivider, centerHorizontallyInParent(this, mirrorFrontCameraDivider), mirrorFrontCameraDividerTop)
 
-            val dateStampValueCenter = dateStampTextCenter + mirrorFrontCameraDivider.measuredHeight
-            layoutChild(dateStampTextView, centerHorizontallyInParent(this, dateStampTextView), dateStampValueCenter)
-            layoutChild(dateStampValueTextView, measuredWidth - getMarginBoxWidth(dateStampValueTextView), centerVerticallyBetween(dateStampValueTextView, dateStampValueCenter, dateStampValueCenter + dateStampTextView.measuredHeight))
+            val dateStampTop = mirrorFrontCameraDividerTop + mirrorFrontCameraDivider.measuredHeight
+            layoutChild(dateStampTextView, centerHorizontallyInParent(this, dateStampTextView), dateStampTop)
+            layoutChild(dateStampValueTextView, measuredWidth - getMarginBoxWidth(dateStampValueTextView), centerVerticallyBetween(dateStampValueTextView, dateStampTop, dateStampTop + dateStampTextView.measuredHeight))
 
-            val rateUsCenter = dateStampValueCenter + dateStampTextView.measuredHeight
-            layoutChild(dateStampDivider, centerHorizontallyInParent(this, dateStampDivider), rateUsCenter)
+            val dateStampDividerTop = dateStampTop + dateStampTextView.measuredHeight
+            layoutChild(dateStampDivider, centerHorizontallyInParent(this, dateStampDivider), dateStampDividerTop)
 
-            val shareWithFriendsTextCenter = rateUsCenter + dateStampDivider.measuredHeight
-            layoutChild(rateUsTextView, 0, shareWithFriendsTextCenter)
+            val rateUsTop = dateStampDividerTop + dateStampDivider.measuredHeight
+            layoutChild(rateUsTextView, 0, rateUsTop)
 
-            val shareWithFriendsCenter = shareWithFriendsTextCenter + rateUsTextView.measuredHeight
-            layoutChild(rateUsDivider, centerHorizontallyInParent(this, rateUsDivider), shareWithFriendsCenter)
+            val rateUsDividerTop = rateUsTop + rateUsTextView.measuredHeight
+            layoutChild(rateUsDivider, centerHorizontallyInParent(this, rateUsDivider), rateUsDividerTop)
 
-            val privacyPolicyTextCenter = shareWithFriendsCenter + rateUsDivider.measuredHeight
-            layoutChild(shareWithFriendsTextView, 0, privacyPolicyTextCenter)
+            val shareWithFriendsTop = rateUsDividerTop + rateUsDivider.measuredHeight
+            layoutChild(shareWithFriendsTextView, 0, shareWithFriendsTop)
 
-            val privacyPolicyCenter = privacyPolicyTextCenter + shareWithFriendsTextView.measuredHeight
-            layoutChild(shareWithFriendsDivider, centerHorizontallyInParent(this, shareWithFriendsDivider), privacyPolicyCenter)
+            val shareWithFriendsDividerTop = shareWithFriendsTop + shareWithFriendsTextView.measuredHeight
+            layoutChild(shareWithFriendsDivider, centerHorizontallyInParent(this, shareWithFriendsDivider), shareWithFriendsDividerTop)
 
-            val contactUsTextCenter = privacyPolicyCenter + shareWithFriendsDivider.measuredHeight
-            layoutChild(privacyPolicyTextView, 0, contactUsTextCenter)
+            val privacyPolicyTop = shareWithFriendsDividerTop + shareWithFriendsDivider.measuredHeight
+            layoutChild(privacyPolicyTextView, 0, privacyPolicyTop)
 
-            val contactUsCenter = contactUsTextCenter + privacyPolicyTextView.measuredHeight
-            layoutChild(privacyPolicyDivider, centerHorizontallyInParent(this, privacyPolicyDivider), contactUsCenter)
+            val privacyPolicyDividerTop = privacyPolicyTop + privacyPolicyTextView.measuredHeight
+            layoutChild(privacyPolicyDivider, centerHorizontallyInParent(this, privacyPolicyDivider), privacyPolicyDividerTop)
 
-            val versionTextCenter = contactUsCenter + privacyPolicyDivider.measuredHeight
-            layoutChild(contactUsTextView, 0, versionTextCenter)
+            val contactUsTop = privacyPolicyDividerTop + privacyPolicyDivider.measuredHeight
+            layoutChild(contactUsTextView, 0, contactUsTop)
 
-            val versionValueCenter = versionTextCenter + contactUsTextView.measuredHeight
-            layoutChild(contactUsDivider, centerHorizontallyInParent(this, contactUsDivider), versionValueCenter)
+            val contactUsDividerTop = contactUsTop + contactUsTextView.measuredHeight
+            layoutChild(contactUsDivider, centerHorizontallyInParent(this, contactUsDivider), contactUsDividerTop)
 
-            val finalCenter = versionValueCenter + contactUsDivider.measuredHeight
-            layoutChild(versionLabelTextView, 0, finalCenter)
+            val versionTop = contactUsDividerTop + contactUsDivider.measuredHeight
+            layoutChild(versionLabelTextView, 0, versionTop)
             // The version value is placed with the same right alignment and vertical centring as
             // the switches.
-            layoutChild(versionValueTextView, measuredWidth - getMarginBoxWidth(versionValueTextView), centerVerticallyBetween(versionValueTextView, finalCenter, finalCenter + versionLabelTextView.measuredHeight))
+            layoutChild(versionValueTextView, measuredWidth - getMarginBoxWidth(versionValueTextView), centerVerticallyBetween(versionValueTextView, versionTop, versionTop + versionLabelTextView.measuredHeight))
         }
     }
 
