@@ -93,7 +93,7 @@ public final class PermissionRequestView extends CustomLayout {
         FrameImageView frameImageView = new FrameImageView(context);
         frameImageView.setImageResource(DrawableRes.permissionIllustration);
         DensityScaler densityScaler = DensityScaler.instance;
-        addChildWithSize(frameImageView, densityScaler.roundedPxInt(120), densityScaler.roundedPxInt(120), TitleTopMarginSetter.INSTANCE);
+        addChildWithSize(frameImageView, densityScaler.roundedPxInt(120), densityScaler.roundedPxInt(120), IllustrationTopMarginSetter.INSTANCE);
         this.illustrationImageView = frameImageView;
         int resolveColor = ViewUtils.resolveColor(this, ColorRes.permissionText);
         this.textColor = resolveColor;
@@ -156,10 +156,10 @@ public final class PermissionRequestView extends CustomLayout {
     /**
      * A 32 dp top margin for the illustration, added to the inset padding.
      */
-    private static final class TitleTopMarginSetter extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
-        public static final TitleTopMarginSetter INSTANCE = new TitleTopMarginSetter();
+    private static final class IllustrationTopMarginSetter extends Lambda<Unit> implements Function1<CustomLayout.LayoutParams, Unit> {
+        public static final IllustrationTopMarginSetter INSTANCE = new IllustrationTopMarginSetter();
 
-        TitleTopMarginSetter() {
+        IllustrationTopMarginSetter() {
             super(1);
         }
 
