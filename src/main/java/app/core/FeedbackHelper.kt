@@ -68,10 +68,10 @@ object FeedbackHelper {
         }
     }
 
-    fun buildFeedbackIntent(email: String?, subjecta: String, body: String?): Intent {
+    fun buildFeedbackIntent(email: String?, subject: String, body: String?): Intent {
         // The subject and body are encoded, but the address is inserted as given. ACTION_SENDTO
         // with a mailto URI limits handlers to email apps.
-        var uriString = "mailto:$email?subject=" + Uri.encode(subjecta)
+        var uriString = "mailto:$email?subject=" + Uri.encode(subject)
         // A null or empty body adds no body parameter.
         if (!body.isNullOrEmpty()) {
             uriString += "&body=" + Uri.encode(body)

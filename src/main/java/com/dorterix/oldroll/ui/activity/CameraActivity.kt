@@ -184,8 +184,8 @@ class CameraActivity : BaseActivity() {
                 isTakingPicture = false
                 binding.progressBar.hide()
                 AppSettings.takingPicturesCount += 1
-                // The rate dialog appears once rateCount reaches rateThreshold and keeps appearing
-                // on every later shot until hasUserInputRate is set.
+                // The rate dialog appears once takingPicturesCount reaches showRateTakingPicturesCount
+                // and keeps appearing on every later shot until shouldRateNeverShow is set.
                 if (!supportFragmentManager.isStateSaved && !AppSettings.shouldRateNeverShow && AppSettings.takingPicturesCount >= AppSettings.showRateTakingPicturesCount) {
                     ViewUtils.showDialog(RateDialog.companion.create(), supportFragmentManager, "RateDialogFragment")
                 }
