@@ -32,7 +32,7 @@ class GuideView(context: Context) : CustomLayout(context) {
         ViewUtils.setTextSize(guideTextView, ds.scaleInt(16))
         guideTextView.setPadding(ds.roundedPxInt(24), 0, ds.roundedPxInt(24), 0)
         guideTextView.gravity = Gravity.CENTER
-        addChildWithSize(guideTextView, -1, -2) {}
+        addChildWithSize(guideTextView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {}
         setOnClickListener { (parent as? ViewGroup)?.removeView(this) }
     }
 

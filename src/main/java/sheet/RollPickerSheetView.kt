@@ -2,6 +2,7 @@ package sheet
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,7 +55,7 @@ class RollPickerSheetView(context: Context) : CustomLayout(context) {
             list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             list.clipToPadding = false
             list.setPadding(ds.roundedPxInt(8), 0, ds.roundedPxInt(8), 0)
-            addChildWithSize(list, -1, -2) { topMargin = ds.roundedPxInt(12) }
+            addChildWithSize(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) { topMargin = ds.roundedPxInt(12) }
         }
         frameRecyclerView.visibility = View.GONE
     }

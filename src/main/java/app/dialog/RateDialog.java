@@ -21,6 +21,8 @@ import app.res.AppStrings;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -107,7 +109,7 @@ public final class RateDialog extends BaseDialogFragment<Activity> {
                 this$0.rateDialogView.startRepeatingAnimation(0);
                 RatingFeedbackView ratingFeedbackView = this$0.rateDialogView;
                 String string = this$0.getString(AppStrings.selectRatingPrompt);
-                SnackbarExtKt.makeSnackbar(ratingFeedbackView, string, 0).show();
+                SnackbarExtKt.makeSnackbar(ratingFeedbackView, string, Snackbar.LENGTH_LONG).show();
                 return;
             }
             // Any rating of one star or more keeps the rate prompt from ever showing again,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.RatingBar
 import app.core.DensityScaler
 import app.core.ViewUtils
@@ -58,7 +59,7 @@ class RatingFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
     val submitButton = MaterialButton(context).apply {
         text = ViewUtils.getString(this, AppStrings.rateAction)
         ViewUtils.applyButtonStyle(this)
-        addChildWithSize(this, -1, -2) {
+        addChildWithSize(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             topMargin = ds.roundedPxInt(12)
             marginStart = ds.roundedPxInt(24)
             marginEnd = ds.roundedPxInt(24)

@@ -54,7 +54,7 @@ public final class FrameItemView extends CustomLayout
         textView.setTextColor(ViewUtils.resolveColor(textView, ColorRes.TEXT_PRIMARY));
         ViewUtils.setTextSizePx(textView, density.scaleFloat(10));
         // -2 is WRAP_CONTENT.
-        addChildWithSize(textView, -2, -2, (CustomLayout.LayoutParams lp) ->
+        addChildWithSize(textView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (CustomLayout.LayoutParams lp) ->
         {
             textView.setPadding(density.roundedPxInt(9), density.roundedPxInt(5), density.roundedPxInt(9), density.roundedPxInt(5));
             return Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class FrameItemView extends CustomLayout
         LabelTextView labelTextView = new LabelTextView(context);
         labelTextView.setGravity(Gravity.CENTER);
         ViewUtils.setTextSizePx(labelTextView, density.scaleFloat(10));
-        addChildWithSize(labelTextView, -2, -2, (CustomLayout.LayoutParams lp) ->
+        addChildWithSize(labelTextView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (CustomLayout.LayoutParams lp) ->
         {
             labelTextView.setPadding(density.roundedPxInt(9), density.roundedPxInt(5), density.roundedPxInt(9), density.roundedPxInt(5));
             lp.topMargin = density.roundedPxInt(2);
@@ -73,7 +73,7 @@ public final class FrameItemView extends CustomLayout
         });
 
         //取三种状态文字中最宽的宽度作为固定宽度
-        int atMostSpec = atMostSpec(2147483647);
+        int atMostSpec = atMostSpec(Integer.MAX_VALUE);
         labelTextView.setText(ViewUtils.resolveString(labelTextView, AppStrings.STATE_1));
         labelTextView.measure(atMostSpec, atMostSpec);
         int width1 = labelTextView.getMeasuredWidth();

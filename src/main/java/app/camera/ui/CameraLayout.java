@@ -511,7 +511,7 @@ public final class CameraLayout extends CustomLayout {
             newCameraView.setPictureSize(config.createSizeSelector(config.getDefaultAspectRatio()));
             newCameraView.setPlaySounds(!AppSettings.instance.getSilentShootingOn());
             // Wrap-content size; the configurer adds 12 dp margins at the start and end.
-            addChildWithSize(newCameraView, -2, -2, ViewMarginsConfigurer.INSTANCE);
+            addChildWithSize(newCameraView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, ViewMarginsConfigurer.INSTANCE);
             this.cameraView = newCameraView;
 
             AppCompatImageView newImageView = new AppCompatImageView(context);

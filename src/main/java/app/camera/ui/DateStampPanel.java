@@ -149,7 +149,7 @@ public final class DateStampPanel extends CustomLayout {
             background.setTint(ViewUtils.colorOf(view, ColorRes.panel));
             background.setCornerSize(Dimens.getCornerRadius());
             view.setBackground(background);
-            addChildWithSize(view, -1, -2, params -> {
+            addChildWithSize(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, params -> {
                 params.topMargin = scaler.dp(30);
                 params.setMarginStart(scaler.dp(20));
                 params.setMarginEnd(scaler.dp(20));
@@ -170,7 +170,7 @@ public final class DateStampPanel extends CustomLayout {
             layoutParamsOf(separator).topMargin = scaler.dp(20);
             topSeparator = separator;
             LabelTextView textView = new LabelTextView(context);
-            addChildWithSize(textView, -1, -2, params -> {
+            addChildWithSize(textView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, params -> {
                 textView.setBackground(ViewUtils.getDrawable(textView, BackgroundRes.rowBackground));
                 ViewUtils.applyTextStyle(textView);
                 textView.setText(ViewUtils.stringOf(textView, AppStrings.dateStamp));
@@ -242,7 +242,7 @@ public final class DateStampPanel extends CustomLayout {
             group.addView(ledCounterButton);
             group.addView(swis777Button);
             group.setPaddingRelative(scaler.dp(16), scaler.dp(20), 0, scaler.dp(20));
-            addChildWithSize(group, -1, -2, params -> {
+            addChildWithSize(group, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, params -> {
                 params.topMargin = scaler.dp(30);
                 params.setMarginStart(scaler.dp(20));
                 params.setMarginEnd(scaler.dp(20));
@@ -269,7 +269,7 @@ public final class DateStampPanel extends CustomLayout {
          */
         public final View createSeparator() {
             DividerView separator = new DividerView(getContext(), null, 0);
-            addChildWithSize(separator, -1, -2, params -> {
+            addChildWithSize(separator, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, params -> {
                 DensityScaler scaler = DensityScaler.INSTANCE;
                 params.setMarginStart(scaler.dp(30));
                 params.setMarginEnd(scaler.dp(30));

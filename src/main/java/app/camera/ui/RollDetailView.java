@@ -84,7 +84,7 @@ public final class RollDetailView extends CustomLayout {
             super(context, attrs, 0, 4, null);
             FrameImageView headImageViewLocal = new FrameImageView(context);
             // Full width by 165 scaled units. The card at 98 overlaps the bottom of this image.
-            addView(headImageViewLocal, -1, DensityScaler.instance.roundedPxInt(165));
+            addView(headImageViewLocal, LayoutParams.MATCH_PARENT, DensityScaler.instance.roundedPxInt(165));
             this.headImageView = headImageViewLocal;
             View viewLocal = new View(context);
             float cornerRadius = DensityScaler.INSTANCE.scaleToFloat(10);
@@ -354,7 +354,7 @@ public final class RollDetailView extends CustomLayout {
         dividerLocal.setBackgroundColor(ViewUtils.getColor(dividerLocal, ColorRes.divider));
         // Full width and 55 units high. This matches the 55 units of trailing space the card adds,
         // so the end of the card can clear this bar.
-        addView(dividerLocal, -1, DensityScaler.instance.roundedPxInt(55));
+        addView(dividerLocal, LayoutParams.MATCH_PARENT, DensityScaler.instance.roundedPxInt(55));
         this.divider = dividerLocal;
         LabelTextView textViewLocal = new LabelTextView(context);
         textViewLocal.setText(ViewUtils.getString(textViewLocal, AppStrings.commonText));

@@ -18,7 +18,10 @@ import app.settings.CommonExtKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -79,7 +82,7 @@ public final class ProductPriceView extends CustomLayout {
         signBackground.setShapeAppearanceModel(new ShapeAppearanceModel().withCornerSize(instance.scaleInt(10)));
         signBackground.setStrokeWidth(instance.scaleInt(1));
         // A transparent fill leaves only the 1-unit stroke visible.
-        signBackground.setFillColor(ColorStateList.valueOf(0));
+        signBackground.setFillColor(ColorStateList.valueOf(Color.TRANSPARENT));
         signBackground.setStrokeColor(ColorStateList.valueOf(CommonExtKt.getPrimaryColor(sign)));
         sign.setBackground(signBackground);
         addView(sign);
@@ -91,8 +94,8 @@ public final class ProductPriceView extends CustomLayout {
         tag.setText(tag.getResources().getString(AppStrings.hotTag));
         // Overrides the scaled size set above; the last call wins.
         tag.setTextSize(8.0f);
-        tag.setGravity(17);
-        tag.setTypeface(null, 1);
+        tag.setGravity(Gravity.CENTER);
+        tag.setTypeface(null, Typeface.BOLD);
         tag.setTextColor(Color.parseColor("#2D2B30"));
         addView(tag, instance.roundedPxInt(26), instance.roundedPxInt(16));
         this.hotTag = tag;
@@ -216,7 +219,7 @@ public final class ProductPriceView extends CustomLayout {
             priceLabel.setLayoutParams(priceLp);
             ViewUtils.resetTextStyle(priceLabel);
             ViewUtils.setScaledTextSize(priceLabel, instance.scaleInt(27));
-            priceLabel.setGravity(17);
+            priceLabel.setGravity(Gravity.CENTER);
             priceLabel.setTextColor(CommonExtKt.getPrimaryColor(priceLabel));
             addView(priceLabel);
             this.priceText = priceLabel;
@@ -224,9 +227,9 @@ public final class ProductPriceView extends CustomLayout {
             ViewGroup.MarginLayoutParams oldPriceLp = new ViewGroup.MarginLayoutParams(-2, -2);
             oldPriceLp.topMargin = instance.roundedPxInt(21);
             oldPrice.setLayoutParams(oldPriceLp);
-            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. It replaces every other paint flag, hence
+            // The strike-through flag replaces every other paint flag, hence
             // anti-aliasing is set again.
-            oldPrice.getPaint().setFlags(16);
+            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             oldPrice.getPaint().setAntiAlias(true);
             oldPrice.setTextColor(Color.parseColor("#ABABAC"));
             oldPrice.setTextSize(12.0f);
@@ -235,7 +238,7 @@ public final class ProductPriceView extends CustomLayout {
             AppCompatTextView discountLabel = new AppCompatTextView(ctx);
             discountLabel.setTextColor(this.accentColor);
             discountLabel.setPadding(0, instance.roundedPx(8.5f), 0, instance.roundedPx(8.5f));
-            discountLabel.setGravity(17);
+            discountLabel.setGravity(Gravity.CENTER);
             discountLabel.setTextSize(14.0f);
             discountLabel.setBackgroundColor(Color.parseColor("#3E3A44"));
             addChild(discountLabel, TopMarginSetter.INSTANCE);
