@@ -32,7 +32,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     val promoState = ProStatusChecker()
 
     // Репозиторий (используем для получения промо-акций)
-    val repository: PromoDetailFetcher by lazy { PromoDetailFetcher() }
+    val promoFetcher: PromoDetailFetcher by lazy { PromoDetailFetcher() }
 
     // LiveData для информации о подписке (промо-акции)
     private val promoDetail = MutableLiveData<SubscriptionPlan>()
@@ -91,7 +91,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     fun fetchPromoDetail() {
         viewModelScope.launch {
             // Получаем детали для акции
-            val data = repository.fetch() ?: return@launch
+            val data = promoFetcher.fetch() ?: return@launch
             // Загружаем изображение скидки
             val isLoaded = loadPromoImage(data)
             if (isLoaded) {

@@ -96,9 +96,9 @@ public final class CameraRatioController {
     /**
      * This adapts the two-argument Function2 to a comparator. Its result must be a Number.
      */
-    public static final int compareSizesByOrder(Function2 p2, Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter(p2, "$tmp0");
-        Object result = p2.invoke(obj, obj2);
+    public static final int compareSizesByOrder(Function2 comparator, Object first, Object second) {
+        Intrinsics.checkNotNullParameter(comparator, "$tmp0");
+        Object result = comparator.invoke(first, second);
         return  ((Number) result).intValue();
     }
 
@@ -123,7 +123,7 @@ public final class CameraRatioController {
                 Intrinsics.checkNotNull(size);
                 filteredSizes.add(size);
                 if (!validAspectRatios.contains(ratio)) {
-                    validAspectRatios.add(controller.toAspectRatio(size.getWidth(), size.getHeight()));
+                    validAspectRatios.add(ratio);
                 }
             }
         }

@@ -125,13 +125,13 @@ public final class CameraLayout extends CustomLayout {
         this.setBackgroundResource(DrawableRes.cameraBackground);
         // The aspect ratio listener may fire off the UI thread, so the relayout, label update and
         // saved setting are all posted onto the controls view.
-        CameraRatioController.INSTANCE.setRatioChangedListener((frames, value) -> {
+        CameraRatioController.INSTANCE.setRatioChangedListener((ratios, newRatio) -> {
             newControlsView.post(() -> {
                 newControlsView.getCameraView().requestLayout();
-                newControlsView.getRatioTextView().setText(value.getDescription());
+                newControlsView.getRatioTextView().setText(newRatio.getDescription());
                 // The chosen label is saved so the same ratio can be restored the next time the
                 // screen opens.
-                AppSettings.instance.setCameraAspectRatio(value.getDescription());
+                AppSettings.instance.setCameraAspectRatio(newRatio.getDescription());
             });
         });
     }
@@ -446,14 +446,14 @@ public final class CameraLayout extends CustomLayout {
         }
 
         private static final void onRatioClick(CameraControlsView owner, View view) {
-            CameraRatioController config = CameraRatioController.INSTANCE;
+            CameraRatioController ratioController = CameraRatioController.INSTANCE;
             // A null result leaves the ratio, label and picture size unchanged, but the camera is
             // still reopened.
-            CameraRatioController.CameraAspectRatio aspectRatio = config.nextAspectRatio();
+            CameraRatioController.CameraAspectRatio aspectRatio = ratioController.nextAspectRatio();
             if (aspectRatio != null) {
                 owner.ratioTextView.setText(aspectRatio.getDescription());
-                owner.cameraView.setPictureSize(config.createSizeSelector(aspectRatio));
-                config.saveAspectRatio(aspectRatio);
+                owner.cameraView.setPictureSize(ratioController.createSizeSelector(aspectRatio));
+                ratioController.saveAspectRatio(aspectRatio);
             }
             ViewUtils.forceLayout(owner.cameraWithFrameView);
             // The camera is closed and opened again so the new picture size takes effect.
@@ -507,8 +507,8 @@ public final class CameraLayout extends CustomLayout {
             // Tapping the preview focuses the camera.
             newCameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
             newCameraView.setAutoFocusMarker(new DefaultAutoFocusMarker());
-            CameraRatioController config = CameraRatioController.INSTANCE;
-            newCameraView.setPictureSize(config.createSizeSelector(config.getDefaultAspectRatio()));
+            CameraRatioController ratioController = CameraRatioController.INSTANCE;
+            newCameraView.setPictureSize(ratioController.createSizeSelector(ratioController.getDefaultAspectRatio()));
             newCameraView.setPlaySounds(!AppSettings.instance.getSilentShootingOn());
             // Wrap-content size; the configurer adds 12 dp margins at the start and end.
             addChildWithSize(newCameraView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, ViewMarginsConfigurer.INSTANCE);

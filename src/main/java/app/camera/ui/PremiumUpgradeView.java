@@ -403,7 +403,7 @@ public final class PremiumUpgradeView extends CustomLayout {
             ViewUtils.applyLabelStyle(labelTextView3);
             ViewUtils.setScaledTextSize(labelTextView3, densityScaler2.scaleInt(22));
             labelTextView3.setCompoundDrawablePadding(densityScaler2.roundedPxInt(6));
-            labelTextView3.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getDrawable(labelTextView3, DrawableRes.priceIcon), (Drawable) null, (Drawable) null, (Drawable) null);
+            labelTextView3.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getDrawable(labelTextView3, DrawableRes.priceIcon), null, null, null);
             addChild(labelTextView3, new Function1<CustomLayout.LayoutParams, Unit>() {
                 @Override
                 public Unit invoke(CustomLayout.LayoutParams layoutParams) {

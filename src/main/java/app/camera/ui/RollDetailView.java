@@ -279,7 +279,7 @@ public final class RollDetailView extends CustomLayout {
         return commonTextView;
     }
 
-    public final FrameImageView getHeadImageVew() {
+    public final FrameImageView getHeadImageView() {
         return headImageView;
     }
 
