@@ -24,7 +24,7 @@ import app.text.LabelTextView;
 
 /**
  * Custom layout showing a roll image inside a box frame, a name label and a state label stacked
- * below, and a pro badge at the box's top-right corner.
+ * below, and a pro badge at the box's bottom-right corner.
  */
 public final class RollView extends CustomLayout {
     public final FrameImageView rollImage;
@@ -103,7 +103,7 @@ public final class RollView extends CustomLayout {
     }
 
     @Override
-    public void onLayout(boolean z8, int i2, int i5, int i8, int i9) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         CustomLayout.LayoutParams params2 = getCustomLayoutParams(this.rollBoxImage);
         FrameImageView frameImageView = this.rollImage;
         // The roll image is centred vertically within the box's vertical span, from its top margin
