@@ -24,7 +24,7 @@ public final class AdListenerForwarder extends AdListenerStub
     @Override
     public final void d()
     {
-        // Every forwarding callback checks the handler first, so a AdListenerForwarder built with a null handler
+        // Every forwarding callback checks the handler first, so an AdListenerForwarder built with a null handler
         // silently drops all events.
         if (this.b != null)
         {
